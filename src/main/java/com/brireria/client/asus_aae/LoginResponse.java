@@ -1,0 +1,236 @@
+package com.brireria.client.asus_aae;
+
+/*
+	This is the class of login parameter response
+	It represents the response of API login
+*/
+public class LoginResponse {
+		
+	private int f_status;
+	private String f_usersvclevel;
+	private String f_cusid;
+	private String f_userticket;
+	private String f_usernickname;
+	private String f_userlastname;
+	private String f_deviceid;
+	private String f_deviceticket;
+	private String f_relayinfo;
+	private String f_stuninfo;
+	private String f_turninfo;
+	private String f_deviceticketexpiretime;
+	private String f_time;
+	
+	/**
+	 * A new instance has status 0 and every text field null, the same values readFromXMLEvent
+	 * keeps for any element it never sees.
+	 */
+	public LoginResponse()
+	{
+		f_status = 0;
+		f_usersvclevel = null;
+		f_cusid = null;
+		f_userticket = null;
+		f_usernickname = null;
+		f_userlastname = null;
+		f_deviceid = null;
+		f_deviceticket = null;
+		f_relayinfo = null;
+		f_stuninfo = null;
+		f_turninfo = null;
+		f_deviceticketexpiretime = null;
+		f_time = null;
+	}
+	
+	/**
+	 * Stores each argument as given; no field is checked, so nulls and empty strings pass through
+	 * unchanged.
+	 */
+	public LoginResponse(int a_status,String a_usersvclevel,String a_cusid,String a_userticket,String a_usernickname,String a_userlastname,String a_deviceid,String a_deviceticket,String a_relayinfo,String a_stuninfo,String a_turninfo,String a_deviceticketexpiretime,String a_time) {
+		f_status = a_status;
+		f_usersvclevel = a_usersvclevel;
+		f_cusid = a_cusid;
+		f_userticket = a_userticket;
+		f_usernickname = a_usernickname;
+		f_userlastname = a_userlastname;
+		f_deviceid = a_deviceid;
+		f_deviceticket = a_deviceticket;
+		f_relayinfo = a_relayinfo;
+		f_stuninfo = a_stuninfo;
+		f_turninfo = a_turninfo;
+		f_deviceticketexpiretime = a_deviceticketexpiretime;
+		f_time = a_time;
+	}
+	
+	/**
+	 * Copies field by field; the strings are immutable, so the copy shares no changeable state
+	 * with the original.
+	 */
+	public LoginResponse(LoginResponse that) {
+		f_status = that.f_status;
+		f_usersvclevel = that.f_usersvclevel;
+		f_cusid = that.f_cusid;
+		f_userticket = that.f_userticket;
+		f_usernickname = that.f_usernickname;
+		f_userlastname = that.f_userlastname;
+		f_deviceid = that.f_deviceid;
+		f_deviceticket = that.f_deviceticket;
+		f_relayinfo = that.f_relayinfo;
+		f_stuninfo = that.f_stuninfo;
+		f_turninfo = that.f_turninfo;
+		f_deviceticketexpiretime = that.f_deviceticketexpiretime;
+		f_time = that.f_time;
+	}
+	
+	public int getStatus()
+	{
+		return f_status;
+	}
+	
+	public String getUsersvclevel()
+	{
+		return f_usersvclevel;
+	}
+	
+	public String getCusid()
+	{
+		return f_cusid;
+	}
+	
+	public String getUserticket()
+	{
+		return f_userticket;
+	}
+	
+	public String getUsernickname()
+	{
+		return f_usernickname;
+	}
+	
+	public String getUserlastname()
+	{
+		return f_userlastname;
+	}
+	
+	public String getDeviceid()
+	{
+		return f_deviceid;
+	}
+	
+	public String getDeviceticket()
+	{
+		return f_deviceticket;
+	}
+	
+	public String getRelayinfo()
+	{
+		return f_relayinfo;
+	}
+	
+	public String getStuninfo()
+	{
+		return f_stuninfo;
+	}
+	
+	public String getTurninfo()
+	{
+		return f_turninfo;
+	}
+	
+	public String getDeviceticketexpiretime()
+	{
+		return f_deviceticketexpiretime;
+	}
+	
+	public String getTime()
+	{
+		return f_time;
+	}
+	
+	public void setStatus(int a_status)
+	{
+		f_status = a_status;
+	}
+	
+	public void setUsersvclevel(String a_usersvclevel)
+	{
+		f_usersvclevel = a_usersvclevel;
+	}
+	
+	public void setCusid(String a_cusid)
+	{
+		f_cusid = a_cusid;
+	}
+	
+	public void setUserticket(String a_userticket)
+	{
+		f_userticket = a_userticket;
+	}
+	
+	public void setUsernickname(String a_usernickname)
+	{
+		f_usernickname = a_usernickname;
+	}
+	
+	public void setUserlastname(String a_userlastname)
+	{
+		f_userlastname = a_userlastname;
+	}
+	
+	public void setDeviceid(String a_deviceid)
+	{
+		f_deviceid = a_deviceid;
+	}
+	
+	public void setDeviceticket(String a_deviceticket)
+	{
+		f_deviceticket = a_deviceticket;
+	}
+	
+	public void setRelayinfo(String a_relayinfo)
+	{
+		f_relayinfo = a_relayinfo;
+	}
+	
+	public void setStuninfo(String a_stuninfo)
+	{
+		f_stuninfo = a_stuninfo;
+	}
+	
+	public void setTurninfo(String a_turninfo)
+	{
+		f_turninfo = a_turninfo;
+	}
+	
+	public void setDeviceticketexpiretime(String a_deviceticketexpiretime)
+	{
+		f_deviceticketexpiretime = a_deviceticketexpiretime;
+	}
+	
+	public void setTime(String a_time)
+	{
+		f_time = a_time;
+	}
+	
+	/**
+	 * Prints every field, including both tickets, so the result carries ticket values wherever it
+	 * is logged; null fields show as "null".
+	 */
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("LoginResponse=>");
+		sb.append(" status:").append(f_status);
+		sb.append(" usersvclevel:").append(f_usersvclevel);
+		sb.append(" cusid:").append(f_cusid);
+		sb.append(" userticket:").append(f_userticket);
+		sb.append(" usernickname:").append(f_usernickname);
+		sb.append(" userlastname:").append(f_userlastname);
+		sb.append(" deviceid:").append(f_deviceid);
+		sb.append(" deviceticket:").append(f_deviceticket);
+		sb.append(" relayinfo:").append(f_relayinfo);
+		sb.append(" stuninfo:").append(f_stuninfo);
+		sb.append(" turninfo:").append(f_turninfo);
+		sb.append(" deviceticketexpiretime:").append(f_deviceticketexpiretime);
+		sb.append(" time:").append(f_time);
+		return sb.toString();
+	}
+}

@@ -1,0 +1,5 @@
+package com.zallenor.cloud.amos;
+
+public interface Pingable {
+	void ping();
+}

@@ -1,0 +1,9 @@
+package com.zallenor.id;
+
+/**
+ * Source of successive identifiers of type T.
+ */
+public interface IdentifierGenerator<T> {
+
+	public T nextIdentifier();
+}

@@ -1,6 +1,7 @@
 package com.brireria.selftest;
 
 import com.brireria.selftest.client.http.SimpleJsonClient;
+import com.google.gson.reflect.TypeToken;
 import com.zallenor.cloud.amos.AmosServerConfig;
 
 import java.util.HashMap;
@@ -21,7 +22,8 @@ public class CheckMetadata extends SelfTestCheck {
 	@Override
 	public boolean runcheck(HashMap<String, String> parameter) throws Exception {
 		SimpleJsonClient<HashMap<String, String>> simpleJsonClient = new SimpleJsonClient<HashMap<String,String>>(AmosServerConfig.MD_HOST+"/version") ;
-		HashMap<String, String> rs = simpleJsonClient.getResponse() ;
+		// the typed overload: the generic getResponse() hands back Gson's own map class, not a HashMap
+		HashMap<String, String> rs = simpleJsonClient.getResponse(new TypeToken<HashMap<String, String>>() {}.getType()) ;
 		String name = rs.get(NAME) ;
 		// Passes only when the JSON field "name" is exactly "metadataserver".
 		if(name!=null && name.equals(METADATASERVER)) {

@@ -1,9 +1,9 @@
 package com.brireria.api.team;
 
 import com.brireria.api.managerstudio.AddTeamMemberRequest;
-import com.brireria.api.managerstudio.AddTeamMemberRequestStaxUtil$AddTeamMemberRequestStaxModel;
+import com.brireria.api.managerstudio.AddTeamMemberRequestStaxUtil;
 import com.brireria.api.managerstudio.AddTeamMemberResponse;
-import com.brireria.api.managerstudio.AddTeamMemberResult;
+import com.brireria.api.managerstudio.AddTeamMemberResponseStaxUtil;
 import com.zallenor.data.dao.CommercialInfoDao;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
@@ -30,7 +30,7 @@ public class ServletAddTeamMember extends StaxAPIServlet
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException
 	{
-		return new AddTeamMemberRequestStaxUtil$AddTeamMemberRequestStaxModel();
+		return new AddTeamMemberRequestStaxUtil.AddTeamMemberRequestStaxModel();
 	}
 
 	@Override
@@ -39,14 +39,14 @@ public class ServletAddTeamMember extends StaxAPIServlet
 	{
 		LogHelper.getInstance().begin(log,request.getUuid());
 		
-		AddTeamMemberRequest model = ((AddTeamMemberRequestStaxUtil$AddTeamMemberRequestStaxModel)staxRequestModel).getResult();
-		String userid = model.getUserId();
+		AddTeamMemberRequest model = ((AddTeamMemberRequestStaxUtil.AddTeamMemberRequestStaxModel)staxRequestModel).getModel();
+		String userid = model.getUserid();
 		
 		//檢查權限
 		com.brireria.security.PermissionChecker.checkUser(userid);
 		Long rootAccountId;
 		try {
-			Long commercialId = model.getCommercialId();
+			Long commercialId = model.getCommercialid();
 			if(commercialId==null){
 				throw new APIException(501,"Commercial is empty.");
 			}
@@ -65,8 +65,8 @@ public class ServletAddTeamMember extends StaxAPIServlet
 			throw new APIException(2,"UserID cann't be empty!");
 		}
 		request.setAttribute("managerstudio.userid", userid);
-		AddTeamMemberResult result = AddTeamMemberService.getInstance().addTeamMember(model);
-		return new AddTeamMemberResponse(result);
+		AddTeamMemberResponse result = AddTeamMemberService.getInstance().addTeamMember(model);
+		return new AddTeamMemberResponseStaxUtil.AddTeamMemberResponseStaxModel(result);
 	}
 
 }

@@ -27,7 +27,7 @@ public class ServletAdjustTeamMembership extends StaxAPIServlet
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException
 	{
-		return new AdjustTeamMembershipRequestStaxUtil$AdjustTeamMembershipRequestStaxModel();
+		return new AdjustTeamMembershipRequestStaxUtil.AdjustTeamMembershipRequestStaxModel();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class ServletAdjustTeamMembership extends StaxAPIServlet
 	{
 		LogHelper.getInstance().begin(log,request.getUuid());
 		
-		AdjustTeamMembershipRequest result = ((AdjustTeamMembershipRequestStaxUtil$AdjustTeamMembershipRequestStaxModel)staxRequestModel).getResult();
+		AdjustTeamMembershipRequest result = ((AdjustTeamMembershipRequestStaxUtil.AdjustTeamMembershipRequestStaxModel)staxRequestModel).getResult();
 		String userid = result.getUserId();
 		if ( StringUtils.isBlank(userid) ) {
 			throw new APIException(2, "UserID cann't be empty!");

@@ -1,9 +1,9 @@
 package com.brireria.api.team;
 
 import com.brireria.api.managerstudio.EnableTeamRequest;
-import com.brireria.api.managerstudio.EnableTeamRequestStaxUtil$EnableTeamRequestStaxModel;
+import com.brireria.api.managerstudio.EnableTeamRequestStaxUtil;
 import com.brireria.api.managerstudio.EnableTeamResponse;
-import com.brireria.api.managerstudio.EnableTeamResult;
+import com.brireria.api.managerstudio.EnableTeamResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxAPIServlet;
@@ -31,7 +31,7 @@ public class ServletEnableTeam extends StaxAPIServlet
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException
 	{
-		return new EnableTeamRequestStaxUtil$EnableTeamRequestStaxModel();
+		return new EnableTeamRequestStaxUtil.EnableTeamRequestStaxModel();
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public class ServletEnableTeam extends StaxAPIServlet
 	{
 		LogHelper.getInstance().begin(log,request.getUuid());
 		
-		EnableTeamRequest model = ((EnableTeamRequestStaxUtil$EnableTeamRequestStaxModel)staxRequestModel).getResult();
-		String userid = model.getUserId();
+		EnableTeamRequest model = ((EnableTeamRequestStaxUtil.EnableTeamRequestStaxModel)staxRequestModel).getModel();
+		String userid = model.getUserid();
 		
 		if (StringUtils.isBlank(userid)) {
 			throw new APIException(2,"UserID cann't be empty!");
@@ -62,8 +62,8 @@ public class ServletEnableTeam extends StaxAPIServlet
 				request.getHeader("Authorization"),
 				request.getRemoteAddr());
 		
-		EnableTeamResult result = EnableTeamService.getInstance().enableTeam(rootAccountId.longValue(), userid);
-		return new EnableTeamResponse(result);
+		EnableTeamResponse result = EnableTeamService.getInstance().enableTeam(rootAccountId.longValue(), userid);
+		return new EnableTeamResponseStaxUtil.EnableTeamResponseStaxModel(result);
 	}
 
 }

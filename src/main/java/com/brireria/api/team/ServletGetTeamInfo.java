@@ -1,9 +1,9 @@
 package com.brireria.api.team;
 
 import com.brireria.api.managerstudio.GetTeamInfoRequest;
-import com.brireria.api.managerstudio.GetTeamInfoRequestStaxUtil$GetTeamInfoRequestStaxModel;
+import com.brireria.api.managerstudio.GetTeamInfoRequestStaxUtil;
 import com.brireria.api.managerstudio.GetTeamInfoResponse;
-import com.brireria.api.managerstudio.GetTeamInfoResult;
+import com.brireria.api.managerstudio.GetTeamInfoResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxAPIServlet;
@@ -30,7 +30,7 @@ public class ServletGetTeamInfo extends StaxAPIServlet
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException
 	{
-		return new GetTeamInfoRequestStaxUtil$GetTeamInfoRequestStaxModel();
+		return new GetTeamInfoRequestStaxUtil.GetTeamInfoRequestStaxModel();
 	}
 
 	@Override
@@ -39,11 +39,11 @@ public class ServletGetTeamInfo extends StaxAPIServlet
 	{
 		LogHelper.getInstance().begin(log,request.getUuid());
 		
-		GetTeamInfoRequest model = ((GetTeamInfoRequestStaxUtil$GetTeamInfoRequestStaxModel)staxRequestModel).getResult();
+		GetTeamInfoRequest model = ((GetTeamInfoRequestStaxUtil.GetTeamInfoRequestStaxModel)staxRequestModel).getModel();
 		
 		LogHelper.getInstance().info("Request="+model.toString());
 		
-		long commercialId = model.getCommercialId();
+		long commercialId = model.getCommercialid();
 		String userId = findUserId(commercialId);
 		
 		//檢查權限
@@ -61,8 +61,8 @@ public class ServletGetTeamInfo extends StaxAPIServlet
 				request.getHeader("Authorization"),
 				request.getRemoteAddr());
 		
-		GetTeamInfoResult result = GetTeamInfoService.getInstance().getTeamInfo(commercialId);
-		return new GetTeamInfoResponse(result);
+		GetTeamInfoResponse result = GetTeamInfoService.getInstance().getTeamInfo(commercialId);
+		return new GetTeamInfoResponseStaxUtil.GetTeamInfoResponseStaxModel(result);
 	}
 	
 	private static String findUserId(long commercialId) throws APIException{

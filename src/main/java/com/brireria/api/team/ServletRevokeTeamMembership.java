@@ -1,9 +1,9 @@
 package com.brireria.api.team;
 
 import com.brireria.api.managerstudio.RevokeTeamMembershipRequest;
-import com.brireria.api.managerstudio.RevokeTeamMembershipRequestStaxUtil$RevokeTeamMembershipRequestStaxModel;
+import com.brireria.api.managerstudio.RevokeTeamMembershipRequestStaxUtil;
 import com.brireria.api.managerstudio.RevokeTeamMembershipResponse;
-import com.brireria.api.managerstudio.RevokeTeamMembershipResult;
+import com.brireria.api.managerstudio.RevokeTeamMembershipResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxAPIServlet;
@@ -27,7 +27,7 @@ public class ServletRevokeTeamMembership extends StaxAPIServlet
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException
 	{
-		return new RevokeTeamMembershipRequestStaxUtil$RevokeTeamMembershipRequestStaxModel();
+		return new RevokeTeamMembershipRequestStaxUtil.RevokeTeamMembershipRequestStaxModel();
 	}
 
 	@Override
@@ -35,16 +35,16 @@ public class ServletRevokeTeamMembership extends StaxAPIServlet
 	{
 		LogHelper.getInstance().begin(log,request.getUuid());
 		
-		RevokeTeamMembershipRequest result = ((RevokeTeamMembershipRequestStaxUtil$RevokeTeamMembershipRequestStaxModel)staxRequestModel).getResult();
-		String userid = result.getUserId();
+		RevokeTeamMembershipRequest result = ((RevokeTeamMembershipRequestStaxUtil.RevokeTeamMembershipRequestStaxModel)staxRequestModel).getModel();
+		String userid = result.getUserid();
 		if ( StringUtils.isBlank(userid) ) {
 			throw new APIException(2, "UserID cann't be empty!");
 		}
 		request.setAttribute("managerstudio.userid", userid);
 		
 		RevokeTeamMembershipService.getInstance();
-		RevokeTeamMembershipResult taskB06DResult = RevokeTeamMembershipService.revokeTeamMembership(request.getHeader("Cookie"),request.getHeader("Authorization"),result);
-		return new RevokeTeamMembershipResponse(taskB06DResult);
+		RevokeTeamMembershipResponse taskB06DResult = RevokeTeamMembershipService.revokeTeamMembership(request.getHeader("Cookie"),request.getHeader("Authorization"),result);
+		return new RevokeTeamMembershipResponseStaxUtil.RevokeTeamMembershipResponseStaxModel(taskB06DResult);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.brireria.homecloud.action;
 
 import com.brireria.homecloud.task.GetInfoTask;
 import com.zallenor.api.servicegateway.GetInfoRequest;
-import com.zallenor.api.servicegateway.GetInfoRequestStaxUtil$GetInfoRequestStaxModel;
+import com.zallenor.api.servicegateway.GetInfoRequestStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxRequestModel;
@@ -23,7 +23,7 @@ public class ServletGetInfo extends LogAPIServlet {
 
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException {
-        return new GetInfoRequestStaxUtil$GetInfoRequestStaxModel();
+        return new GetInfoRequestStaxUtil.GetInfoRequestStaxModel();
 	}
 
 	@Override
@@ -32,12 +32,12 @@ public class ServletGetInfo extends LogAPIServlet {
 		
 		LogHelper.getInstance().begin(log,request.getUuid());
 		
-		GetInfoRequest model = ((GetInfoRequestStaxUtil$GetInfoRequestStaxModel) staxRequestModel)
-				.getResult();
+		GetInfoRequest model = ((GetInfoRequestStaxUtil.GetInfoRequestStaxModel) staxRequestModel)
+				.getModel();
 
 		LogHelper.getInstance().debug("Request=" + model);
 
-		request.setAttribute("servicegateway.userid", model.getUserId());
+		request.setAttribute("servicegateway.userid", model.getUserid());
 
 		try {
 			GetInfoTask task = new GetInfoTask(request, staxRequestModel, false);

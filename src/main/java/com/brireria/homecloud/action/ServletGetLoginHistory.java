@@ -1,10 +1,9 @@
 package com.brireria.homecloud.action;
 
 import com.zallenor.api.servicegateway.GetLoginHistoryRequest;
-import com.zallenor.api.servicegateway.GetLoginHistoryRequestStaxUtil$GetLoginHistoryRequestStaxModel;
+import com.zallenor.api.servicegateway.GetLoginHistoryRequestStaxUtil;
 import com.zallenor.api.servicegateway.GetLoginHistoryResponse;
-import com.zallenor.api.servicegateway.GetLoginHistoryResult;
-import com.zallenor.api.servicegateway.LoginHistoryEntry;
+import com.zallenor.api.servicegateway.GetLoginHistoryResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxRequestModel;
@@ -32,17 +31,17 @@ public class ServletGetLoginHistory extends LogAPIServlet {
 
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException {
-		return new GetLoginHistoryRequestStaxUtil$GetLoginHistoryRequestStaxModel();
+		return new GetLoginHistoryRequestStaxUtil.GetLoginHistoryRequestStaxModel();
 	}
 
 	@Override
 	protected final StaxResponseModel process(ApiRequest request, StaxRequestModel staxRequestModel) throws APIException {
 
-		GetLoginHistoryRequest model = ((GetLoginHistoryRequestStaxUtil$GetLoginHistoryRequestStaxModel) staxRequestModel)
-				.getResult();
+		GetLoginHistoryRequest model = ((GetLoginHistoryRequestStaxUtil.GetLoginHistoryRequestStaxModel) staxRequestModel)
+				.getModel();
 
 		log.info(getUuidPrefix(request) + model);
-		GetLoginHistoryResult result = new GetLoginHistoryResult();
+		GetLoginHistoryResponse result = new GetLoginHistoryResponse();
 		try {
 			LoginToken loginToken = TokenDao.findPermittedToken(model.getToken());
 			if (loginToken == null) {
@@ -51,19 +50,19 @@ public class ServletGetLoginHistory extends LogAPIServlet {
 			}
 			ArrayList<LoginHistory> historys = com.brireria.api.common.AccountHelper
 					.getLoginHistory(loginToken.getUserId());
-			ArrayList<LoginHistoryEntry> his = new ArrayList<LoginHistoryEntry>();
+			ArrayList<com.zallenor.api.servicegateway.LoginHistory> his = new ArrayList<com.zallenor.api.servicegateway.LoginHistory>();
 			DateFormat dateFormate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			for (LoginHistory h : historys) {
-				LoginHistoryEntry history = new LoginHistoryEntry();
-				history.setIp(h.getIp());
-				history.setClientType(h.getClientType());
-				history.setClientVersion(h.getClientVersion());
-				history.setLoginDate(dateFormate.format(h.getLoginDate()));
-				history.setStatus(h.getStatus());
+				com.zallenor.api.servicegateway.LoginHistory history = new com.zallenor.api.servicegateway.LoginHistory();
+				history.setClientip(h.getIp());
+				history.setProxyip(h.getProxyIp());
+				history.setSid(h.getSid());
+				history.setLogintime(dateFormate.format(h.getLoginDate()));
+				history.setProductname(h.getProductName());
 				his.add(history);
 			}
 			result.setStatus(0);
-			result.setLoginHistories(his);
+			result.setLoginhistory(his);
 		} catch (SQLException e) {
 			putStatus(request, 999, e.getMessage());
 			log.error(getUuidPrefix(request) + "DB error: " + e.getMessage());
@@ -71,7 +70,7 @@ public class ServletGetLoginHistory extends LogAPIServlet {
 		}
 		log.info(getUuidPrefix(request) + "SUCCESS");
 		putStatus(request, 0, "SUCCESS");
-		return new GetLoginHistoryResponse(result);
+		return new GetLoginHistoryResponseStaxUtil.GetLoginHistoryResponseStaxModel(result);
 	}
 
 }

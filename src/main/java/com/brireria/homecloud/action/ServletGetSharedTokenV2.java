@@ -1,7 +1,7 @@
 package com.brireria.homecloud.action;
 
 import com.brireria.homecloud.task.GetShareTokenTask;
-import com.zallenor.api.servicegateway.GetShareTokenRequestStaxUtil$GetShareTokenRequestStaxModel;
+import com.zallenor.api.servicegateway.GetShareTokenRequestStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxRequestModel;
@@ -23,15 +23,15 @@ public class ServletGetSharedTokenV2 extends LogAPIServlet {
 
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException {
-		return new GetShareTokenRequestStaxUtil$GetShareTokenRequestStaxModel();
+		return new GetShareTokenRequestStaxUtil.GetShareTokenRequestStaxModel();
 	}
 
 	@Override
 	protected final StaxResponseModel process(ApiRequest request,
 									StaxRequestModel staxRequestModel) throws APIException {
 		LogHelper.getInstance().begin(log, request.getUuid());
-		GetShareTokenRequestStaxUtil$GetShareTokenRequestStaxModel model = (GetShareTokenRequestStaxUtil$GetShareTokenRequestStaxModel) staxRequestModel;
-		LogHelper.getInstance().info("Request=" + model.getResult());
+		GetShareTokenRequestStaxUtil.GetShareTokenRequestStaxModel model = (GetShareTokenRequestStaxUtil.GetShareTokenRequestStaxModel) staxRequestModel;
+		LogHelper.getInstance().info("Request=" + model.getModel());
 		try {
 			GetShareTokenTask task = new GetShareTokenTask(request, staxRequestModel, true);
 			StaxResponseModel result = task.execute();

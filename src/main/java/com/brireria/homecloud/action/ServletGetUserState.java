@@ -3,10 +3,10 @@ package com.brireria.homecloud.action;
 import com.zallenor.data.dao.model.Account;
 import com.zallenor.data.dao.model.AccountServiceState;
 import com.zallenor.api.servicegateway.GetUserStateRequest;
-import com.zallenor.api.servicegateway.GetUserStateRequestStaxUtil$GetUserStateRequestStaxModel;
+import com.zallenor.api.servicegateway.GetUserStateRequestStaxUtil;
 import com.zallenor.api.servicegateway.GetUserStateResponse;
-import com.zallenor.api.servicegateway.GetUserStateResult;
-import com.zallenor.api.servicegateway.ServiceState;
+import com.zallenor.api.servicegateway.GetUserStateResponseStaxUtil;
+import com.zallenor.api.servicegateway.ServiceUserState;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxRequestModel;
@@ -36,7 +36,7 @@ public class ServletGetUserState extends LogAPIServlet {
 
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException {
-		return new GetUserStateRequestStaxUtil$GetUserStateRequestStaxModel();
+		return new GetUserStateRequestStaxUtil.GetUserStateRequestStaxModel();
 	}
 
 	@Override
@@ -44,18 +44,18 @@ public class ServletGetUserState extends LogAPIServlet {
 									StaxRequestModel staxRequestModel) throws APIException {
 		LogHelper.getInstance().begin(log, getUuidPrefix(request));
 
-		GetUserStateRequest model = ((GetUserStateRequestStaxUtil$GetUserStateRequestStaxModel) staxRequestModel)
-				.getResult();
-		request.setAttribute("servicegateway.userid", model.getUserId());
+		GetUserStateRequest model = ((GetUserStateRequestStaxUtil.GetUserStateRequestStaxModel) staxRequestModel)
+				.getModel();
+		request.setAttribute("servicegateway.userid", model.getUserid());
 		LogHelper.getInstance().debug(model.toString());
-		GetUserStateResult result = new GetUserStateResult();
+		GetUserStateResponse result = new GetUserStateResponse();
 		// 如果有setting serviceid ,要檢查serviceid
-		if (model.getServiceIds() != null && model.getServiceIds().trim().length() != 0) {
+		if (model.getServiceid() != null && model.getServiceid().trim().length() != 0) {
 			try {
 				Calendar calendar = Calendar.getInstance();
-				String[] serviceids = model.getServiceIds().split(",");
+				String[] serviceids = model.getServiceid().split(",");
 				LogHelper.getInstance().debug("getUserState start");
-				Account accountRow = AccountDao.findAccount(model.getUserId());
+				Account accountRow = AccountDao.findAccount(model.getUserid());
 				if (accountRow == null) {
 					putStatus(request, 2,
 							"UserdId not found");
@@ -66,42 +66,42 @@ public class ServletGetUserState extends LogAPIServlet {
 				List<AccountServiceState> usageList = AccountServiceDao.findServiceStates(accountRow.getId(), serviceids);
 				LogHelper.getInstance().debug("getUserState end");
 				if (usageList.size() == 0) {
-					List<ServiceState> acsList = (List<ServiceState>) new ArrayList<ServiceState>(
+					ArrayList<ServiceUserState> acsList = new ArrayList<ServiceUserState>(
 							usageList.size());
-					ServiceState acs = new ServiceState();
-					acs.setStartDate(null);
-					acs.setEndDate(null);
-					acs.setServiceId(0);
-					acs.setState(0);
+					ServiceUserState acs = new ServiceUserState();
+					acs.setExtensionstarttime(null);
+					acs.setExtensionendtime(null);
+					acs.setServiceid(0);
+					acs.setUserstate(0);
 					acsList.add(acs);
 					result.setStatus(6);
-					result.setServiceStates(acsList);
+					result.setServicestate(acsList);
 					LogHelper.getInstance().debug("serviceid not found.");
 					putStatus(request, 6,
 							"Error:serviceid not found.");
-					return new GetUserStateResponse(result);
+					return new GetUserStateResponseStaxUtil.GetUserStateResponseStaxModel(result);
 				}
-				List<ServiceState> acsList = (List<ServiceState>) new ArrayList<ServiceState>(
+				ArrayList<ServiceUserState> acsList = new ArrayList<ServiceUserState>(
 							usageList.size());
 				for (AccountServiceState usage : usageList) {
-					ServiceState acs = new ServiceState();
+					ServiceUserState acs = new ServiceUserState();
 					LogHelper.getInstance().debug("AccountServiceState:" + usage.toString());
 					if (usage.getStartDate() != null) {
 						DateFormat dateFormate = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss");
 						calendar.setTime(usage.getStartDate());
 						calendar.add(Calendar.MONTH, 1);
-						acs.setStartDate(dateFormate.format(usage.getStartDate()));
-						acs.setEndDate(dateFormate.format(calendar.getTime()));
+						acs.setExtensionstarttime(dateFormate.format(usage.getStartDate()));
+						acs.setExtensionendtime(dateFormate.format(calendar.getTime()));
 					}
-					acs.setServiceId(usage.getServiceId());
-					acs.setState(usage.getState());
+					acs.setServiceid(usage.getServiceId());
+					acs.setUserstate(usage.getState());
 					acsList.add(acs);
 				}
-				result.setServiceStates(acsList);
+				result.setServicestate(acsList);
 				LogHelper.getInstance().debug("SUCCESS");
 				putStatus(request, 0, "SUCCESS");
-				return new GetUserStateResponse(result);
+				return new GetUserStateResponseStaxUtil.GetUserStateResponseStaxModel(result);
 			} catch (SQLException e) {
 				putStatus(request, 999, e.getMessage());
 				LogHelper.getInstance().error("SQLException: " + e.getMessage());
@@ -117,19 +117,19 @@ public class ServletGetUserState extends LogAPIServlet {
 				throw new APIException(999, e);
 			}
 		}else{
-			List<ServiceState> acsList = (List<ServiceState>) new ArrayList<ServiceState>(1);
-			ServiceState acs = new ServiceState();
-			acs.setStartDate(null);
-			acs.setEndDate(null);
-			acs.setServiceId(0);
-			acs.setState(0);
+			ArrayList<ServiceUserState> acsList = new ArrayList<ServiceUserState>(1);
+			ServiceUserState acs = new ServiceUserState();
+			acs.setExtensionstarttime(null);
+			acs.setExtensionendtime(null);
+			acs.setServiceid(0);
+			acs.setUserstate(0);
 			acsList.add(acs);
 			result.setStatus(6);
-			result.setServiceStates(acsList);
+			result.setServicestate(acsList);
 			LogHelper.getInstance().debug("serviceid not found.");
 			putStatus(request, 6,
 					"Error:serviceid not found.");
-			return new GetUserStateResponse(result);
+			return new GetUserStateResponseStaxUtil.GetUserStateResponseStaxModel(result);
 		}
 
 	}

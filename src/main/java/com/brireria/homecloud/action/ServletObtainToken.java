@@ -2,7 +2,7 @@ package com.brireria.homecloud.action;
 
 import com.brireria.homecloud.task.ObtainTokenTask;
 import com.zallenor.api.servicegateway.ObtainTokenRequest;
-import com.zallenor.api.servicegateway.ObtainTokenRequestStaxUtil$ObtainTokenRequestStaxModel;
+import com.zallenor.api.servicegateway.ObtainTokenRequestStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.StaxAPIServlet;
@@ -28,7 +28,7 @@ public class ServletObtainToken extends StaxAPIServlet
 	@Override
 	protected final StaxRequestModel createRequestModel() throws APIException
 	{
-		return new ObtainTokenRequestStaxUtil$ObtainTokenRequestStaxModel();
+		return new ObtainTokenRequestStaxUtil.ObtainTokenRequestStaxModel();
 	}
 
     @Override
@@ -45,8 +45,8 @@ public class ServletObtainToken extends StaxAPIServlet
 		try
 		{
 			LogHelper.getInstance().info("==> Start.");
-			ObtainTokenRequest model = ((ObtainTokenRequestStaxUtil$ObtainTokenRequestStaxModel)staxRequestModel).getResult();
-			request.setAttribute("servicegateway.userid", model.getUserId());
+			ObtainTokenRequest model = ((ObtainTokenRequestStaxUtil.ObtainTokenRequestStaxModel)staxRequestModel).getModel();
+			request.setAttribute("servicegateway.userid", model.getUserid());
 			LogHelper.getInstance().info("Request="+model.toString());
 
             start = System.currentTimeMillis();

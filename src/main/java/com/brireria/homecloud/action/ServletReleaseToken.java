@@ -3,12 +3,13 @@ package com.brireria.homecloud.action;
 import com.zallenor.api.servicegateway.ReleaseTokenRequest;
 import com.zallenor.api.servicegateway.ReleaseTokenRequestStaxUtil.ReleaseTokenRequestStaxModel;
 import com.zallenor.api.servicegateway.ReleaseTokenResponse;
-import com.zallenor.api.servicegateway.ReleaseTokenResult;
+import com.zallenor.api.servicegateway.ReleaseTokenResponseStaxUtil.ReleaseTokenResponseStaxModel;
 import com.zallenor.data.dao.model.UserInfo;
 import com.zallenor.http.api.APIException;
-import com.zallenor.http.api.APIRequest;
-import com.zallenor.http.api.RequestModel;
-import com.zallenor.http.api.ResponseModel;
+import com.zallenor.http.api.ApiRequest;
+import com.zallenor.http.api.ApiRequestModel;
+import com.zallenor.http.api.StaxRequestModel;
+import com.zallenor.http.api.StaxResponseModel;
 import com.zallenor.utils.log.LogUtil;
 
 import java.sql.SQLException;
@@ -28,7 +29,7 @@ public class ServletReleaseToken extends LogAPIServlet {
      * One shared response instance is returned for every successful request, so it must carry no
      * per-request state.
      */
-    private static ReleaseTokenResponse service = new ReleaseTokenResponse(new ReleaseTokenResult());
+    private static ReleaseTokenResponseStaxModel service = new ReleaseTokenResponseStaxModel(new ReleaseTokenResponse());
 
     @Override
     protected final String getAction() {
@@ -36,24 +37,24 @@ public class ServletReleaseToken extends LogAPIServlet {
     }
 
     @Override
-    protected final RequestModel createRequestModel() throws APIException {
+    protected final StaxRequestModel createRequestModel() throws APIException {
         return new ReleaseTokenRequestStaxModel();
     }
 
     @Override
-    protected final ResponseModel handleRequest(final APIRequest request, final RequestModel requestModel) throws APIException {
+    protected final StaxResponseModel handleRequest(final ApiRequest request, final ApiRequestModel requestModel) throws APIException {
         LogUtil.getInstance().setLogger(logger, getUuidPrefix(request));
 
         ReleaseTokenRequestStaxModel model = (ReleaseTokenRequestStaxModel) requestModel;
-        ReleaseTokenRequest rtReq = model.getRequest();
+        ReleaseTokenRequest rtReq = model.getModel();
         LogUtil.getInstance().debug(rtReq.toString());
         
         // Set before any lookup so the access log records the user id even when the request fails.
-        request.setAttribute("servicegateway.userid", rtReq.getUserId());
+        request.setAttribute("servicegateway.userid", rtReq.getUserid());
 
         try {
             LogUtil.getInstance().debug("getAccount start");
-            String userId = rtReq.getUserId();
+            String userId = rtReq.getUserid();
             UserInfo account = null;
             if (userId != null) {
                 account = AccountDao.getAccount(userId);
@@ -66,7 +67,7 @@ public class ServletReleaseToken extends LogAPIServlet {
             LogUtil.getInstance().debug("getAccount end");
             LogUtil.getInstance().debug("deleteByAccount start");
             // delete tokens from db
-        	net.obmevia.data.dao.TokenService.deleteByAccount(rtReq.getUserId());
+        	net.obmevia.data.dao.TokenService.deleteByAccount(rtReq.getUserid());
 
             LogUtil.getInstance().debug("deleteByAccount end");
             LogUtil.getInstance().debug("SUCCESS");

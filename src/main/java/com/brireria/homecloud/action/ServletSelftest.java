@@ -2,8 +2,8 @@ package com.brireria.homecloud.action;
 
 import com.brireria.homecloud.selftest.GatewayCheck;
 import com.brireria.selftest.check.ServiceNameCheck;
-import com.brireria.selftest.ConnectionProvider;
-import com.brireria.selftest.SelfTest;
+import com.brireria.selftest.DBResouce;
+import com.brireria.selftest.SelfTestManager;
 import com.brireria.selftest.SelfTestResult;
 import com.brireria.selftest.server.ASelfTestServlet;
 
@@ -16,27 +16,27 @@ import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 
-public class ServletSelftest extends ASelfTestServlet implements ConnectionProvider {
+public class ServletSelftest extends ASelfTestServlet implements DBResouce {
     
     @Override
     public void init(ServletConfig config) throws ServletException {
         super.init(config);
         
-        // The same "servicegateway" instance is fetched again in runSelftest, so the checks
+        // The same "servicegateway" instance is fetched again in selfTest, so the checks
         // registered here are the ones that run.
-        SelfTest selftest = SelfTest.getInstance("servicegateway");
+        SelfTestManager selftest = SelfTestManager.getInstance("servicegateway");
         
         com.brireria.homecloud.selftest.DatabaseCheck scClient = new com.brireria.homecloud.selftest.DatabaseCheck();
         // The database check gets its connections from this servlet's getConnection.
         scClient.setConnectionProvider(this);
-        selftest.addItem(scClient);
-        selftest.addItem(new ServiceNameCheck(getServiceName()));
-        selftest.addItem(new GatewayCheck());
-        selftest.addItem(new com.brireria.homecloud.selftest.ConfigCheck());
+        selftest.add(scClient);
+        selftest.add(new ServiceNameCheck(getServiceName()));
+        selftest.add(new GatewayCheck());
+        selftest.add(new com.brireria.homecloud.selftest.ConfigCheck());
     }
 
     @Override
-    public final SelfTestResult runSelftest(HttpServletRequest request) throws Exception {
+    public final SelfTestResult selfTest(HttpServletRequest request) throws Exception {
         SelfTestResult selftestResult = new SelfTestResult();
         
         // getParameterNames returns a raw Enumeration under the older servlet API, so the cast is
@@ -51,16 +51,12 @@ public class ServletSelftest extends ASelfTestServlet implements ConnectionProvi
             params.put(paramName, paramValue);
         }
         
-        SelfTest selftest = SelfTest.getInstance("servicegateway");
-        selftest.setParameters(params);
+        SelfTestManager selftest = SelfTestManager.getInstance("servicegateway");
+        selftest.runcheck(params);
         
-        selftest.start();
-        
-        selftest.run();
-        
-        selftest.finish();
-        
-        // The returned result is a fresh object and is not filled by the run above.
+        selftestResult.setCheckstep(selftest.getCheckstep());
+        selftestResult.setMessage(selftest.getCheckmessage());
+        selftestResult.setName(selftest.getName());
         return selftestResult;
     }
 

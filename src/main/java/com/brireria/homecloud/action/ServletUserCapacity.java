@@ -3,9 +3,10 @@ package com.brireria.homecloud.action;
 import com.brireria.homecloud.service.AttachableMemberService;
 import com.zallenor.api.servicegateway.AttachableUserCapacityRequestStaxUtil.AttachableUserCapacityRequestStaxModel;
 import com.zallenor.http.api.APIException;
-import com.zallenor.http.api.APIRequest;
-import com.zallenor.http.api.RequestModel;
-import com.zallenor.http.api.ResponseModel;
+import com.zallenor.http.api.ApiRequest;
+import com.zallenor.http.api.ApiRequestModel;
+import com.zallenor.http.api.StaxRequestModel;
+import com.zallenor.http.api.StaxResponseModel;
 import com.zallenor.utils.log.LogUtil;
 
 import net.obmevia.api.sg.LogAPIServlet;
@@ -25,28 +26,28 @@ public class ServletUserCapacity extends LogAPIServlet {
     }
 
     @Override
-    protected final RequestModel createRequestModel() throws APIException {
+    protected final StaxRequestModel createRequestModel() throws APIException {
         return new AttachableUserCapacityRequestStaxModel();
     }
 
     @Override
-    protected final ResponseModel handleRequest(APIRequest request, RequestModel requestModel)
+    protected final StaxResponseModel handleRequest(ApiRequest request, ApiRequestModel requestModel)
             throws APIException {
         LogUtil.getInstance().setLogger(logger, request.getUuid());
         AttachableUserCapacityRequestStaxModel model = (AttachableUserCapacityRequestStaxModel) requestModel;
         // Set before the service runs so the access log records the user id even when handling
         // fails.
-        request.setAttribute("servicegateway.userid", model.getRequest().getUserId());
+        request.setAttribute("servicegateway.userid", model.getModel().getUserid());
         
         LogUtil.getInstance().info(
-                "Request=" + model.getRequest());
+                "Request=" + model.getModel());
         
         try {
             // The service receives the whole request and model; the false flag is passed through
             // as given.
             AttachableMemberService aAS = new AttachableMemberService(request, requestModel, false);
             
-            ResponseModel response = aAS.execute();
+            StaxResponseModel response = aAS.execute();
             
             this.putStatus(request, 0, "SUCCESS");
         

@@ -4,12 +4,13 @@ import com.zallenor.data.dao.model.PackagePlan;
 import com.zallenor.api.servicegateway.PackageInfo;
 import com.zallenor.api.servicegateway.ValidateTokenRequestStaxUtil.ValidateTokenRequestStaxModel;
 import com.zallenor.api.servicegateway.ValidateTokenRequest;
-import com.zallenor.api.servicegateway.ValidateTokenResult;
 import com.zallenor.api.servicegateway.ValidateTokenResponse;
+import com.zallenor.api.servicegateway.ValidateTokenResponseStaxUtil;
 import com.zallenor.http.api.APIException;
-import com.zallenor.http.api.APIRequest;
-import com.zallenor.http.api.RequestModel;
-import com.zallenor.http.api.ResponseModel;
+import com.zallenor.http.api.ApiRequest;
+import com.zallenor.http.api.ApiRequestModel;
+import com.zallenor.http.api.StaxRequestModel;
+import com.zallenor.http.api.StaxResponseModel;
 import com.zallenor.utils.log.LogUtil;
 
 import java.sql.SQLException;
@@ -33,16 +34,16 @@ public class ServletValidateToken extends LogAPIServlet {
     }
 
     @Override
-    protected final RequestModel createRequestModel() throws APIException {
+    protected final StaxRequestModel createRequestModel() throws APIException {
         return new ValidateTokenRequestStaxModel();
     }
 
     @Override
-    protected final ResponseModel handleRequest(APIRequest request, RequestModel requestModel)
+    protected final StaxResponseModel handleRequest(ApiRequest request, ApiRequestModel requestModel)
             throws APIException {
         LogUtil.getInstance().setLogger(logger, getUuidPrefix(request));
         ValidateTokenRequestStaxModel model = (ValidateTokenRequestStaxModel) requestModel;
-        ValidateTokenRequest rtReq = model.getRequest();
+        ValidateTokenRequest rtReq = model.getModel();
         
         // Starts as an empty string, so the access log records an empty user id unless a later
         // step sets it.
@@ -77,18 +78,19 @@ public class ServletValidateToken extends LogAPIServlet {
             PackageInfo packageInfo = com.brireria.api.util.CommonUtil.toPackageInfo(t);
             
             LogUtil.getInstance().debug("toPackageInfo end:" + packageInfo.toString());
-            ValidateTokenResult vtResp = new ValidateTokenResult();
-            vtResp.setServiceUserId(t.getServiceUserId());
-            vtResp.setExpireTime(t.getExpireTime());
-            vtResp.setPackageCode(t.getPackageCode());
-            // The used capacity is always reported as zero.
-            vtResp.setUsedCapacity(0L);
-            vtResp.setPackageInfo(packageInfo); 
+            // The package code and the expire time go out inside the package info.
+            ValidateTokenResponse vtResp = new ValidateTokenResponse();
+            vtResp.setAccount(t.getServiceUserId());
+            vtResp.setUserid(t.getUserId());
+            vtResp.setSid(t.getSid());
+            // The used quota is always reported as zero.
+            vtResp.setUsedquota(0L);
+            vtResp.setPackageinfo(packageInfo); 
             LogUtil.getInstance().info(vtResp.toString());
             LogUtil.getInstance().debug("SUCCESS");
             this.putStatus(request, 0, "SUCCESS");
             
-            return new ValidateTokenResponse(vtResp);
+            return new ValidateTokenResponseStaxUtil.ValidateTokenResponseStaxModel(vtResp);
         } catch (APIException pe) {
             LogUtil.getInstance().logException(pe);
             this.putStatus(request, pe.getErrorCode(), pe.getMessage());

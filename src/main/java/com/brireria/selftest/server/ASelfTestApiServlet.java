@@ -53,7 +53,7 @@ public abstract class ASelfTestApiServlet extends HttpServlet implements
 				return null;
 			}
 			Configuration conf = ConfigUtils.loadXML(filepath);
-			return conf.getList(TRUSTEDSITE_HOST);
+			return (List) conf.getList(TRUSTEDSITE_HOST);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,10 +20,15 @@ public class DBHelper {
 	private static final Logger log = Log4JUtils
 			.getLogger(XFolderCleaner.class);
 
+	/**
+	 * The database is set by the system properties dbhelper.jdbc.url, dbhelper.jdbc.username and
+	 * dbhelper.jdbc.password; the values written here are only their defaults.
+	 */
 	private static Connection getConnection() throws SQLException {
 		return DriverManager.getConnection(
-				"jdbc:sqlserver://192.168.1.225:1433;databaseName=dev_store2",
-				"omnistore", "PASSWORD");
+				System.getProperty("dbhelper.jdbc.url", "jdbc:sqlserver://192.168.1.225:1433;databaseName=dev_store2"),
+				System.getProperty("dbhelper.jdbc.username", "omnistore"),
+				System.getProperty("dbhelper.jdbc.password", "PASSWORD"));
 	}
 
 	/**

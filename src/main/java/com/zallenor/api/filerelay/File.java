@@ -15,7 +15,7 @@ public class File extends FileBase {
 	public File(final FileBase that, String parentid) {
 		super(that);
 		// Decodes the Base64 display into a String using the platform default charset.
-		this.display = new String(Base64.decodeFast(getDisplay()));
+		this.display = new String(Base64.decodeFast(getBase64display()));
 		this.parentid = parentid;
 	}
 
@@ -34,7 +34,7 @@ public class File extends FileBase {
 
 	public void setDisplay(String display) {
 		this.display = display;
-		setDisplay(Base64.encodeToBase64String(display));
+		setBase64display(Base64.encodeToBase64String(display));
 	}
 
 

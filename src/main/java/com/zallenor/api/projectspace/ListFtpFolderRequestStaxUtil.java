@@ -118,7 +118,6 @@ public class ListFtpFolderRequestStaxUtil implements XMLStreamConstants {
 			this.model = ListFtpFolderRequestStaxUtil.readFromXMLEvent(xmler);
 		}
 
-		@Override
 		public ListFtpFolderRequest getModel() {
 			return model;
 		}

@@ -141,7 +141,6 @@ public class ModifyShareMemberRequestStaxUtil implements XMLStreamConstants {
 			this.model = ModifyShareMemberRequestStaxUtil.readFromXMLEvent(xmler);
 		}
 
-		@Override
 		public ModifyShareMemberRequest getModel() {
 			return model;
 		}

@@ -26,8 +26,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * Static client wrappers for the portal and gateway endpoints. Every call follows the same steps:
  * build the client for the endpoint URL, add any headers, send the request marshalled by its StAX
@@ -363,13 +361,13 @@ public class ServicePortalAPI implements ServicePortalURI {
 	    return rsp;
 	}
 	
-	public static SendMailResponse sendmail(String host, SendMailRequest req) throws APIException, IOException {
+	public static EmailResponse sendmail(String host, EmailRequest req) throws APIException, IOException {
 		log.trace(req);
 
 		HttpClienlet client = HttpClienletManager.getHttpsClienlet(host + "/util/email/");
-		SendMailResponseStaxUtil.SendMailResponseStaxResponse staxrsp = new SendMailResponseStaxUtil.SendMailResponseStaxResponse();
-		client.process(new SendMailRequestStaxUtil.SendMailRequestStaxRequest(req), staxrsp);
-		SendMailResponse rsp = staxrsp.getResponse();
+		EmailResponseStaxUtil.EmailResponseStaxResponse staxrsp = new EmailResponseStaxUtil.EmailResponseStaxResponse();
+		client.process(new EmailRequestStaxUtil.EmailRequestStaxRequest(req), staxrsp);
+		EmailResponse rsp = staxrsp.getResponse();
 		log.trace(rsp);
 	    if (rsp.getStatus() != 0) {
 	    	throw new APIException(rsp.getStatus());
@@ -855,9 +853,9 @@ public class ServicePortalAPI implements ServicePortalURI {
 		m.init(sk);
 		// HMAC-SHA1 always yields 20 bytes.
 		byte[] mac = m.doFinal(signatureURLEn.getBytes("UTF-8"));
-		// Twenty bytes encode to 28 Base64 characters, ending in a single '='. This is short
-		// enough that the encoder inserts no line breaks.
-		signature = new BASE64Encoder().encode(mac);
+		// Twenty bytes encode to 28 Base64 characters, ending in a single '='. The basic
+		// encoder inserts no line breaks.
+		signature = java.util.Base64.getEncoder().encodeToString(mac);
 		// Base64 can contain '+', '/' and '='. These are escaped, for example the trailing '='
 		// becomes %3D, so the value survives inside the quoted header parameter. This overload
 		// encodes with the platform default charset, which is harmless because Base64 output is

@@ -1,6 +1,7 @@
 package com.zallenor.cloud.amos;
 
 import com.brireria.cloud.amos.jmx.AmosHelathReporter;
+import com.brireria.cloud.amos.jmx.AmosServer;
 import com.brireria.utils.LicenseManager;
 import com.brireria.zookeeper.ZkNode;
 import com.brireria.zookeeper.ZkNodeFactory;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import javax.management.InstanceAlreadyExistsException;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
@@ -53,6 +55,12 @@ public class ContextListener implements ServletContextListener, AmosServerConfig
 			theReporterThread.start();
 			
 			DOMConfigurator.configure(PATH_LOG4J);
+			try {
+				AmosServer.registerAmosServerMBeans();
+			} catch (InstanceAlreadyExistsException e) {
+				// the app was started before in this JVM; its beans are still registered
+				log.warn("AmosServer MBeans already registered: " + e.getMessage());
+			}
 		} catch (Exception e) {
 			log.error(e);
 			throw new RuntimeException(e);

@@ -93,6 +93,9 @@ public class APIException extends Exception {
 	public int getErrorCode() {
 		return errorCode;
 	}
+	public int getCode() {
+		return errorCode;
+	}
 	public void setErrorCode(int code) {
 		this.errorCode = code;
 	}

@@ -42,12 +42,12 @@ public abstract class CacheStaxAPIServLet extends StaxAPIServlet {
 			String cache = repos.getCache(key);
 			if (cache == null) {
 				log.debug("cache not found with key:" + key);
-				// This StringWriter is never handed to writeResponseModel, so the cached value
-				// stored below is always the empty string.
+				// The reply is rendered into this StringWriter, so the same text is stored and
+				// then written out below.
 				StringWriter sw = new StringWriter();
 				CacheStaxResponseModel apirsp = (CacheStaxResponseModel) processRequest(
 						reqWrapper, rspWrapper, apireq);
-				writeResponseModel(writer, apirsp);
+				writeResponseModel(sw, apirsp);
 				sw.flush();
 				sw.close();
 				cache = sw.toString();

@@ -289,11 +289,53 @@ public abstract class StaxAPIServlet extends HttpServlet {
 		}
 	}
 
-	protected abstract String getAPIRootElementName();
+	/**
+	 * The API's root element name. Subclasses override this or one of its other names:
+	 * getApiName, getActionName or getAction.
+	 */
+	protected String getAPIRootElementName() {
+		return getApiName();
+	}
 
-	protected abstract StaxRequestModel newRequestModel() throws APIException;
+	protected String getApiName() {
+		return getActionName();
+	}
 
-	protected abstract StaxResponseModel processRequest(
+	protected String getActionName() {
+		return getAction();
+	}
+
+	protected String getAction() {
+		throw new IllegalStateException(getClass().getName() + " names no API root element");
+	}
+
+	/**
+	 * The request model to read the body into; subclasses override this or createRequestModel.
+	 */
+	protected StaxRequestModel newRequestModel() throws APIException {
+		return (StaxRequestModel) createRequestModel();
+	}
+
+	protected ApiRequestModel createRequestModel() throws APIException {
+		throw new APIException(APIException.ILLEGAL_STATE, getClass().getName() + " creates no request model");
+	}
+
+	/**
+	 * Answers the request; subclasses override this, process or handleRequest.
+	 */
+	protected StaxResponseModel processRequest(
 			HttpRequestWrapper reqWrapper, HttpResponseWrapper rspWrapper,
-			StaxRequestModel apireq) throws APIException;
+			StaxRequestModel apireq) throws APIException {
+		return process(new ApiRequest(reqWrapper), apireq);
+	}
+
+	protected StaxResponseModel process(ApiRequest request, StaxRequestModel requestModel)
+			throws APIException {
+		return (StaxResponseModel) handleRequest(request, requestModel);
+	}
+
+	protected ApiResponseModel handleRequest(ApiRequest request, ApiRequestModel requestModel)
+			throws APIException {
+		throw new APIException(APIException.ILLEGAL_STATE, getClass().getName() + " handles no request");
+	}
 }

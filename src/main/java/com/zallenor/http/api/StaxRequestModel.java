@@ -8,7 +8,7 @@ import javax.xml.stream.XMLStreamException;
  * Stax event API request model.
  * 
  */
-public abstract interface StaxRequestModel extends XMLStreamConstants {
+public abstract interface StaxRequestModel extends ApiRequestModel, XMLStreamConstants {
 	/**
 	 * Reads the request from the given event reader.
 	 * 

@@ -8,7 +8,7 @@ import javax.xml.stream.XMLStreamWriter;
  * Stax (cursor) API response model.
  *
  */
-public abstract interface StaxResponseModel extends XMLStreamConstants {
+public abstract interface StaxResponseModel extends ApiResponseModel, XMLStreamConstants {
 
 	/**
 	 * Writes the reply with the cursor API; the caller flushes and closes the writer.

@@ -128,8 +128,8 @@ public class CheckSumTableIntegrityChecker implements Request {
 					continue;
 				}
 				try {
-					loc1 = AmberOSUtils.smbPath2AmosHttpURL("http://{ip}:8080/amos/file/", checksumTable.getLocation1());
-					loc2 = AmberOSUtils.smbPath2AmosHttpURL("http://{ip}:8080/amos/file/", checksumTable.getLocation2());
+					loc1 = AmberOSUtils.smbPath2AmosHttpURL(CheckSumTableIntegrityCheckerConf.getAmos_url(), checksumTable.getLocation1());
+					loc2 = AmberOSUtils.smbPath2AmosHttpURL(CheckSumTableIntegrityCheckerConf.getAmos_url(), checksumTable.getLocation2());
 					rsp1 = getFileInfoResponse_retry(checksumTable.getCsid(), loc1);
 					rsp2 = getFileInfoResponse_retry(checksumTable.getCsid(), loc2);
 					log(checksumTable, rsp1, rsp2, loc1, loc2);

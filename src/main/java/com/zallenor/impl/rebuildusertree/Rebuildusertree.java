@@ -90,7 +90,7 @@ public class Rebuildusertree implements Request {
 			LoggerManager.requestLog(this.getProgramKey(),
 					"start BuildTree");
 			
-			BuildTreeUtil tree = new BuildTreeUtil(new ArrayList<UserFolder>(temppseudoFolderEntities), folders, files);
+			BuildTreeUtil tree = new BuildTreeUtil(new ArrayList<FolderEntity>(temppseudoFolderEntities), folders, files);
 			ArrayList<FolderEntity> _tree = tree.build();
 
 			// The saved tree goes to a file named by account, so a later run for the same account

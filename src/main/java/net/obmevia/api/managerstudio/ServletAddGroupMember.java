@@ -3,7 +3,7 @@ package net.obmevia.api.managerstudio;
 import com.zallenor.api.managerstudio.AddGroupMemberRequest;
 import com.zallenor.api.managerstudio.AddGroupMemberRequestStaxUtil;
 import com.zallenor.api.managerstudio.AddGroupMemberResponse;
-import com.zallenor.api.managerstudio.AddGroupMemberResponseModel;
+import com.zallenor.api.managerstudio.AddGroupMemberResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -44,13 +44,13 @@ public class ServletAddGroupMember extends LogAPIServlet
 		try
 		{
 			AddGroupMemberRequest r = ((AddGroupMemberRequestStaxUtil.AddGroupMemberRequestStaxModel) model)
-					.getRequest();
-			com.brireria.managerstudio.ManagerStudioService.checkUserId( r.getUserId() );
+					.getModel();
+			com.brireria.service.ManagerStudioService.checkUserId( r.getUserid() );
 			// The user id is stored on the request for logging only after checkUserId has accepted
 			// it.
-			request.setAttribute("managerstudio.userid", r.getUserId());
+			request.setAttribute("managerstudio.userid", r.getUserid());
 			logger.info(getUuidPrefix(request) + r );
-			com.brireria.managerstudio.ManagerStudioService.addGroupMember( r );
+			com.brireria.service.ManagerStudioService.addGroupMember( r );
 		}
 		catch( APIException e )
 		{
@@ -73,6 +73,6 @@ public class ServletAddGroupMember extends LogAPIServlet
 			}
 		}
 		
-		return new AddGroupMemberResponseModel( response );
+		return new AddGroupMemberResponseStaxUtil.AddGroupMemberResponseStaxModel( response );
 	}
 }

@@ -3,7 +3,7 @@ package net.obmevia.api.managerstudio;
 import com.zallenor.api.managerstudio.AddMemberCircleFolderRequest;
 import com.zallenor.api.managerstudio.AddMemberCircleFolderRequestStaxUtil;
 import com.zallenor.api.managerstudio.AddMemberCircleFolderResponse;
-import com.zallenor.api.managerstudio.AddMemberCircleFolderResponseModel;
+import com.zallenor.api.managerstudio.AddMemberCircleFolderResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -50,8 +50,8 @@ public class ServletAddMemberCircleFolder extends LogAPIServlet
 		
 		//////////////////////////// 輸入PARAMETER檢查 /////////////////////////////////////////////
 		AddMemberCircleFolderRequest configureTeam = ((AddMemberCircleFolderRequestStaxUtil.AddMemberCircleFolderRequestStaxModel) model)
-				.getRequest();
-		userId = configureTeam.getUserId();
+				.getModel();
+		userId = configureTeam.getUserid();
 		
 		// This check is outside the try block, so it throws straight to the caller.
 		if( userId == null || userId.length() == 0)
@@ -60,7 +60,7 @@ public class ServletAddMemberCircleFolder extends LogAPIServlet
 		com.zallenor.utils.log.LogHelper.getInstance().debug( new String [] {"Request : " + configureTeam.toString()});
 		
 
-		request.setAttribute("managerstudio.userid", configureTeam.getUserId());
+		request.setAttribute("managerstudio.userid", configureTeam.getUserid());
 	
 		Long lUserId = ServletAddMemberCircleFolder.parseLongId(userId);
 		
@@ -105,7 +105,7 @@ public class ServletAddMemberCircleFolder extends LogAPIServlet
 		setResult( request, result, msg );
 		
 		
-		return new AddMemberCircleFolderResponseModel( new AddMemberCircleFolderResponse( 0 ) );
+		return new AddMemberCircleFolderResponseStaxUtil.AddMemberCircleFolderResponseStaxModel( new AddMemberCircleFolderResponse( 0 ) );
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package net.obmevia.api.managerstudio;
 import com.zallenor.api.managerstudio.AddUserRequest;
 import com.zallenor.api.managerstudio.AddUserRequestStaxUtil;
 import com.zallenor.api.managerstudio.AddUserResponse;
-import com.zallenor.api.managerstudio.AddUserResponseModel;
+import com.zallenor.api.managerstudio.AddUserResponseStaxUtil;
 import com.zallenor.api.serviceportal.RegisterResult;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
@@ -42,11 +42,11 @@ public class ServletAddUser extends LogAPIServlet
 
 		try
 		{
-			AddUserRequest user = ((AddUserRequestStaxUtil.AddUserRequestStaxModel) model).getRequest();
+			AddUserRequest user = ((AddUserRequestStaxUtil.AddUserRequestStaxModel) model).getModel();
 
-			com.brireria.managerstudio.ManagerStudioService.checkUserId( user.getUserId() );
-			com.brireria.managerstudio.ManagerStudioService.checkAccountName( user.getAccountName() );
-			String pwdStr = user.getPassword(); 
+			com.brireria.service.ManagerStudioService.checkUserId( user.getUserid() );
+			com.brireria.service.ManagerStudioService.checkAccountName( user.getUserid() );
+			String pwdStr = user.getHashpwd(); 
 			// An empty password passes the 6-character minimum, since only lengths 1 to 5 are
 			// rejected. Null is caught after the length checks, with code 221.
 			if( pwdStr != null && pwdStr.length() > 0 && pwdStr.length() < 6 ){
@@ -71,7 +71,7 @@ public class ServletAddUser extends LogAPIServlet
 				throw new APIException( 225, "Type is wrong!" );
 			}
 			
-			request.setAttribute("managerstudio.userid", user.getUserId());
+			request.setAttribute("managerstudio.userid", user.getUserid());
 			com.zallenor.utils.log.LogHelper.getInstance().info( "Request="+user );
 			
 			ManagerStudioRegistrar registrar = new ManagerStudioRegistrar();
@@ -83,7 +83,7 @@ public class ServletAddUser extends LogAPIServlet
 				throw new APIException( portalResult.getStatus(), "ManagerStudioRegister fail.");
 			
 			com.zallenor.utils.log.LogHelper.getInstance().debug( new String [] {"After Register from portal : " + portalResult.toString()});
-			com.brireria.managerstudio.ManagerStudioService.addUser( user, portalResult );
+			com.brireria.service.ManagerStudioService.addUser( user, portalResult );
 		}
 		catch( APIException e )
 		{
@@ -103,6 +103,6 @@ public class ServletAddUser extends LogAPIServlet
 			com.zallenor.utils.log.LogHelper.getInstance().info( getUuidPrefix( request ) + "AddUser finished." );
 		setResult( request, result, msg );
 
-		return new AddUserResponseModel( response );
+		return new AddUserResponseStaxUtil.AddUserResponseStaxModel( response );
 	}
 }

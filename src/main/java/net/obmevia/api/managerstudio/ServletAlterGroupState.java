@@ -4,7 +4,7 @@ import com.brireria.api.util.ApiUtils;
 import com.zallenor.api.managerstudio.AlterGroupStateRequest;
 import com.zallenor.api.managerstudio.AlterGroupStateRequestStaxUtil;
 import com.zallenor.api.managerstudio.AlterGroupStateResponse;
-import com.zallenor.api.managerstudio.AlterGroupStateResponseModel;
+import com.zallenor.api.managerstudio.AlterGroupStateResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -48,7 +48,7 @@ public class ServletAlterGroupState extends LogAPIServlet
 		com.zallenor.utils.log.LogHelper.getInstance().begin( logger, getUuidPrefix( request ) );
 		
 		//////////////////////////// 輸入PARAMETER檢查 /////////////////////////////////////////////
-		AlterGroupStateRequest alterGroupStateRequest = ((AlterGroupStateRequestStaxUtil.AlterGroupStateRequestStaxModel) model).getRequest();
+		AlterGroupStateRequest alterGroupStateRequest = ((AlterGroupStateRequestStaxUtil.AlterGroupStateRequestStaxModel) model).getModel();
 		
 		// With no sid cookie, sid stays "" and is still passed to the admin check.
 		String s_cookie = request.getHeader("Cookie");
@@ -62,22 +62,22 @@ public class ServletAlterGroupState extends LogAPIServlet
 				
 		try {
 			/////////////////////////// check admin event //////////////////////////////////////////////
-			String groupId = alterGroupStateRequest.getUserId();
-			com.brireria.managerstudio.ManagerStudioService.checkUserId( groupId );
+			String groupId = alterGroupStateRequest.getGroupname();
+			com.brireria.service.ManagerStudioService.checkUserId( groupId );
 			
 			// Element 0 of the admin list must be a numeric string; it is parsed to look up the
 			// circle id.
-			ArrayList adminList = getGroupList(alterGroupStateRequest.getUserId());
+			ArrayList adminList = getGroupList(alterGroupStateRequest.getGroupname());
 			if(adminList == null || adminList.isEmpty())
 				throw new APIException(2, "The Group is empty.");
 			
 			Integer cirId = CircleLookup.getCircleId(Long.valueOf((String)adminList.get(0)));
 			
 			// This queries the group list a second time instead of reusing adminList.
-			com.brireria.auth.admin.check.AdminEventChecker.getInstance().check(sid, request.getHeader("Authorization"), request.getRemoteAddress(), cirId, getGroupList(alterGroupStateRequest.getUserId()));
+			com.brireria.auth.admin.check.AdminEventChecker.getInstance().check(sid, request.getHeader("Authorization"), request.getRemoteAddress(), cirId, getGroupList(alterGroupStateRequest.getGroupname()));
 			
 			//////////////////////////// 輸入PARAMETER檢查 /////////////////////////////////////////////
-			request.setAttribute("managerstudio.userid", alterGroupStateRequest.getUserId());
+			request.setAttribute("managerstudio.userid", alterGroupStateRequest.getGroupname());
 			int state = alterGroupStateRequest.getState();
 			// Only states 2, 32 and 64 are accepted. This is checked after the admin check, so an
 			// invalid state still costs the lookups above.
@@ -86,7 +86,7 @@ public class ServletAlterGroupState extends LogAPIServlet
 			
 			// The service's return value becomes the status directly, so non-zero values are
 			// reported as failures.
-			result = com.brireria.managerstudio.ManagerStudioService.alterGroupState( alterGroupStateRequest );
+			result = com.brireria.service.ManagerStudioService.alterGroupState( alterGroupStateRequest );
 		}
 		catch ( SQLException e ) {
 			result = 999;
@@ -110,7 +110,7 @@ public class ServletAlterGroupState extends LogAPIServlet
 		}
 		response.setStatus( result );
 		setResult( request, result,  msg );
-		return new AlterGroupStateResponseModel( response );
+		return new AlterGroupStateResponseStaxUtil.AlterGroupStateResponseStaxModel( response );
 	}
 	
 	private static ArrayList getGroupList(String groupId)throws APIException{

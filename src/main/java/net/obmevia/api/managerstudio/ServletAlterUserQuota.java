@@ -5,7 +5,7 @@ import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.AlterUserQuotaRequest;
 import com.zallenor.api.managerstudio.AlterUserQuotaRequestStaxUtil;
 import com.zallenor.api.managerstudio.AlterUserQuotaResponse;
-import com.zallenor.api.managerstudio.AlterUserQuotaResponseModel;
+import com.zallenor.api.managerstudio.AlterUserQuotaResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -40,40 +40,40 @@ public class ServletAlterUserQuota extends LogAPIServlet {
 		int result=0;
 		String resultTxt = "SUCCESS";
 		AlterUserQuotaRequestStaxUtil.AlterUserQuotaRequestStaxModel model = (AlterUserQuotaRequestStaxUtil.AlterUserQuotaRequestStaxModel)requestModel;
-		AlterUserQuotaRequest _request = model.getRequest();
+		AlterUserQuotaRequest _request = model.getModel();
 		ApiLog.getInstance().bind(log, getUuidPrefix(request));
 		AlterUserQuotaResponse response = new AlterUserQuotaResponse();
 		try {
-			String userid=_request.getUserId();
+			String userid=_request.getUserid();
 			ManagerStudioService.validateUserId(userid);
 			AlterUserQuotaRequest req = _request;
-			if(req.getExtraQuota()==null&&null==req.getSpaceUnit()&&null==req.getBandwidthUnit())
+			if(req.getMaxusercount()==null&&null==req.getSpaceunit()&&null==req.getBandwidthunit())
 			{
 				throw new APIException(225,"Both of Spaceunit and Bandwidthunit can be not null.");
 				
 			}
-			if(null!=req.getSpaceUnit())
+			if(null!=req.getSpaceunit())
 			{
-				if(null==req.getNewSpace())
+				if(null==req.getNewspace())
 				{
 					throw new APIException(225," if Spaceunit is not null,newspace can be not null.");
 				}
-				if(req.getSpaceUnit()<0||req.getSpaceUnit()>1)
+				if(req.getSpaceunit()<0||req.getSpaceunit()>1)
 				{
 					throw new APIException(225,"Spaceunit is wrong.");
 				}
-			}else if(null!=req.getBandwidthUnit())
+			}else if(null!=req.getBandwidthunit())
 			{
-				if(null==req.getUploadBandwidth()||null==req.getDownloadBandwidth())
+				if(null==req.getUploadbandwidth()||null==req.getDownloadbandwidth())
 				{
 					throw new APIException(225,"if Bandwidthunit is not null,Both of Downloadbandwidth and Uploadbandwidth can be not null.");
 				}
-				if(req.getBandwidthUnit()<0||req.getBandwidthUnit()>2)
+				if(req.getBandwidthunit()<0||req.getBandwidthunit()>2)
 				{
 					throw new APIException(225,"Bandwidthunit is wrong.");
 				}
 			}
-			request.setAttribute("managerstudio.userid", _request.getUserId());
+			request.setAttribute("managerstudio.userid", _request.getUserid());
 			Long account_id;
 			if((account_id=CommercialInfoDao.getAccountId(userid)) == null)
 				throw new APIException(2, "Account is not found from commercialInfo.");
@@ -104,6 +104,6 @@ public class ServletAlterUserQuota extends LogAPIServlet {
 			ApiLog.getInstance().infoLines(new String[]{"AlterUserQuota finished."});
 		
 		setResult(request, result, resultTxt);
-		return new AlterUserQuotaResponseModel(response);
+		return new AlterUserQuotaResponseStaxUtil.AlterUserQuotaResponseStaxModel(response);
 	}
 }

@@ -4,7 +4,7 @@ import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.ChangeMailRequest;
 import com.zallenor.api.managerstudio.ChangeMailRequestStaxUtil;
 import com.zallenor.api.managerstudio.ChangeMailResponse;
-import com.zallenor.api.managerstudio.ChangeMailResponseModel;
+import com.zallenor.api.managerstudio.ChangeMailResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -35,10 +35,10 @@ public class ServletChangeMail extends LogAPIServlet {
 		try {
 			
 			ChangeMailRequestStaxUtil.ChangeMailRequestStaxModel model = (ChangeMailRequestStaxUtil.ChangeMailRequestStaxModel)requestModel;
-			ChangeMailRequest _request = model.getRequest();
-			request.setAttribute("managerstudio.userid", _request.getUserId());
-			ManagerStudioService.validateUserId(_request.getUserId());
-			String old_email = _request.getOldEmail();
+			ChangeMailRequest _request = model.getModel();
+			request.setAttribute("managerstudio.userid", _request.getUserid());
+			ManagerStudioService.validateUserId(_request.getUserid());
+			String old_email = _request.getOldemail();
 			if(old_email!=null&&old_email.length()>0)
 			{
 				if(old_email.length()<=50)
@@ -48,7 +48,7 @@ public class ServletChangeMail extends LogAPIServlet {
 				}else
 					throw new APIException(232,"oldEmail length is more then 50!");
 			}
-			ManagerStudioService.validateEmail(_request.getNewEmail());
+			ManagerStudioService.validateEmail(_request.getEmail());
 			log.info(getUuidPrefix(request) + _request);
 			result = ManagerStudioService.changeMail(_request, true,log);
 			
@@ -65,6 +65,6 @@ public class ServletChangeMail extends LogAPIServlet {
 		if (result == 0)
 			log.info(getUuidPrefix(request) + "ChangeMail finished.");
 		setResult(request, result, resultTxt);
-		return new ChangeMailResponseModel(response);
+		return new ChangeMailResponseStaxUtil.ChangeMailResponseStaxModel(response);
 	}
 }

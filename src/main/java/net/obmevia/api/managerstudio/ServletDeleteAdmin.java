@@ -3,7 +3,7 @@ package net.obmevia.api.managerstudio;
 import com.zallenor.api.managerstudio.DeleteAdminRequest;
 import com.zallenor.api.managerstudio.DeleteAdminRequestStaxUtil;
 import com.zallenor.api.managerstudio.DeleteAdminResponse;
-import com.zallenor.api.managerstudio.DeleteAdminResponseModel;
+import com.zallenor.api.managerstudio.DeleteAdminResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -35,9 +35,9 @@ public class ServletDeleteAdmin extends LogAPIServlet {
 		String resultTxt = "SUCCESS";
 		ApiLog.getInstance().bind(log, getUuidPrefix(request));
 		DeleteAdminRequestStaxUtil.DeleteAdminRequestStaxModel model = (DeleteAdminRequestStaxUtil.DeleteAdminRequestStaxModel)requestModel;
-		DeleteAdminRequest _request = model.getRequest();
+		DeleteAdminRequest _request = model.getModel();
 		ApiLog.getInstance().info(_request.toString());
-		request.setAttribute("managerstudio.userid", _request.getUserId());
+		request.setAttribute("managerstudio.userid", _request.getUserid());
 		try {
 			DeleteAdminHandler del =new DeleteAdminHandler(request, _request, false);
 			del.execute();
@@ -56,6 +56,6 @@ public class ServletDeleteAdmin extends LogAPIServlet {
 			ApiLog.getInstance().info("DeleteAdmin finished.");
 		setResult(request, result, resultTxt);
 		DeleteAdminResponse response = new DeleteAdminResponse(result);
-		return new DeleteAdminResponseModel(response);
+		return new DeleteAdminResponseStaxUtil.DeleteAdminResponseStaxModel(response);
 	}
 }

@@ -5,7 +5,7 @@ import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.DeleteGroupMemberRequest;
 import com.zallenor.api.managerstudio.DeleteGroupMemberRequestStaxUtil;
 import com.zallenor.api.managerstudio.DeleteGroupMemberResponse;
-import com.zallenor.api.managerstudio.DeleteGroupMemberResponseModel;
+import com.zallenor.api.managerstudio.DeleteGroupMemberResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -38,21 +38,21 @@ public class ServletDeleteGroupMember extends LogAPIServlet {
 		int result=0;
 		String resultTxt = "SUCCESS";
 		DeleteGroupMemberRequestStaxUtil.DeleteGroupMemberRequestStaxModel model = (DeleteGroupMemberRequestStaxUtil.DeleteGroupMemberRequestStaxModel)requestModel;
-		DeleteGroupMemberRequest _request = model.getRequest();
+		DeleteGroupMemberRequest _request = model.getModel();
 		DeleteGroupMemberResponse response = new DeleteGroupMemberResponse();
 		ApiLog.getInstance().bind(log, getUuidPrefix(request));
 		try {
-			ManagerStudioService.validateUserId(_request.getUserId());
+			ManagerStudioService.validateUserId(_request.getUserid());
 			
 			
 
 			Long account_id;
-			if((account_id=CommercialInfoDao.getAccountId(_request.getUserId())) == null)
+			if((account_id=CommercialInfoDao.getAccountId(_request.getUserid())) == null)
 				throw new APIException(2, "Account is not found from commercialInfo.");
 			 
 			AuthChecker.checkAuthorization(account_id, request.getHeader("Cookie"), request.getHeader("Authorization"), request.getRemoteAddress());
 			
-			request.setAttribute("managerstudio.userid", _request.getUserId());
+			request.setAttribute("managerstudio.userid", _request.getUserid());
 			ApiLog.getInstance().info(getUuidPrefix(request) + _request);
 			request.getHeader("Cookie");
 			request.getHeader("Authorization");
@@ -77,6 +77,6 @@ public class ServletDeleteGroupMember extends LogAPIServlet {
 		if (result == 0)
 			ApiLog.getInstance().info(getUuidPrefix(request) + "DeleteGroupMember finished.");
 		setResult(request, result, resultTxt);
-		return new DeleteGroupMemberResponseModel(response);
+		return new DeleteGroupMemberResponseStaxUtil.DeleteGroupMemberResponseStaxModel(response);
 	}
 }

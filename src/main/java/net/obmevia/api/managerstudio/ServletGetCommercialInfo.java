@@ -4,7 +4,7 @@ import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.GetCommercialInfoRequest;
 import com.zallenor.api.managerstudio.GetCommercialInfoRequestStaxUtil;
 import com.zallenor.api.managerstudio.GetCommercialInfoResponse;
-import com.zallenor.api.managerstudio.GetCommercialInfoResponseModel;
+import com.zallenor.api.managerstudio.GetCommercialInfoResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -35,10 +35,10 @@ public class ServletGetCommercialInfo extends LogAPIServlet {
 
 		try {
 			GetCommercialInfoRequestStaxUtil.GetCommercialInfoRequestStaxModel model = (GetCommercialInfoRequestStaxUtil.GetCommercialInfoRequestStaxModel)requestModel;
-			GetCommercialInfoRequest _request = model.getRequest();
-			ManagerStudioService.validateUserId(_request.getUserId());
-			ManagerStudioService.checkAdmin(_request.getUserId(), _request.getAdminId());
-			request.setAttribute("managerstudio.userid", _request.getUserId());
+			GetCommercialInfoRequest _request = model.getModel();
+			ManagerStudioService.validateUserId(_request.getUserid());
+			ManagerStudioService.checkAdmin(_request.getUserid(), _request.getCommercialid());
+			request.setAttribute("managerstudio.userid", _request.getUserid());
 			
 			log.info(getUuidPrefix(request) + _request);
 			
@@ -57,6 +57,6 @@ public class ServletGetCommercialInfo extends LogAPIServlet {
 		if (result == 0)
 			log.info(getUuidPrefix(request) + "GetCommercialInfo finished.");
 		setResult(request, result, resultTxt);
-		return new GetCommercialInfoResponseModel(response);
+		return new GetCommercialInfoResponseStaxUtil.GetCommercialInfoResponseStaxModel(response);
 	}
 }

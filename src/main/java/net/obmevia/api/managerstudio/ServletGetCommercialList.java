@@ -4,7 +4,7 @@ import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.GetCommercialListRequest;
 import com.zallenor.api.managerstudio.GetCommercialListRequestStaxUtil;
 import com.zallenor.api.managerstudio.GetCommercialListResponse;
-import com.zallenor.api.managerstudio.GetCommercialListResponseModel;
+import com.zallenor.api.managerstudio.GetCommercialListResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -36,10 +36,10 @@ public class ServletGetCommercialList extends LogAPIServlet {
 
 		try {
 			GetCommercialListRequestStaxUtil.GetCommercialListRequestStaxModel model = (GetCommercialListRequestStaxUtil.GetCommercialListRequestStaxModel)requestModel;
-			GetCommercialListRequest _request = model.getRequest();
-			ManagerStudioService.validateUserId(_request.getUserId());
-			ManagerStudioService.checkAdmin(_request.getUserId(), _request.getAdminId());
-			request.setAttribute("managerstudio.userid", _request.getUserId());
+			GetCommercialListRequest _request = model.getModel();
+			ManagerStudioService.validateUserId(_request.getUserid());
+			ManagerStudioService.checkAdmin(_request.getUserid(), _request.getCommercialid());
+			request.setAttribute("managerstudio.userid", _request.getUserid());
 			
 			
 			log.info(getUuidPrefix(request) + _request);
@@ -60,6 +60,6 @@ public class ServletGetCommercialList extends LogAPIServlet {
 		if (result == 0)
 			log.info(getUuidPrefix(request) + "GetCommercialList finished.");
 		setResult(request, result, resultTxt);
-		return new GetCommercialListResponseModel(response);
+		return new GetCommercialListResponseStaxUtil.GetCommercialListResponseStaxModel(response);
 	}
 }

@@ -5,7 +5,7 @@ import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.IsUserExistRequest;
 import com.zallenor.api.managerstudio.IsUserExistRequestStaxUtil;
 import com.zallenor.api.managerstudio.IsUserExistResponse;
-import com.zallenor.api.managerstudio.IsUserExistResponseModel;
+import com.zallenor.api.managerstudio.IsUserExistResponseStaxUtil;
 import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.ApiRequest;
 import com.zallenor.http.api.ApiRequestModel;
@@ -36,8 +36,8 @@ public class ServletIsUserExist extends LogAPIServlet {
 		int result=0;
 		String resultTxt = "SUCCESS";
 		IsUserExistRequestStaxUtil.IsUserExistRequestStaxModel model = (IsUserExistRequestStaxUtil.IsUserExistRequestStaxModel)requestModel;
-		IsUserExistRequest _request = model.getRequest();
-		String userid=_request.getUserId();
+		IsUserExistRequest _request = model.getModel();
+		String userid=_request.getUserid();
 		
 
 		Long account_id;
@@ -53,7 +53,7 @@ public class ServletIsUserExist extends LogAPIServlet {
 		try {
 			ManagerStudioService.validateUserId(userid);
 			
-			request.setAttribute("managerstudio.userid", _request.getUserId());
+			request.setAttribute("managerstudio.userid", _request.getUserid());
 			
 			log.info(getUuidPrefix(request) + _request);
 			result = ManagerStudioService.isUserExist(_request, true);
@@ -71,6 +71,6 @@ public class ServletIsUserExist extends LogAPIServlet {
 			log.info(getUuidPrefix(request) + "IsUserExist finished.");
 		response.setStatus(result);
 		setResult(request, result, resultTxt);
-		return new IsUserExistResponseModel(response);
+		return new IsUserExistResponseStaxUtil.IsUserExistResponseStaxModel(response);
 	}
 }

@@ -2,7 +2,7 @@ package net.obmevia.api.managerstudio;
 
 import com.brireria.service.ManagerStudioService;
 import com.zallenor.api.managerstudio.RemindPasswordResponse;
-import com.zallenor.api.managerstudio.RemindPasswordResponseModel;
+import com.zallenor.api.managerstudio.RemindPasswordResponseStaxUtil;
 import com.zallenor.api.serviceportal.RemindPasswordRequest;
 import com.zallenor.api.serviceportal.RemindPasswordRequestStaxUtil;
 import com.zallenor.http.api.APIException;
@@ -35,13 +35,12 @@ public class ServletRemindPassword extends LogAPIServlet {
 		RemindPasswordResponse response = new RemindPasswordResponse();
 		try {
 			RemindPasswordRequestStaxUtil.RemindPasswordRequestStaxModel model = (RemindPasswordRequestStaxUtil.RemindPasswordRequestStaxModel)requestModel;
-			RemindPasswordRequest _request = model.getRequest();
-			ManagerStudioService.validateUserId(_request.getUserId());
-			request.setAttribute("managerstudio.userid", _request.getUserId());
+			RemindPasswordRequest _request = model.getModel();
+			ManagerStudioService.validateUserId(_request.getUserid());
+			request.setAttribute("managerstudio.userid", _request.getUserid());
 			log.info(getUuidPrefix(request) + _request);
 			response = ManagerStudioService.remindPassword(_request, true);
 			result = response.getStatus();
-			response.setMessage(response.getMessage());
 			
 		} catch (APIException er) {
 			resultTxt = er.getMessage();	
@@ -56,6 +55,6 @@ public class ServletRemindPassword extends LogAPIServlet {
 			log.info(getUuidPrefix(request) + "IsUserExist finished.");
 		response.setStatus(result);
 		setResult(request, result, resultTxt);
-		return new RemindPasswordResponseModel(response);
+		return new RemindPasswordResponseStaxUtil.RemindPasswordResponseStaxModel(response);
 	}
 }

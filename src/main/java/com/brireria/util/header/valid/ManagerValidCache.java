@@ -102,7 +102,7 @@ public class ManagerValidCache {
 	}
 
 	private void convertManagerArray(JsonArray jsonArr) {
-
+		List<String> trustSites = new ArrayList<String>();
 		for (int i = 0; i < jsonArr.size(); i++) {
 			MangerValidModel bean = new MangerValidModel();
 			String sid = jsonArr.get(i).getAsJsonObject().get("@sid").getAsString();
@@ -110,9 +110,10 @@ public class ManagerValidCache {
 			bean.setSid(sid);
 			bean.setRemoteIP(convertJsonArrayToList(jsonArr.get(i).getAsJsonObject().get("trustSites").getAsJsonArray()));
 			bean.setPackageId(convertJsonArrayToList(jsonArr.get(i).getAsJsonObject().get("package").getAsJsonArray()));
-
+			trustSites.addAll(bean.getRemoteIP());
 			data.put(sid, bean);
 		}
+		ipaddress = trustSites;
 	}
 
 	private List<String> convertJsonArrayToList(JsonArray jsonArray) {

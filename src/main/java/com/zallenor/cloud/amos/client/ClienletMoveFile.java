@@ -75,9 +75,9 @@ public class ClienletMoveFile {
 			throw new IOException(StringUtils.objcat("AMOS doesn't support cross site filemove! src:", srcurl, " dst:" + dsturl));
 		}
 		String destPath = dsturl.getPath();
-		// Drops the "/amos/file" prefix plus one character; for example, "/amos/files/x" gives
-		// "x".
-		destPath = destPath.substring("/amos/file".length() + 1);
+		// Drops the "/amos/files" prefix plus the slash after it; for example, "/amos/files/x"
+		// gives "x".
+		destPath = destPath.substring("/amos/files".length() + 1);
 		StringBuilder buf = new StringBuilder();
 		buf.append(srcurl);
 		buf.append("?").append("dest=").append(destPath);

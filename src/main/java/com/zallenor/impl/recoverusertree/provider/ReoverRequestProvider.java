@@ -61,7 +61,7 @@ public class ReoverRequestProvider implements RequestProvider {
 				listRequest = new ArrayList<Request>();
 				List<Object> rootfolders=RecoverUserConf.getRecoverUserConf().getRootfolder();
 				List<String> parnetfolders=new ArrayList<String>();
-				Map<String,String> map=new HashMap<String,String>();
+				HashMap<String,String> map=new HashMap<String,String>();
 				
 				// Each root folder id is mapped to its parent id from the config, and the parents
 				// are also kept in order in parnetfolders.

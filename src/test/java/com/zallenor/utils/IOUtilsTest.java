@@ -1,0 +1,81 @@
+package com.zallenor.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
+
+import org.junit.Test;
+
+public class IOUtilsTest {
+
+	private static final String SRC = "a123456789b123456789c123456789d123456789e123456789";
+
+	private static String copyRange(InputStream in, long off, long len, long expected) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertEquals(expected, IOUtils.copyRange(in, out, off, len));
+		return new String(out.toByteArray(), "US-ASCII");
+	}
+
+	@Test
+	public void rangeRules() throws IOException {
+		assertEquals("b123456789", copyRange(new ByteArrayInputStream(SRC.getBytes()), 10, 10, 10));
+		// a range running past the end is cut short
+		assertEquals("9", copyRange(new ByteArrayInputStream(SRC.getBytes()), 49, 10, 1));
+		// an offset at or past the end copies nothing
+		assertEquals("", copyRange(new ByteArrayInputStream(SRC.getBytes()), 50, 500, 0));
+		assertEquals("", copyRange(new ByteArrayInputStream(SRC.getBytes()), 80, 5, 0));
+		assertEquals("", copyRange(new ByteArrayInputStream(SRC.getBytes()), 0, 0, 0));
+	}
+
+	@Test
+	public void skipsByReadingWhenSkipDoesNotMove() throws IOException {
+		// some streams (network, decrypting) skip nothing; the offset must still be honoured
+		InputStream noSkip = new FilterInputStream(new ByteArrayInputStream(SRC.getBytes())) {
+			@Override
+			public long skip(long n) {
+				return 0;
+			}
+		};
+		assertEquals("c1234", copyRange(noSkip, 20, 5, 5));
+	}
+
+	@Test
+	public void smallBufferAndCharacters() throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertEquals(25, IOUtils.limitCopyRange(new ByteArrayInputStream(SRC.getBytes()), out, 5, 25, 3));
+		assertEquals(SRC.substring(5, 30), out.toString());
+		StringWriter w = new StringWriter();
+		assertEquals(12, IOUtils.copyRange(new StringReader(SRC), w, 38, 100));
+		assertEquals("89e123456789", w.toString());
+	}
+
+	@Test
+	public void negativeRangeIsRefused() throws IOException {
+		try {
+			IOUtils.copyRange(new ByteArrayInputStream(SRC.getBytes()), new ByteArrayOutputStream(), -1, 5);
+			fail("negative offset must be refused");
+		} catch (IllegalArgumentException expected) {
+		}
+	}
+
+	@Test
+	public void speedLimitSlowsTheCopy() throws IOException {
+		byte[] data = new byte[64 * 1024];
+		long start = System.currentTimeMillis();
+		long copied = IOUtils.conditionalCopyIO(new ByteArrayInputStream(data), new ByteArrayOutputStream(),
+				new IOCopyCondition.SpeedLimitCondition(128 * 1024));
+		long used = System.currentTimeMillis() - start;
+		assertEquals(data.length, copied);
+		// 64 KB at 128 KB/s takes about half a second
+		if (used < 400) {
+			fail("copied in " + used + " ms, faster than the limit allows");
+		}
+	}
+}

@@ -1,0 +1,133 @@
+package net.obmevia.dao.omnistore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zallenor.dao.omnistore.model.UserFileModel;
+import com.zallenor.utils.codec.Base64;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import net.obmevia.dao.omnistore.modal.FolderBrowseBaseModel;
+import net.obmevia.dao.omnistore.modal.FolderBrowseModel;
+import net.obmevia.dao.omnistore.modal.SumFolderSizeModal;
+import net.obmevia.dao.omnistore.modal.UserFileTable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The file and folder tree through UserFolderTableDAO and UserFileTableDAO on the SQL Server
+ * stand-in: create, browse a page, rename, soft-delete, and the recycle and size queries.
+ */
+public class UserFileFolderDAOTest {
+	private static long account = 700000 + (System.nanoTime() % 100000);
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		StandInDatabase.start();
+	}
+
+	private static long insertFile(long account, long parent, String name, long size) throws Exception {
+		UserFileTable uft = new UserFileTable();
+		uft.setAccount(account);
+		uft.setParent(parent);
+		uft.setDisplay(Base64.encodeToBase64String(name));
+		uft.setRawfilename(name);
+		uft.setFilesize(size);
+		uft.setLocation1("/store1/" + name);
+		uft.setLocation2("/store2/" + name);
+		uft.setFileextension("txt");
+		uft.setVersion(1);
+		return UserFileTableDAO.insertUserFile(uft);
+	}
+
+	@Test
+	public void fileAndFolderRoundTrip() throws Exception {
+		long acc = account++;
+		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Docs"), false, "Docs");
+		assertTrue(folder > 0);
+		long a = insertFile(acc, folder, "a.txt", 100);
+		long b = insertFile(acc, folder, "b.txt", 200);
+		long c = insertFile(acc, folder, "c.txt", 300);
+
+		// the folder is listed at the top, the files on two pages of two
+		FolderBrowseModel top = UserFolderTableDAO.selectByAccountFolderIdWithNoJoin(acc, 0, 1, 10, "", "", " ORDER BY FolderId", true);
+		assertEquals(1, top.getTotalCount());
+		assertEquals(String.valueOf(folder), top.getFolderBrowseBaseModelList().get(0).getId());
+		FolderBrowseModel page1 = UserFileTableDAO.selectByAccountFolderIdWithNoJoin(acc, String.valueOf(folder), 1, 2, 0, null, "", "",
+				" ORDER BY FileId", true);
+		assertEquals(3, page1.getTotalCount());
+		assertEquals(2, page1.getRecCount());
+		assertEquals(String.valueOf(a), page1.getFolderBrowseBaseModelList().get(0).getId());
+		FolderBrowseModel page2 = UserFileTableDAO.selectByAccountFolderIdWithNoJoin(acc, String.valueOf(folder), 3, 4, 0, null, "", "",
+				" ORDER BY FileId", true);
+		assertEquals(1, page2.getRecCount());
+		assertEquals(String.valueOf(c), page2.getFolderBrowseBaseModelList().get(0).getId());
+
+		// rename: the row read back by id (its time through CONVERT(VARCHAR, Time, 120)) has the new names
+		assertTrue(UserFileTableDAO.changeFileName(acc, b, "renamed.txt", Base64.encodeToBase64String("renamed.txt")));
+		UserFileModel renamed = UserFileTableDAO.getByFileId(b);
+		assertEquals("renamed.txt", renamed.getRawFileName());
+		assertEquals(200, renamed.getFileSize());
+		assertTrue(Math.abs(renamed.getTime().getTime() - System.currentTimeMillis()) < 60000);
+
+		// soft delete: gone from the listing, found by the query for removed entries
+		assertFalse(UserFileTableDAO.checkFileIdExisted(a));
+		assertEquals(1, UserFileTableDAO.updateIsDeleted(acc, a));
+		assertTrue(UserFileTableDAO.checkFileIdExisted(a));
+		assertNull(UserFileTableDAO.getByFileId(a));
+		FolderBrowseModel after = UserFileTableDAO.selectByAccountFolderIdWithNoJoin(acc, String.valueOf(folder), 1, 10, 0, null, "", "",
+				" ORDER BY FileId", true);
+		assertEquals(2, after.getTotalCount());
+
+		// files older than -1 minute: every file left in the folder (a "(NOLOCK)" query)
+		ArrayList<Long> old = UserFileTableDAO.getRecycleFileInInterval(acc, folder, -60000);
+		assertEquals(2, old.size());
+		assertTrue(old.contains(b) && old.contains(c));
+	}
+
+	@Test
+	public void sumFolderSizeThroughStoredProcedure() throws Exception {
+		long acc = account++;
+		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Music"), false, "Music");
+		long sub = UserFolderTableDAO.createUserFolder(acc, folder, Base64.encodeToBase64String("Live"), false, "Live");
+		insertFile(acc, folder, "one.mp3", 1000);
+		insertFile(acc, sub, "two.mp3", 2000);
+		long gone = insertFile(acc, sub, "three.mp3", 4000);
+		UserFileTableDAO.updateIsDeleted(acc, gone);
+
+		SumFolderSizeModal sum = UserFolderTableDAO.execSumFolderSize(acc, folder);
+		assertEquals(2, sum.getFileCount());
+		assertEquals(1, sum.getFolderCount());
+		assertEquals(3000, sum.getTotalFileSize());
+
+		SumFolderSizeModal empty = UserFolderTableDAO.execSumFolderSize(acc, UserFolderTableDAO.createUserFolder(acc, 0,
+				Base64.encodeToBase64String("Empty"), false, "Empty"));
+		assertEquals(0, empty.getFileCount());
+		assertEquals(0, empty.getTotalFileSize());
+	}
+
+	@Test
+	public void searchableFilesArePagedByTime() throws Exception {
+		long acc = account++;
+		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Pics"), false, "Pics");
+		for (int i = 0; i < 5; i++) {
+			insertFile(acc, folder, "p" + i + ".jpg", 10);
+			Thread.sleep(5);
+		}
+		String later = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 60000));
+		// rows 2 to 4 of the account's files in time order (SQLUtil.dividSQLRows)
+		List<UserFileTable> page = UserFileTableDAO.getAccountSearchableWithinTime(acc, later, 2, 4);
+		assertEquals(3, page.size());
+		assertEquals("p1.jpg", page.get(0).getRawfilename());
+		assertEquals("p3.jpg", page.get(2).getRawfilename());
+		String earlier = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000));
+		assertTrue(UserFileTableDAO.getAccountSearchableWithinTime(acc, earlier, 1, 10).isEmpty());
+	}
+}

@@ -135,7 +135,7 @@ public class StandInServer {
 		}
 	}
 
-	/** Parses the port argument of a stand-in's main (default 0) and keeps the JVM running. */
+	/** Parses the port argument of a stand-in's main (default 0). */
 	protected static int portArg(String[] args) {
 		return args.length > 0 ? Integer.parseInt(args[0]) : 0;
 	}
@@ -172,7 +172,7 @@ public class StandInServer {
 			write(model, out);
 			ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 			reply(ex, 200, transport.encode(out.toByteArray()));
-		} catch (Exception e) {
+		} catch (Exception | Error e) {
 			log.error(name + " stand-in failed on " + ex.getRequestURI(), e);
 			reply(ex, 500, String.valueOf(e).getBytes("utf-8"));
 		} finally {

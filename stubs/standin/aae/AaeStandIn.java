@@ -5,8 +5,8 @@
  * device MAC) and issues a device ticket, which the device calls must carry. Wrong passwords and tickets are refused
  * with status 2, unknown users and devices with 225.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.aae.AaeStandIn
- *      -Dexec.args=18890   (HTTP 18890, HTTPS 18891)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.aae.AaeStandIn 18890 [userid:passwd:servicearea ...]"
+ *   (HTTP 18890, HTTPS 18891)
  */
 package standin.aae;
 
@@ -59,9 +59,16 @@ public class AaeStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		AaeStandIn s = start(portArg(args));
 		System.out.println("aae stand-in: " + s.getHttpsHost());
+		// further arguments add users: userid:passwd:servicearea
+		for (int i = 1; i < args.length; i++) {
+			String[] u = args[i].split(":", 3);
+			System.out.println("user " + u[0] + " cusid " + s.addUser(u[0], u[1], u.length > 2 ? u[2] : null));
+		}
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private AaeStandIn() {

@@ -5,8 +5,8 @@
  * starts unconfirmed and is confirmed through the mail confirmation txid addUser returns). Wrong passwords are refused
  * with status 2, unknown users and txids with 225, unconfirmed users with 501.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.authenticationbroker.AuthenticationBrokerStandIn
- *      -Dexec.args=18880   (HTTP 18880, HTTPS 18881)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.authenticationbroker.AuthenticationBrokerStandIn 18880 [userid:password:email ...]"
+ *   (HTTP 18880, HTTPS 18881)
  */
 package standin.authenticationbroker;
 
@@ -54,9 +54,16 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		AuthenticationBrokerStandIn s = start(portArg(args));
 		System.out.println("authentication broker stand-in: " + s.getHttpsHost());
+		// further arguments add users (in no section): userid:password:email
+		for (int i = 1; i < args.length; i++) {
+			String[] u = args[i].split(":", 3);
+			System.out.println("user " + u[0] + " confirmation txid " + s.addUser(u[0], u[1], u.length > 2 ? u[2] : null, null));
+		}
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private AuthenticationBrokerStandIn() {

@@ -5,8 +5,8 @@
  * bytes uploaded in trunks), share codes and ACLs live in memory. Unknown tokens (status 2), unknown ids (225),
  * entries of other users (5) and name clashes (501) are refused.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.filerelay.FileRelayStandIn
- *      -Dexec.args=18820   (HTTP 18820, HTTPS 18821)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.filerelay.FileRelayStandIn 18820 [userid ...]"
+ *   (HTTP 18820, HTTPS 18821)
  */
 package standin.filerelay;
 
@@ -75,9 +75,15 @@ public class FileRelayStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		FileRelayStandIn s = start(portArg(args));
 		System.out.println("file relay stand-in: " + s.getHttpHost() + " " + s.getHttpsHost());
+		// further arguments are user ids to issue tokens for
+		for (int i = 1; i < args.length; i++) {
+			System.out.println("user " + args[i] + " token " + s.issueToken(args[i]).getToken() + " root folder " + s.rootFolderId(args[i]));
+		}
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private FileRelayStandIn() {

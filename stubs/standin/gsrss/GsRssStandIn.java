@@ -6,8 +6,8 @@
  * <root><status/>...</root>. Unknown ids are refused with status 225, and the user calls (playrequest, mycontents)
  * need the x-token header of a token issued here (status 2 otherwise).
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.gsrss.GsRssStandIn
- *      -Dexec.args=18840   (HTTP 18840, HTTPS 18841)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.gsrss.GsRssStandIn 18840 [userid ...]"
+ *   (HTTP 18840, HTTPS 18841)
  */
 package standin.gsrss;
 
@@ -61,9 +61,15 @@ public class GsRssStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		GsRssStandIn s = start(portArg(args));
 		System.out.println("gsrss stand-in: " + s.getHttpHost() + " " + s.getHttpsHost());
+		// further arguments are user ids to issue tokens for
+		for (int i = 1; i < args.length; i++) {
+			System.out.println("user " + args[i] + " token " + s.issueToken(args[i]).getToken());
+		}
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private GsRssStandIn() {

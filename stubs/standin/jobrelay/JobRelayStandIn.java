@@ -4,8 +4,8 @@
  * (server-to-server jobs such as the full-text index update) or one issued here (issueToken); any other token is
  * refused with status 2, a job without queue or message with status 3.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.jobrelay.JobRelayStandIn
- *      -Dexec.args=18850   (HTTP 18850, HTTPS 18851)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.jobrelay.JobRelayStandIn 18850"
+ *   (HTTP 18850, HTTPS 18851)
  */
 package standin.jobrelay;
 
@@ -36,9 +36,11 @@ public class JobRelayStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		JobRelayStandIn s = start(portArg(args));
-		System.out.println("job relay stand-in: " + s.getHttpHost() + " " + s.getHttpsHost());
+		System.out.println("job relay stand-in: " + s.getHttpHost() + " " + s.getHttpsHost() + " token " + s.issueToken());
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private JobRelayStandIn() {

@@ -4,8 +4,8 @@
  * through its request model and answered with status 997 (APIException.INVALID_LICENSE) and no licence data, so no
  * licence, key or expiry check can be passed with it.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.license.LicenseStandIn
- *      -Dexec.args=18860   (HTTP 18860, HTTPS 18861)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.license.LicenseStandIn 18860"
+ *   (HTTP 18860, HTTPS 18861)
  */
 package standin.license;
 
@@ -25,9 +25,11 @@ public class LicenseStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		LicenseStandIn s = start(portArg(args));
 		System.out.println("licence server stand-in (always refuses): " + s.getHttpHost() + " " + s.getHttpsHost());
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private LicenseStandIn() {

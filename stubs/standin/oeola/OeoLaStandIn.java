@@ -5,8 +5,8 @@
  * cipher). Shares (area, owner, folder or file id -> share code and password) live in memory; unknown shares (225),
  * shares of another user (5) and wrong passwords (2) are refused.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.oeola.OeoLaStandIn
- *      -Dexec.args=18830   (HTTP 18830, HTTPS 18831)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.oeola.OeoLaStandIn 18830"
+ *   (HTTP 18830, HTTPS 18831)
  */
 package standin.oeola;
 
@@ -41,9 +41,11 @@ public class OeoLaStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		OeoLaStandIn s = start(portArg(args));
 		System.out.println("OeO.la stand-in: " + s.getHttpHost());
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private OeoLaStandIn() {

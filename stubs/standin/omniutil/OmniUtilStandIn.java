@@ -6,8 +6,8 @@
  * sid's key; otherwise it is answered with status 5. The reply says, per requested sid, whether it is a program issued
  * here (state and approve 1, with its key) or not (0).
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.omniutil.OmniUtilStandIn
- *      -Dexec.args=18870   (HTTP 18870, HTTPS 18871)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.omniutil.OmniUtilStandIn 18870"
+ *   (HTTP 18870, HTTPS 18871)
  */
 package standin.omniutil;
 
@@ -41,9 +41,12 @@ public class OmniUtilStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		OmniUtilStandIn s = start(portArg(args));
-		System.out.println("omniutil stand-in: " + s.getHttpsHost());
+		String[] program = s.issueProgram();
+		System.out.println("omniutil stand-in: " + s.getHttpsHost() + " sid " + program[0] + " programKey " + program[1]);
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private OmniUtilStandIn() {

@@ -7,8 +7,8 @@
  * program key this stand-in issued (issueProgram) or was given (addProgram, or -Dstandin.serviceportal.programs=
  * sid:key,...); otherwise they are refused with status 5. Unknown users, areas, packages and sids are refused.
  *
- * Run: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.serviceportal.ServicePortalStandIn
- *      -Dexec.args=18810   (HTTP 18810, HTTPS 18811)
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.serviceportal.ServicePortalStandIn 18810 [userid:password ...]"
+ *   (HTTP 18810, HTTPS 18811)
  */
 package standin.serviceportal;
 
@@ -84,9 +84,16 @@ public class ServicePortalStandIn extends StandInServer {
 		return s;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		ServicePortalStandIn s = start(portArg(args));
 		System.out.println("service portal stand-in: " + s.getHttpHost() + " " + s.getHttpsHost());
+		// further arguments add activated accounts: userid:password
+		for (int i = 1; i < args.length; i++) {
+			String[] u = args[i].split(":", 2);
+			System.out.println("user " + u[0] + " account " + s.addAccount(u[0], u[1]));
+		}
+		// keep serving until the process is stopped
+		Thread.currentThread().join();
 	}
 
 	private ServicePortalStandIn() {

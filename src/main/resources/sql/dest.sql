@@ -11,7 +11,7 @@ CREATE TABLE ChecksumHistoryTable (
   [Location2] NVARCHAR(1024) NULL,
   [IsInfected] INT NULL,
   [Count] BIGINT NULL,
-  [Status] INT NULL,
+  [Status] NVARCHAR(16) NULL,
   [RemoveTime] DATETIME NULL
 );
 
@@ -23,7 +23,7 @@ CREATE TABLE ChecksumHistoryErrorTable (
   [Location2] NVARCHAR(1024) NULL,
   [IsInfected] INT NULL,
   [Count] BIGINT NULL,
-  [Status] INT NULL,
+  [Status] NVARCHAR(16) NULL,
   [Location1Status] INT NULL,
   [Location2Status] INT NULL,
   [RemoveStatus] INT NULL,

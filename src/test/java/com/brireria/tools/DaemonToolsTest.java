@@ -77,42 +77,51 @@ public class DaemonToolsTest {
 
 	@Test
 	public void dbHelperMainProcessesFolderOneOfAccountOne() throws Exception {
-		folder(1, 1, -3);
-		file(1, 48301, 1, 4803, 1);
-		checksum(4803, 1);
-		System.setProperty("dbhelper.jdbc.url", url(OSDB));
+		// a database of its own, as folder 1 of account 1 is fixed in the code
+		String db = "toolsosdb_dbhelper";
+		update(db, "INSERT INTO UserFolderTable (FolderId, Account, Parent, RootFolderId, RawFolderName, IsDeleted, IsHidden,"
+				+ " IsBackupFolder) VALUES (1, 1, -3, -3, 'one', 1, 0, 0)");
+		update(db, "INSERT INTO UserFileTable (FileId, Account, Parent, RootFolderId, RawFileName, CSID, FileSize, IsDeleted,"
+				+ " IsOrigDeleted, IsBackupFile, Version, [Time]) VALUES (48301, 1, 1, -3, 'f', 4803, 10, 0, 0, 0, 1, ?)",
+				new Timestamp(System.currentTimeMillis()));
+		update(db, "INSERT INTO ChecksumTable (CSID, Checksum, FileSize, Location1, Location2, [Count], Status)"
+				+ " VALUES (4803, 'sum', 10, 'l1', 'l2', 1, '10')");
+		System.setProperty("dbhelper.jdbc.url", url(db));
 		try {
 			DBHelper.main();
 		} finally {
 			System.clearProperty("dbhelper.jdbc.url");
 		}
-		assertEquals(0, query(OSDB, "SELECT * FROM UserFolderTable WHERE Account = 1 AND FolderId = 1").size());
-		assertEquals(1, ((Number) value(OSDB, "SELECT IsDeleted FROM UserFileTable WHERE FileId = 48301")).intValue());
-		assertEquals(0L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 4803")).longValue());
+		assertEquals(0, query(db, "SELECT * FROM UserFolderTable WHERE Account = 1 AND FolderId = 1").size());
+		assertEquals(1, ((Number) value(db, "SELECT IsDeleted FROM UserFileTable WHERE FileId = 48301")).intValue());
+		assertEquals(0L, ((Number) value(db, "SELECT [Count] FROM ChecksumTable WHERE CSID = 4803")).longValue());
 	}
 
 	@Test
 	public void fileTrunkDeleteDaemonRecyclesTrunksBeyondTheKeptVersions() throws Exception {
 		update(OSDB, "MERGE INTO SystemVariable (VarName, VarVal) KEY (VarName) VALUES ('system.file_versioning.min_reserve_vers', '2')");
+		// a package without the file_versioning feature, so the system variables decide
+		update(OSDB, "INSERT INTO UserServiceQuota (Account, PackageId) VALUES (48002, 4899)");
 		file(48002, 48401, -3, 4840, 5);
 		Timestamp old = Timestamp.valueOf("2024-01-01 00:00:00");
 		String trunk = "INSERT INTO FileDiffTrunkTable (FileId, Version, CSID, TrunkFolderPath1, TrunkFolderPath2, FileSize, CreateTime)"
 				+ " VALUES (48401, ?, ?, ?, ?, 5, ?)";
 		update(OSDB, trunk, 1, 4841, "trunk-4841-1", "trunk-4841-2", old);
-		update(OSDB, trunk, 2, 4842, "trunk-4842-1", "trunk-4842-2", old);
+		update(OSDB, trunk, 2, 4843, "trunk-4843-1", "trunk-4843-2", old);
 		update(OSDB, trunk, 4, 4844, "trunk-4844-1", "trunk-4844-2", old);
 		checksum(4841, 1);
-		checksum(4842, 2);
 		checksum(4844, 1);
 		FileTrunkDeleteDaemon.main(settings("filetrunkdel.xml", keys("sharedlog4j", true)));
 
 		// version 5 with 2 kept: versions 3 and later stay
 		assertEquals(1, query(OSDB, "SELECT * FROM FileDiffTrunkTable WHERE FileId = 48401").size());
 		assertEquals(1, query(OSDB, "SELECT * FROM FileDiffTrunkTable WHERE FileId = 48401 AND Version = 4").size());
+		// a recycled trunk gives back its reference on the checksum; the checksum's own cleaner
+		// recycles that location once no reference is left
 		assertEquals(0L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 4841")).longValue());
-		assertEquals(1L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 4842")).longValue());
-		// the location is recycled once nothing refers to it any more
-		assertEquals(1, query(OSDB, "SELECT * FROM RecycledLocations WHERE Location1 = 'trunk-4841-1'").size());
-		assertEquals(0, query(OSDB, "SELECT * FROM RecycledLocations WHERE Location1 = 'trunk-4842-1'").size());
+		assertEquals(1L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 4844")).longValue());
+		assertEquals(0, query(OSDB, "SELECT * FROM RecycledLocations WHERE Location1 = 'trunk-4841-1'").size());
+		// a trunk whose content has no checksum row is recycled at once
+		assertEquals(1, query(OSDB, "SELECT * FROM RecycledLocations WHERE Location1 = 'trunk-4843-1'").size());
 	}
 }

@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.zallenor.core.ClientManager;
+import com.zallenor.resource.DBResource;
+import com.zallenor.resource.DBResourceManager;
+
 import org.apache.commons.configuration.XMLConfiguration;
 import org.h2.tools.RunScript;
 
@@ -40,18 +44,33 @@ public class ToolsTestSupport {
 		System.setProperty("sqlserver.standin.base", "mem:");
 	}
 
+	/**
+	 * Runs a tool's manager the way its main does, then closes the database connections the run
+	 * left with this thread (each tool is a JVM of its own in use).
+	 */
+	public static void run(ClientManager manager) {
+		try {
+			manager.start();
+		} finally {
+			DBResource.close();
+			DBResourceManager.close();
+		}
+	}
+
 	public static String url(String db) {
 		return "jdbc:sqlserver://127.0.0.1:1433;databaseName=" + db;
 	}
 
 	/**
-	 * A connection to one of the test databases, created with its schema on first use.
+	 * A connection to one of the test databases, created with its schema on first use (OSDB, MSDB,
+	 * DEST, or another copy of a schema named tools&lt;name&gt;_&lt;copy&gt;).
 	 */
 	public static synchronized Connection connect(String db) throws Exception {
 		Class.forName(DRIVER);
 		Connection conn = DriverManager.getConnection(url(db), "sa", "");
 		if (created.add(db)) {
-			String schema = "/sql/" + db.substring("tools".length()) + ".sql";
+			// "tools<name>[_<copy>]" gets the schema of <name>
+			String schema = "/sql/" + db.substring("tools".length()).split("_")[0] + ".sql";
 			InputStream in = ToolsTestSupport.class.getResourceAsStream(schema);
 			try {
 				RunScript.execute(conn, new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -155,8 +174,12 @@ public class ToolsTestSupport {
 	 * quota.
 	 */
 	public static void pseudoFolders() throws Exception {
+		pseudoFolders(OSDB);
+	}
+
+	public static void pseudoFolders(String db) throws Exception {
 		for (int id = -1; id >= -20; id--) {
-			update(OSDB, "MERGE INTO PseudoFolder (FolderId, AttrMask) KEY (FolderId) VALUES (?, ?)", id, id == -3 || id == -5 ? 1 : 0);
+			update(db, "MERGE INTO PseudoFolder (FolderId, AttrMask) KEY (FolderId) VALUES (?, ?)", id, id == -3 || id == -5 ? 1 : 0);
 		}
 	}
 
@@ -168,5 +191,36 @@ public class ToolsTestSupport {
 	public static void file(long account, long id, long parent, long root, long size) throws Exception {
 		update(OSDB, "INSERT INTO UserFileTable (FileId, Account, Parent, RootFolderId, RawFileName, FileSize, IsDeleted,"
 				+ " IsBackupFile, Version) VALUES (?, ?, ?, ?, ?, ?, 0, 0, 1)", id, account, parent, root, "file" + id, size);
+	}
+
+	/**
+	 * Removes what the tools wrote into the working folder since the given time: the cleaners' CSV
+	 * logs under ./log, the integrity checker's reports under ./report, and ./report and
+	 * ./rebuildtree when nothing else is left in them.
+	 */
+	public static void cleanWorkingFolder(long since) {
+		File[] logs = new File("log").listFiles();
+		if (logs != null) {
+			for (File file : logs) {
+				if (file.isFile() && file.lastModified() >= since - 1000
+						&& file.getName().matches("(Delete|CheckSum|FileDiffTrunk|CkeckSum)\\w*\\d+\\.(csv|log)")) {
+					file.delete();
+				}
+			}
+		}
+		File[] reports = new File("report").listFiles();
+		if (reports != null) {
+			for (File file : reports) {
+				if (file.isFile() && file.lastModified() >= since - 1000 && file.getName().matches("CheckSumTable\\w*\\d+\\.csv")) {
+					file.delete();
+				}
+			}
+		}
+		for (String folder : new String[] { "report", "rebuildtree" }) {
+			String[] left = new File(folder).list();
+			if (left != null && left.length == 0) {
+				new File(folder).delete();
+			}
+		}
 	}
 }

@@ -79,8 +79,7 @@ public class MediaFileReader {
                 props.put("VBITRATE", String.valueOf(coder.getBitRate()));
                 props.put("VIDWIDTH", String.valueOf(coder.getWidth()));
                 props.put("VIDHEIGH", String.valueOf(coder.getHeight()));
-                // VFRMRATE is filled from the coder width, the same value as VIDWIDTH.
-                props.put("VFRMRATE", String.valueOf(coder.getWidth()));
+                props.put("VFRMRATE", String.valueOf(coder.getFrameRate().getDouble()));
             }
         }
         return props;

@@ -70,7 +70,8 @@ public class CIFSUtils {
 			File[] list = src.listFiles();
 			for (File file : list) {
 				if (file.isDirectory()) {
-					SmbFile dir = new SmbFile(dest, file.getName());
+					// A folder's URL ends with '/', so the names copied into it resolve under it.
+					SmbFile dir = new SmbFile(dest, file.getName() + "/");
 					dir.mkdirs();
 					copyDirToSmbDir(file, dir);
 				} else {

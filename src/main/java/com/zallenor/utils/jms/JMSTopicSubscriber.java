@@ -73,12 +73,11 @@ public class JMSTopicSubscriber implements JMSComponent {
 	}
 
 	/**
-	 * Closes only the consumer and leaves the session and connection open; a later close() then
-	 * does nothing.
+	 * Consumer first, then session and connection, as in the queue receiver.
 	 */
 	public void closeSessionAndConnection() {
-		isConnected = false;
-		JMSUtils.closeQuietly(consumer);
+		this.close();
+		this.session.close();
 	}
 
 	@Override

@@ -53,6 +53,7 @@ public class GsRssAPITest {
 	public void unknownIdsAndMissingTokensAreRefused() throws Exception {
 		Token token = rss.issueToken("bob");
 		assertTrue(GsRssAPI.GetContent(token, 999999L, "en_US", "US").contains("<status>225</status>"));
-		assertTrue(GsRssAPI.MyContents(token, "en_US").contains("<status>2</status>"));
+		Token forged = rss.issueToken("bob").setToken("not-issued");
+		assertTrue(GsRssAPI.MyContents(forged, "en_US", new HashMap<String, String>()).contains("<status>2</status>"));
 	}
 }

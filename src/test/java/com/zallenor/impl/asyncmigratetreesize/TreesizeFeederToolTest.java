@@ -1,5 +1,6 @@
 package com.zallenor.impl.asyncmigratetreesize;
 
+import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.OSDB;
 import static com.zallenor.impl.ToolsTestSupport.dir;
 import static com.zallenor.impl.ToolsTestSupport.query;
@@ -58,12 +59,12 @@ public class TreesizeFeederToolTest {
 	public void asyncmigratetreesizeQueuesAFullRecalculationPerAccount() throws Exception {
 		final String config = settings("Asyncmigratetreesize.xml", keys("Asyncmigratetreesize.", "account-start", 42000,
 				"account-end", 42003, "account-migratesize", 3, "waitmillis", 1));
-		new AsyncmigratetreesizeClientManager() {
+		run(new AsyncmigratetreesizeClientManager() {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 		List<String> expected = new ArrayList<String>();
 		for (long account = 42001; account <= 42003; account++) {
 			expected.add(account + "/0/1");
@@ -77,12 +78,12 @@ public class TreesizeFeederToolTest {
 		Files.write(list.toPath(), "42101\nnot an account\n42103\n".getBytes("UTF-8"));
 		final String config = settings("Asyncmigratetreesizebylist.xml", keys("Asyncmigratetreesize.", "file", list.getPath(),
 				"waitmillis", 1));
-		new AsyncmigratetreesizebylistClientManager() {
+		run(new AsyncmigratetreesizebylistClientManager() {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 		List<String> expected = new ArrayList<String>();
 		expected.add("42101/0/1");
 		expected.add("42103/0/1");
@@ -93,12 +94,12 @@ public class TreesizeFeederToolTest {
 	public void asyncRecalUsedspaceQueuesAPseudoFolderRecalculation() throws Exception {
 		final String config = settings("Asyncrecalusedspace.xml", keys("Asyncrecalusedspace.", "account-start", 42003,
 				"account-end", 42006, "account-migratesize", 3, "waitmillis", 1));
-		new AsyncrecalusedspaceClientManager() {
+		run(new AsyncrecalusedspaceClientManager() {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 		List<Object[]> rows = query(OSDB, "SELECT Account, FolderId FROM PendingUpdateTreeSizeAndQuota WHERE FolderId = -26"
 				+ " AND Account BETWEEN 42000 AND 42006 ORDER BY Account");
 		assertEquals(3, rows.size());

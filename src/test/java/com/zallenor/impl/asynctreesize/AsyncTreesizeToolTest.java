@@ -1,5 +1,6 @@
 package com.zallenor.impl.asynctreesize;
 
+import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.OSDB;
 import static com.zallenor.impl.ToolsTestSupport.file;
 import static com.zallenor.impl.ToolsTestSupport.folder;
@@ -53,7 +54,7 @@ public class AsyncTreesizeToolTest {
 		workmanager.setWorkerReport(new AsyncTreesizeWorkerReport());
 		AsynctreesizeClientManager manager = new AsynctreesizeClientManager(workmanager);
 		manager.setConfigfile(settings("Asynctreesize.xml", keys));
-		manager.start();
+		run(manager);
 
 		assertEquals(157L, value(OSDB, "SELECT TreeSize FROM UserFolderTable WHERE FolderId = 41101"));
 		assertEquals(57L, value(OSDB, "SELECT TreeSize FROM UserFolderTable WHERE FolderId = 41102"));

@@ -1,5 +1,6 @@
 package com.zallenor.impl.clearwebrelaytmp;
 
+import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,12 +47,12 @@ public class LocalFileToolsTest {
 
 		final String config = settings("Clearwebrelaytmp.xml", null);
 		String[] drives = (drive + "," + new File(tmp.getRoot(), "E").getPath()).split(",");
-		new ClearwebrelaytmpClientManager(new WorkManager(new ClearwebrelaytmpRequestProvider(drives, 3))) {
+		run(new ClearwebrelaytmpClientManager(new WorkManager(new ClearwebrelaytmpRequestProvider(drives, 3))) {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 
 		assertFalse(old.exists());
 		assertTrue(today.exists());

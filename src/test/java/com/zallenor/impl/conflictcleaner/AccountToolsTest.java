@@ -1,5 +1,6 @@
 package com.zallenor.impl.conflictcleaner;
 
+import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.OSDB;
 import static com.zallenor.impl.ToolsTestSupport.folder;
 import static com.zallenor.impl.ToolsTestSupport.pseudoFolders;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zallenor.core.WorkManager;
+import com.zallenor.impl.ToolsTestSupport;
 import com.zallenor.impl.migraterootfolderid.MigraterootfolderidManager;
 import com.zallenor.impl.migraterootfolderid.provider.MigraterootfolderidProvider;
 import com.zallenor.impl.recoverdeletedfile.RecoverdeletedfileClientManager;
@@ -24,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -31,6 +34,13 @@ import org.junit.Test;
  * Removebackupcomputer, Recoverdeletedfile and Migraterootfolderid.
  */
 public class AccountToolsTest {
+	private static final long STARTED = System.currentTimeMillis();
+
+	@AfterClass
+	public static void cleanWorkingFolder() {
+		ToolsTestSupport.cleanWorkingFolder(STARTED);
+	}
+
 
 	private static void file(long account, long id, long parent, long root, String name, long csid, long size,
 			int deleted, Timestamp time) throws Exception {
@@ -64,12 +74,12 @@ public class AccountToolsTest {
 		checksum(4401, 2);
 		checksum(4402, 1);
 		final String config = settings("Conflictcleaner.xml", keys("Conflictcleaner.account", account, "simulate", false));
-		new ConflictcleanerClientManager() {
+		run(new ConflictcleanerClientManager() {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 
 		File report = new File("report", "Conflict_" + account + ".csv");
 		try {
@@ -103,12 +113,12 @@ public class AccountToolsTest {
 				+ " CreateTime) VALUES (44121, 1, 4411, 'trunk1', 'trunk2', 5, ?)", now);
 		final String config = settings("RemovebackupcomputerConfig.xml", keys("Removebackupcomputer.accout", account,
 				"Removebackupcomputer.folderid", 44111));
-		new RemovebackupcomputerClientManager() {
+		run(new RemovebackupcomputerClientManager() {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 
 		assertEquals(0, query(OSDB, "SELECT * FROM UserFolderTable WHERE Account = ?", account).size());
 		assertEquals(2, query(OSDB, "SELECT * FROM UserFileTable WHERE Account = ? AND IsDeleted = 1 AND Parent = -11",
@@ -133,12 +143,12 @@ public class AccountToolsTest {
 		final String config = settings("RecoverDeletedFileConfig.xml", keys("RecoverDeletedFile.accout", account,
 				"RecoverDeletedFile.root", -3, "RecoverDeletedFile.recoverfoldername", "recovered",
 				"RecoverDeletedFile.starttime", "2025-01-01 00:00:00", "RecoverDeletedFile.endtime", "2025-12-31 00:00:00"));
-		new RecoverdeletedfileClientManager() {
+		run(new RecoverdeletedfileClientManager() {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 
 		Object recovery = value(OSDB, "SELECT FolderId FROM UserFolderTable WHERE Account = ? AND RawFolderName = 'recovered'"
 				+ " AND Parent = -3", account);
@@ -164,12 +174,12 @@ public class AccountToolsTest {
 		file(account, 44321, 44313, -7, "e.txt", 4431, 10, 0, new Timestamp(System.currentTimeMillis()));
 		final String config = settings("MigraterootfolderidConfig.xml", keys("Migraterootfolderid.account", account,
 				"Migraterootfolderid.folderid", 44312, "Migraterootfolderid.parent", 44311));
-		new MigraterootfolderidManager(new WorkManager(new MigraterootfolderidProvider())) {
+		run(new MigraterootfolderidManager(new WorkManager(new MigraterootfolderidProvider())) {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 
 		assertEquals(44311L, ((Number) value(OSDB, "SELECT Parent FROM UserFolderTable WHERE FolderId = 44312")).longValue());
 		for (Object[] row : query(OSDB, "SELECT RootFolderId FROM UserFolderTable WHERE FolderId IN (44312, 44313)"

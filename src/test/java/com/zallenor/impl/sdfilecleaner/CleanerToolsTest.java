@@ -1,5 +1,6 @@
 package com.zallenor.impl.sdfilecleaner;
 
+import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.DEST;
 import static com.zallenor.impl.ToolsTestSupport.OSDB;
 import static com.zallenor.impl.ToolsTestSupport.dir;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import com.zallenor.core.WorkManager;
+import com.zallenor.impl.ToolsTestSupport;
 import com.zallenor.impl.companionfilecleaner.CompanionfilecleanerManager;
 import com.zallenor.impl.companionfilecleaner.provider.CompanionfileRequestProvider;
 import com.zallenor.impl.sdfilecleaner.provider.SDfilecleanerRequestProvider;
@@ -24,6 +26,7 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -32,6 +35,13 @@ import org.junit.Test;
  * (SDFileCleaner), while newer ones stay.
  */
 public class CleanerToolsTest {
+	private static final long STARTED = System.currentTimeMillis();
+
+	@AfterClass
+	public static void cleanWorkingFolder() {
+		ToolsTestSupport.cleanWorkingFolder(STARTED);
+	}
+
 	static final Timestamp OLD = Timestamp.valueOf("2020-01-01 00:00:00");
 	static final Timestamp NOW = new Timestamp(System.currentTimeMillis());
 
@@ -64,7 +74,7 @@ public class CleanerToolsTest {
 		update(OSDB, insert, "c45003", 45003, 0, "thumb", "cf-45003-1", "cf-45003-2", NOW);
 		CompanionfilecleanerManager manager = new CompanionfilecleanerManager(new WorkManager(new CompanionfileRequestProvider()));
 		manager.setConfigfile(settings("Companionfilecleaner.xml", keys("SDFileCleaner.range", 2)));
-		manager.start();
+		run(manager);
 
 		assertEquals(1, query(OSDB, "SELECT * FROM CompanionFileTable WHERE OrigFileId BETWEEN 45001 AND 45003").size());
 		assertEquals(1, query(OSDB, "SELECT * FROM CompanionFileTable WHERE OrigFileId = 45003").size());
@@ -85,7 +95,7 @@ public class CleanerToolsTest {
 				new UserEntrycleanerRequestProvider()));
 		manager.setConfigfile(settings("UserEntryCleaner.xml", keys("SDFileCleaner.simulate", false, "SDFileCleaner.cachepath",
 				cache.getPath())));
-		manager.start();
+		run(manager);
 
 		assertEquals(0, query(OSDB, "SELECT * FROM UserFileTable WHERE FileId IN (46101, 46102)").size());
 		assertEquals(1, query(OSDB, "SELECT * FROM UserFileTable WHERE FileId = 46103").size());
@@ -113,12 +123,12 @@ public class CleanerToolsTest {
 		assumeTrue("dest schema lacks UserFileHistoryTable", query(DEST,
 				"SELECT * FROM INFORMATION_SCHEMA.TABLES WHERE UPPER(TABLE_NAME) = 'USERFILEHISTORYTABLE'").size() == 1);
 		final String config = settings("SDFileCleaner.xml", keys("SDFileCleaner.simulate", false));
-		new SDfilecleanerClientManager(new WorkManager(new SDfilecleanerRequestProvider())) {
+		run(new SDfilecleanerClientManager(new WorkManager(new SDfilecleanerRequestProvider())) {
 			@Override
 			public String getConfigfile() {
 				return config;
 			}
-		}.start();
+		});
 
 		assertEquals(0, query(OSDB, "SELECT * FROM UserFileTable WHERE FileId = 47101").size());
 		assertEquals(1, query(OSDB, "SELECT * FROM UserFileTable WHERE FileId = 47102").size());

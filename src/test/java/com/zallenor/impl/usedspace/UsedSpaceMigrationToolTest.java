@@ -1,5 +1,6 @@
 package com.zallenor.impl.usedspace;
 
+import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.OSDB;
 import static com.zallenor.impl.ToolsTestSupport.file;
 import static com.zallenor.impl.ToolsTestSupport.folder;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zallenor.core.WorkManager;
 import com.zallenor.impl.MigrationRequestProviderWrapper;
-import com.zallenor.resource.DBResource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,8 +80,7 @@ public class UsedSpaceMigrationToolTest {
 			UsedSpaceMigrationClientManager manager = new UsedSpaceMigrationClientManager(
 					new WorkManager(new MigrationRequestProviderWrapper()));
 			manager.setConfigfile(settings("config.xml", keys));
-			manager.start();
-			DBResource.close();
+			run(manager);
 		} finally {
 			Logger.getLogger("request").removeAppender(watch);
 			inforelay.stop();

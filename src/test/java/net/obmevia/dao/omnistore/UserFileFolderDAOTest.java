@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import net.obmevia.dao.omnistore.modal.FolderBrowseBaseModel;
 import net.obmevia.dao.omnistore.modal.FolderBrowseModel;
 import net.obmevia.dao.omnistore.modal.SumFolderSizeModal;
 import net.obmevia.dao.omnistore.modal.UserFileTable;
@@ -44,6 +43,8 @@ public class UserFileFolderDAOTest {
 		uft.setLocation2("/store2/" + name);
 		uft.setFileextension("txt");
 		uft.setVersion(1);
+		uft.setContributorAccount(account);
+		uft.setTimeForSyncCheck(0L);
 		return UserFileTableDAO.insertUserFile(uft);
 	}
 
@@ -111,6 +112,22 @@ public class UserFileFolderDAOTest {
 				Base64.encodeToBase64String("Empty"), false, "Empty"));
 		assertEquals(0, empty.getFileCount());
 		assertEquals(0, empty.getTotalFileSize());
+	}
+
+	@Test
+	public void deletingAFolderTreeReportsTheSizeRemoved() throws Exception {
+		long acc = account++;
+		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Old"), false, "Old");
+		long sub = UserFolderTableDAO.createUserFolder(acc, folder, Base64.encodeToBase64String("Older"), false, "Older");
+		insertFile(acc, folder, "o1.txt", 70);
+		insertFile(acc, sub, "o2.txt", 30);
+		// usp_delBunchFolders hands the size back in an OUTPUT parameter; child only keeps the folder
+		assertEquals(100, UserFolderTableDAO.execDeleteFolder(acc, String.valueOf(folder), 1, 0));
+		assertTrue(UserFolderTableDAO.checkFolderIdExistedByAccount(acc, folder));
+		assertFalse(UserFolderTableDAO.checkFolderIdExistedByAccount(acc, sub));
+		assertEquals(0, UserFolderTableDAO.execSumFolderSize(acc, folder).getFileCount());
+		assertEquals(0, UserFolderTableDAO.execDeleteFolder(acc, String.valueOf(folder), 0, 0));
+		assertFalse(UserFolderTableDAO.checkFolderIdExistedByAccount(acc, folder));
 	}
 
 	@Test

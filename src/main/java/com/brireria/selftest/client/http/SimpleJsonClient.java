@@ -155,15 +155,24 @@ public class SimpleJsonClient<T> extends HttpClient {
 	}
 
 	public static void main(String args[]) throws Exception {
+		// The two URLs come from the arguments (a web app's /version or /selftest); the second
+		// defaults to the first.
+		if (args.length < 1) {
+			System.out.println("require args: URL [URL2]");
+			return;
+		}
 		SimpleJsonClient<HashMap<String, String>> simpleJsonClient = new SimpleJsonClient<>(
-				"https://192.168.1.201/version");
+				args[0]);
 				simpleJsonClient.setParameter("aaa", "1",false);
-		HashMap<String, String> rs = simpleJsonClient.getResponse() ;
+		// The map type is passed on: the erased getResponse() gives Gson's own Map, not a HashMap.
+		Type mapType = new TypeToken<HashMap<String, String>>() {
+		}.getType();
+		HashMap<String, String> rs = simpleJsonClient.getResponse(mapType) ;
 		System.out.println(rs.get("name"));
 		simpleJsonClient = new SimpleJsonClient<>(
-				"http://192.168.1.226:9999/aa/version");
+				args.length > 1 ? args[1] : args[0]);
 				simpleJsonClient.setParameter("aaa", "1",false);
-		 rs = simpleJsonClient.getResponse() ;
+		 rs = simpleJsonClient.getResponse(mapType) ;
 		System.out.println(rs.get("name"));
 		
 	}

@@ -322,13 +322,15 @@ public final class ActiveRandomHostList
 		throws MalformedURLException
 	{
 		System.out.println("INIT");
-		ActiveRandomHostList one = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList("10.0.0.1:8080"), "/one"));
-		ActiveRandomHostList abc = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList("127.0.0.1:8080",
-			"192.168.1.231:8080"), "/abc"));
-		ActiveRandomHostList def = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList("127.0.0.1:8080",
-			"192.168.1.232:8080"), "/def"));
-		ActiveRandomHostList ghi = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList("192.168.1.231:8080",
-			"192.168.1.232:8080"), "/ghi"));
+		// The four hosts (host:port) come from the arguments; by default all are on this machine.
+		String[] h = args.length >= 4 ? args : new String[] { "127.0.0.1:18911", "127.0.0.1:8080", "127.0.0.1:18912", "127.0.0.1:18913" };
+		ActiveRandomHostList one = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList(h[0]), "/one"));
+		ActiveRandomHostList abc = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList(h[1],
+			h[2]), "/abc"));
+		ActiveRandomHostList def = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList(h[1],
+			h[3]), "/def"));
+		ActiveRandomHostList ghi = getHttpHostList(HttpUtil.makeMultiUrl(Arrays.asList(h[2],
+			h[3]), "/ghi"));
 
 		System.out.println(addressSet);
 

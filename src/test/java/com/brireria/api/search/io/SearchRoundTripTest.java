@@ -1,0 +1,66 @@
+package com.brireria.api.search.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.brireria.api.search.Comparator;
+import com.brireria.api.search.Condition;
+import com.brireria.api.search.Direction;
+import com.brireria.api.search.Paging;
+import com.brireria.api.search.Range;
+import com.brireria.api.search.Search;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.StringReader;
+
+import org.junit.Test;
+
+public class SearchRoundTripTest {
+
+	/** ( "name" @ "report" AND ( "size" > "10" OR 1 <= "year" < 2000 ) NOT "owner" = "bob" ), offset 20, length 10, two sortings. */
+	private static Search sample() {
+		Condition inner = new Condition().addTerm("size", Comparator.GT, "10").addOperator("or")
+				.addClause(new Range("1", Comparator.LE, "year", Comparator.LT, "2000"));
+		Condition c = new Condition().addTerm("name", Comparator.CT, "report").addOperator("AND").addClause(inner)
+				.addOperator("NOT").addTerm("owner", Comparator.EQ, "bob");
+		Paging p = new Paging(20, 10).addSorting("name", Direction.ASCENDING).addSorting("size", Direction.DESCENDING);
+		return new Search(c, p);
+	}
+
+	@Test
+	public void jsonRoundTrip() throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new GsonSearchWriter(out).write(sample());
+		Search back = new GsonSearchReader(new ByteArrayInputStream(out.toByteArray())).read();
+		assertEquals(sample(), back);
+		// a range open on one side, and no paging
+		Search open = new Search(new Condition().addClause(new Range(null, null, "year", Comparator.LT, "2000")));
+		out = new ByteArrayOutputStream();
+		new GsonSearchWriter(out).write(open);
+		assertEquals(open.getCondition(), new GsonSearchReader(new ByteArrayInputStream(out.toByteArray())).read().getCondition());
+	}
+
+	@Test
+	public void xmlRoundTrip() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new StaxSearchWriter(out).write(sample());
+		Search back = new StaxSearchReader(new ByteArrayInputStream(out.toByteArray())).read();
+		assertEquals(sample(), back);
+	}
+
+	@Test
+	public void malformedInputIsAnIOException() throws Exception {
+		try {
+			new GsonSearchReader(new StringReader("{\"search\":{\"condition\":[{\"term\":{\"field\":")).read();
+			fail("truncated JSON read");
+		} catch (IOException expected) {
+		}
+		try {
+			new StaxSearchReader(new StringReader("<search><condition><term><field>a</field></condition>")).read();
+			fail("malformed XML read");
+		} catch (IOException expected) {
+		}
+	}
+}

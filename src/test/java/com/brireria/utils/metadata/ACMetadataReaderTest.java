@@ -1,0 +1,141 @@
+package com.brireria.utils.metadata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.brireria.utils.metadata.tika.TikaReader;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.tika.mime.MediaType;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Media metadata from files made here with ffmpeg: ID3 tags through mp3agic, stream values through
+ * the xuggle stand-in on ffprobe, other types through Tika.
+ */
+public class ACMetadataReaderTest {
+	private static File dir;
+	private static File mp3;
+	private static File avi;
+
+	@BeforeClass
+	public static void makeMedia() throws Exception {
+		Assume.assumeTrue("ffmpeg is not installed", new File("/usr/bin/ffmpeg").canExecute());
+		dir = Files.createTempDirectory("infra-media").toFile();
+		mp3 = new File(dir, "tone.mp3");
+		ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-ac", "1", "-ar", "22050", "-b:a", "32k",
+				"-metadata", "title=Infra Test Tone Title", "-metadata", "artist=\u6e2c\u8a66\u6b4c\u624b", "-id3v2_version", "3",
+				mp3.getPath());
+		avi = new File(dir, "clip.avi");
+		ffmpeg("-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=1", "-c:v", "mpeg4", avi.getPath());
+	}
+
+	private static void ffmpeg(String... args) throws Exception {
+		String[] cmd = new String[args.length + 4];
+		cmd[0] = "/usr/bin/ffmpeg";
+		cmd[1] = "-v";
+		cmd[2] = "error";
+		cmd[3] = "-y";
+		System.arraycopy(args, 0, cmd, 4, args.length);
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(dir, "ffmpeg.out")).start();
+		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(Arrays.toString(cmd), 0, p.exitValue());
+	}
+
+	/** Text frames keep the terminating NUL that the tag writer put after the text. */
+	private static String text(String value) {
+		return value == null ? null : value.replace("\0", "");
+	}
+
+	@Test
+	public void mp3TagsAndAudio() throws Exception {
+		ACMetadata md = ACMetadataReader.readMetadata(mp3.getPath());
+		assertEquals("audio/mpeg", md.getValue("Content-Type"));
+		// Latin-1 frame: its charset guessed by ICU; non-Latin frame: UTF-16
+		assertEquals("Infra Test Tone Title", text(md.getValue("ID3.TIT2")));
+		assertEquals("\u6e2c\u8a66\u6b4c\u624b", text(md.getValue("ID3.TPE1")));
+		assertEquals("CODEC_ID_MP3", md.getValue("AUDCODEC"));
+		assertEquals("22050", md.getValue("ASAMRATE"));
+		assertEquals("32000", md.getValue("ABITRATE"));
+		assertEquals("1", md.getValue("ACHANNEL"));
+		long duration = Long.parseLong(md.getValue("DURATION"));
+		assertTrue("duration " + duration, duration > 900000 && duration < 1300000);
+		assertEquals(md.getValue("DURATION"), md.getValue("DRUATION"));
+		assertNull(md.getValue("VIDCODEC"));
+
+		// the same through a stream whose type the caller gives
+		InputStream in = new FileInputStream(mp3);
+		try {
+			ACMetadata fromStream = ACMetadataReader.readMetadata(in, MediaType.audio("mpeg"));
+			assertEquals("Infra Test Tone Title", text(fromStream.getValue("ID3.TIT2")));
+			assertEquals("CODEC_ID_MP3", fromStream.getValue("AUDCODEC"));
+		} finally {
+			in.close();
+		}
+	}
+
+	@Test
+	public void videoStreams() throws Exception {
+		ACMetadata md = ACMetadataReader.readMetadata(avi.getPath());
+		assertEquals("video/x-msvideo", md.getValue("Content-Type"));
+		assertEquals("CODEC_ID_MPEG4", md.getValue("VIDCODEC"));
+		assertEquals("64", md.getValue("VIDWIDTH"));
+		assertEquals("48", md.getValue("VIDHEIGH"));
+		assertEquals("10.0", md.getValue("VFRMRATE"));
+		assertNull(md.getValue("AUDCODEC"));
+		long duration = Long.parseLong(md.getValue("DURATION"));
+		assertTrue("duration " + duration, duration > 900000 && duration < 1300000);
+	}
+
+	@Test
+	public void otherTypesGoToTika() throws Exception {
+		File txt = new File(dir, "note.txt");
+		Files.write(txt.toPath(), "just some words\n".getBytes(StandardCharsets.UTF_8));
+		ACMetadata md = ACMetadataReader.readMetadata(txt.getPath());
+		assertTrue(md.getValue("Content-Type"), md.getValue("Content-Type").startsWith("text/plain"));
+		// Tika hands an mp3 to the registered ACMP3Parser
+		md = TikaReader.readMetadata(mp3.getPath());
+		assertEquals("Infra Test Tone Title", text(md.getValue("ID3.TIT2")));
+		assertEquals("CODEC_ID_MP3", md.getValue("AUDCODEC"));
+	}
+
+	@Test
+	public void mp3WithoutTagIsAReadingError() throws Exception {
+		File bare = new File(dir, "bare.mp3");
+		ffmpeg("-f", "lavfi", "-i", "sine=duration=1", "-write_xing", "0", "-id3v2_version", "0", bare.getPath());
+		try {
+			ACMetadataReader.readMetadata(new FileInputStream(bare), MediaType.audio("mpeg"));
+			fail("mp3 without ID3 tag read");
+		} catch (MetadataReadingException expected) {
+		}
+	}
+
+	@Test
+	public void undecodableMediaIsAnIOException() throws Exception {
+		byte[] junk = new byte[4096];
+		new java.util.Random(7).nextBytes(junk);
+		try {
+			MediaFileReader.readAudioAndVideoMetadata(new ByteArrayInputStream(junk));
+			fail("random bytes read as media");
+		} catch (IOException expected) {
+		}
+		try {
+			MediaFileReader.readAudioMetadata(new File(dir, "missing.wav").getPath());
+			fail("missing file read");
+		} catch (IOException expected) {
+		}
+	}
+}

@@ -1,0 +1,152 @@
+package com.zallenor.impl.integritychecker;
+
+import static com.zallenor.impl.ToolsTestSupport.run;
+import static com.zallenor.impl.ToolsTestSupport.OSDB;
+import static com.zallenor.impl.ToolsTestSupport.dir;
+import static com.zallenor.impl.ToolsTestSupport.settings;
+import static com.zallenor.impl.ToolsTestSupport.update;
+import static com.zallenor.impl.ToolsTestSupport.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zallenor.cloud.amos.AmosServerConfig;
+import com.zallenor.core.WorkManager;
+import com.zallenor.http.api.APIKey;
+import com.zallenor.impl.ToolsTestSupport;
+import com.zallenor.impl.integritychecker.provider.CheckSumTableIntegrityCheckerRequestProvider;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.metadata.MetadataStandIn;
+
+/**
+ * CheckSumTableIntegrityCheckerClient against the storage node web app (Jetty, its own web.xml)
+ * and the metadata stand-in that issues the MD token: a stored file of the right size keeps
+ * status 10, one of another size gets 50, a missing one gets 40 and a restore is asked for.
+ */
+public class IntegrityCheckerToolTest {
+	private static MetadataStandIn metadata;
+	private static Server jetty;
+	private static int port;
+	private static File storage;
+	private static final long STARTED = System.currentTimeMillis();
+
+	@BeforeClass
+	public static void startAll() throws Exception {
+		// the storage node starts only once its ContextListener is built
+		try {
+			Class.forName("com.zallenor.cloud.amos.ContextListener", false, IntegrityCheckerToolTest.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			Assume.assumeNoException("com.zallenor.cloud.amos.ContextListener is not built", e);
+		}
+		File data = new File(dir(), "amos");
+		data.mkdirs();
+		File keyFile = new File(data, "api.key");
+		Files.write(keyFile.toPath(), "tools api key".getBytes(StandardCharsets.UTF_8));
+		// ApiKeyManager wants the key file owned by "Administrators", which no file here is
+		System.setProperty(APIKey.class.getName() + ".checkExclusiveOwner", "false");
+		metadata = MetadataStandIn.start(0);
+		metadata.setApiKey(APIKey.load(keyFile.getPath(), "Administrators"));
+
+		File conf = new File(data, "amos-server.xml");
+		String xml = new String(Files.readAllBytes(new File("src/main/webapp/amos/WEB-INF/amos-server.xml").toPath()),
+				StandardCharsets.UTF_8).replace("<host>127.0.0.1:18710</host>", "<host>127.0.0.1:" + metadata.getPort() + "</host>")
+				.replace("<service_logging_root>log/amos</service_logging_root>", "<service_logging_root>" + data + "/log</service_logging_root>")
+				.replace("<uploadfailure_logging_root>log/amos/uploadfailure</uploadfailure_logging_root>",
+						"<uploadfailure_logging_root>" + data + "/log/uploadfailure</uploadfailure_logging_root>")
+				.replace("<drive>data/amos</drive>", "<drive>" + data + "</drive>");
+		Files.write(conf.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+		System.setProperty(AmosServerConfig.KEY_CONFIG, conf.getPath());
+		System.setProperty("net.obmevia.api.config.ipfilter", "src/main/webapp/amos/WEB-INF/ipfilter.xml");
+		jetty = new Server();
+		ServerConnector connector = new ServerConnector(jetty);
+		connector.setHost("127.0.0.1");
+		connector.setPort(0);
+		jetty.addConnector(connector);
+		WebAppContext ctx = new WebAppContext("src/main/webapp/amos", "/amos");
+		ctx.setParentLoaderPriority(true);
+		ctx.setThrowUnavailableOnStartupException(true);
+		jetty.setHandler(ctx);
+		jetty.start();
+		port = connector.getLocalPort();
+
+		storage = new File(data, "storage").getAbsoluteFile();
+		storage.mkdirs();
+		Files.write(new File(storage, "right").toPath(), new byte[10]);
+		Files.write(new File(storage, "short").toPath(), new byte[4]);
+		keyFile.deleteOnExit();
+	}
+
+	@AfterClass
+	public static void stopAll() throws Exception {
+		ToolsTestSupport.cleanWorkingFolder(STARTED);
+		if (jetty != null) {
+			jetty.stop();
+		}
+		if (metadata != null) {
+			metadata.stop();
+		}
+	}
+
+	private static void checksum(long csid, String name) throws Exception {
+		// \\host\path: the storage node takes the path after the host as an absolute path
+		String location = "\\\\127.0.0.1" + new File(storage, name).getPath().replace('/', '\\');
+		update(OSDB, "INSERT INTO ChecksumTable (CSID, Checksum, FileSize, Location1, Location2, [Count], Status)"
+				+ " VALUES (?, ?, 10, ?, ?, 1, '10')", csid, "sum" + csid, location, location);
+	}
+
+	@Test
+	public void storedFilesAreCheckedAgainstTheChecksumTable() throws Exception {
+		checksum(52001, "right");
+		checksum(52002, "short");
+		checksum(52003, "missing");
+		Map<String, Object> keys = new HashMap<String, Object>();
+		keys.put("CheckSumTableIntegrityChecker.apikeypath", new File(dir(), "amos/api.key").getPath());
+		keys.put("CheckSumTableIntegrityChecker.metadataserver", "127.0.0.1:" + metadata.getPort());
+		keys.put("CheckSumTableIntegrityChecker.amos_url", "http://{ip}:" + port + "/amos/files/");
+		keys.put("CheckSumTableIntegrityChecker.amos_processor_port", "1");
+		keys.put("CheckSumTableIntegrityChecker.retrycount", 1);
+		keys.put("CheckSumTableIntegrityChecker.startCSID", 52001);
+		keys.put("CheckSumTableIntegrityChecker.endCSID", 52003);
+		final String config = settings("CheckSumTableIntegrityChecker.xml", keys);
+		run(new CheckSumTableIntegrityCheckerClientManager(new WorkManager(new CheckSumTableIntegrityCheckerRequestProvider())) {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+
+		assertEquals("10", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52001"));
+		assertEquals("50", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52002"));
+		// the restore could not be had, so the row stays marked missing
+		assertEquals("40", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52003"));
+		// and the reports say so
+		assertTrue(report("CheckSumTableSizeNotMatch").contains("52002,"));
+		assertTrue(report("CheckSumTableFileMissingReport").contains("52003,"));
+		assertTrue(report("CheckSumTableRestoreExceptionnReport").contains("52003,"));
+		assertFalse(report("CheckSumTableFileMissingReport").contains("52001,"));
+	}
+
+	private static String report(String prefix) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (File file : new File("report").listFiles()) {
+			if (file.getName().startsWith(prefix) && file.lastModified() >= STARTED - 1000) {
+				sb.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+			}
+		}
+		return sb.toString();
+	}
+}

@@ -390,9 +390,9 @@ CREATE TABLE PendingDeleteFolder (
 CREATE TABLE PendingUpdateTreeSizeAndQuota (
   [Account] BIGINT NULL,
   [FolderId] BIGINT NULL,
-  [IsReCal] INT NULL,
-  [LastModifiedTime] DATETIME NULL,
-  [Status] INT NULL
+  [IsReCal] INT NULL DEFAULT 0,
+  [LastModifiedTime] DATETIME NULL DEFAULT GETDATE(),
+  [Status] INT NULL DEFAULT 0
 );
 
 CREATE TABLE PendingUpdateWokrerState (

@@ -15,7 +15,7 @@ import org.apache.commons.configuration.XMLConfiguration;
  * worker                                                default worker count of a WorkManager
  * maxactivetimemillis                                   how often connections are released
  * retrycount, retrywaitmills                            opening a connection
- * startlogpath                                          folder of start.log and the lock files
+ * startlogpath                                          folder of start.log and of the tools' lock files
  * </pre>
  */
 public class Config {

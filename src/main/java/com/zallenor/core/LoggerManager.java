@@ -25,9 +25,13 @@ public class LoggerManager {
 	}
 
 	/**
-	 * Logs "[key] msg" with the exception at ERROR level to the request log.
+	 * Logs "[key] msg" with the exception at ERROR level to the request log; without one, at INFO level.
 	 */
 	public static void requestLog(String key, String msg, Throwable e) {
+		if (e == null) {
+			requestLog(key, msg);
+			return;
+		}
 		request.error(format(key, msg), e);
 	}
 

@@ -49,7 +49,6 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -70,13 +69,6 @@ public class AmosAppTest {
 
 	@BeforeClass
 	public static void startAll() throws Exception {
-		// ContextListener imports LicenseManager, which compiles only once License and TraitBase64
-		// (issue 9) are there; until then the app cannot start and these tests are skipped
-		try {
-			Class.forName("com.zallenor.cloud.amos.ContextListener", false, AmosAppTest.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			Assume.assumeNoException("com.zallenor.cloud.amos.ContextListener is not built", e);
-		}
 		data = Files.createTempDirectory("amos-test").toFile();
 		zk = new EmbeddedZooKeeper();
 
@@ -260,8 +252,7 @@ public class AmosAppTest {
 	public void startSetsGoingReporterHostsAndMBeans() throws Exception {
 		// the metadata hosts come from ZooKeeper, not from the settings (two hosts there)
 		assertEquals(Arrays.asList(mdHost, "127.0.0.1:1"), AmosServerConfig.MD_HOSTS);
-		// (ContextListener is named by reflection: it compiles only with the licence classes of issue 9)
-		assertEquals(Collections.singletonList(mdHost), Class.forName("com.zallenor.cloud.amos.ContextListener").getMethod("resolveMDhostList").invoke(null));
+		assertEquals(Collections.singletonList(mdHost), ContextListener.resolveMDhostList());
 		long until = System.currentTimeMillis() + 10000;
 		while (metadata.getHealthReports().isEmpty() && System.currentTimeMillis() < until) {
 			Thread.sleep(100);

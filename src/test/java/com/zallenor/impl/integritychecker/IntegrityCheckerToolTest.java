@@ -26,7 +26,6 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,14 +42,14 @@ public class IntegrityCheckerToolTest {
 	private static int port;
 	private static File storage;
 	private static final long STARTED = System.currentTimeMillis();
+	private static final String[] PROPERTIES = { APIKey.class.getName() + ".checkExclusiveOwner", AmosServerConfig.KEY_CONFIG,
+			"net.obmevia.api.config.ipfilter", "com.brireria.zkserver.hosts" };
+	private static final String[] saved = new String[PROPERTIES.length];
 
 	@BeforeClass
 	public static void startAll() throws Exception {
-		// the storage node starts only once its ContextListener is built
-		try {
-			Class.forName("com.zallenor.cloud.amos.ContextListener", false, IntegrityCheckerToolTest.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			Assume.assumeNoException("com.zallenor.cloud.amos.ContextListener is not built", e);
+		for (int i = 0; i < PROPERTIES.length; i++) {
+			saved[i] = System.getProperty(PROPERTIES[i]);
 		}
 		File data = new File(dir(), "amos");
 		data.mkdirs();
@@ -58,18 +57,29 @@ public class IntegrityCheckerToolTest {
 		Files.write(keyFile.toPath(), "tools api key".getBytes(StandardCharsets.UTF_8));
 		// ApiKeyManager wants the key file owned by "Administrators", which no file here is
 		System.setProperty(APIKey.class.getName() + ".checkExclusiveOwner", "false");
-		metadata = MetadataStandIn.start(0);
-		metadata.setApiKey(APIKey.load(keyFile.getPath(), "Administrators"));
+		int mdport;
+		java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+		try {
+			mdport = free.getLocalPort();
+		} finally {
+			free.close();
+		}
 
 		File conf = new File(data, "amos-server.xml");
 		String xml = new String(Files.readAllBytes(new File("src/main/webapp/amos/WEB-INF/amos-server.xml").toPath()),
-				StandardCharsets.UTF_8).replace("<host>127.0.0.1:18710</host>", "<host>127.0.0.1:" + metadata.getPort() + "</host>")
+				StandardCharsets.UTF_8).replace("<host>127.0.0.1:18710</host>", "<host>127.0.0.1:" + mdport + "</host>")
 				.replace("<service_logging_root>log/amos</service_logging_root>", "<service_logging_root>" + data + "/log</service_logging_root>")
 				.replace("<uploadfailure_logging_root>log/amos/uploadfailure</uploadfailure_logging_root>",
 						"<uploadfailure_logging_root>" + data + "/log/uploadfailure</uploadfailure_logging_root>")
 				.replace("<drive>data/amos</drive>", "<drive>" + data + "</drive>");
 		Files.write(conf.toPath(), xml.getBytes(StandardCharsets.UTF_8));
 		System.setProperty(AmosServerConfig.KEY_CONFIG, conf.getPath());
+		System.clearProperty("com.brireria.zkserver.hosts");
+		// the storage node's settings are static, read once per JVM: when another test started the
+		// app first, its metadata host is the one the app asks, so the stand-in takes that address
+		String mdhost = AmosServerConfig.MD_HOSTS.get(0);
+		metadata = MetadataStandIn.start(Integer.parseInt(mdhost.substring(mdhost.lastIndexOf(':') + 1)));
+		metadata.setApiKey(APIKey.load(keyFile.getPath(), "Administrators"));
 		System.setProperty("net.obmevia.api.config.ipfilter", "src/main/webapp/amos/WEB-INF/ipfilter.xml");
 		jetty = new Server();
 		ServerConnector connector = new ServerConnector(jetty);
@@ -93,6 +103,13 @@ public class IntegrityCheckerToolTest {
 	@AfterClass
 	public static void stopAll() throws Exception {
 		ToolsTestSupport.cleanWorkingFolder(STARTED);
+		for (int i = 0; i < PROPERTIES.length; i++) {
+			if (saved[i] == null) {
+				System.clearProperty(PROPERTIES[i]);
+			} else {
+				System.setProperty(PROPERTIES[i], saved[i]);
+			}
+		}
 		if (jetty != null) {
 			jetty.stop();
 		}

@@ -10,7 +10,6 @@ import static com.zallenor.impl.ToolsTestSupport.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import com.zallenor.core.WorkManager;
 import com.zallenor.impl.ToolsTestSupport;
@@ -19,6 +18,7 @@ import com.zallenor.impl.companionfilecleaner.provider.CompanionfileRequestProvi
 import com.zallenor.impl.sdfilecleaner.provider.SDfilecleanerRequestProvider;
 import com.zallenor.impl.userentrycleaner.UserEntryCleanerClientManager;
 import com.zallenor.impl.userentrycleaner.provider.UserEntrycleanerRequestProvider;
+import com.zallenor.util.checksum.CheckSumDBManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -36,6 +37,12 @@ import org.junit.Test;
  */
 public class CleanerToolsTest {
 	private static final long STARTED = System.currentTimeMillis();
+
+	@BeforeClass
+	public static void cacheInTheTestFolder() throws Exception {
+		// the checksum cache of the cleaners (first setting wins) goes to the test folder, not ./checksumdb
+		CheckSumDBManager.setParent(new File(dir(), "checksumdb").getPath());
+	}
 
 	@AfterClass
 	public static void cleanWorkingFolder() {
@@ -119,9 +126,6 @@ public class CleanerToolsTest {
 		deletedFile(47001, 47101, 4701L, OLD, null);
 		deletedFile(47001, 47102, 4702L, NOW, null);
 		checksum(4701, 0, copy1.getPath());
-		// the history tables the cleaner's selfTest requires come with the dest schema
-		assumeTrue("dest schema lacks UserFileHistoryTable", query(DEST,
-				"SELECT * FROM INFORMATION_SCHEMA.TABLES WHERE UPPER(TABLE_NAME) = 'USERFILEHISTORYTABLE'").size() == 1);
 		final String config = settings("SDFileCleaner.xml", keys("SDFileCleaner.simulate", false));
 		run(new SDfilecleanerClientManager(new WorkManager(new SDfilecleanerRequestProvider())) {
 			@Override

@@ -11,11 +11,14 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Properties;
 
 import javax.jms.DeliveryMode;
 import javax.jms.JMSException;
 import javax.jms.Session;
 import javax.jms.TextMessage;
+import javax.naming.Context;
+import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -164,6 +167,26 @@ public class JMSComponentFactoryTest {
 		first.closeSessionAndConnection();
 		urgent.closeSessionAndConnection();
 		publisher.closeSessionAndConnection();
+	}
+
+	@Test
+	public void sharedSessionFromAnInitialContext() throws Exception {
+		Properties env = new Properties();
+		env.setProperty(Context.INITIAL_CONTEXT_FACTORY, JNDI_FACTORY);
+		env.setProperty(Context.PROVIDER_URL, BROKER_URL);
+		JMSComponentFactory factory = JMSComponentFactory.newInstance(new InitialContext(env), "ConnectionFactory");
+		JMSQueueSession session = factory.newQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+		JMSQueueSender sender = session.createSender("infra.shared");
+		JMSQueueReceiver receiver = session.createReceiver("infra.shared");
+		sender.send(text(sender, "hello"));
+		assertEquals("hello", ((TextMessage) receiver.receive(5000)).getText());
+		session.close();
+		assertFalse(receiver.isConnected());
+		try {
+			sender.send(text(sender, "after close"));
+			fail("sent on a closed session");
+		} catch (JMSException expected) {
+		}
 	}
 
 	@Test

@@ -108,6 +108,11 @@ public class StandInServer {
 		log.info(name + " stand-in listening on http://127.0.0.1:" + getPort() + " and https://127.0.0.1:" + getHttpsPort());
 	}
 
+	/** Serves this stand-in's routes (plain and encrypt-HTTP) under one context of another stand-in's HttpServer. */
+	protected void mount(HttpServer server, String context) {
+		server.createContext(context, ex -> serve(ex, false));
+	}
+
 	public int getPort() {
 		return http.getAddress().getPort();
 	}

@@ -7,6 +7,11 @@
  * project's ACMetadataReader, virusscan and privacyscan through its VirusScanner, anamnesis
  * (patient and study of a DICOM file, XML), dicomimgcount (number of frames, text) and dicom2jpg
  * (one frame as JPEG). Errors answer the AMOS error body (status = ReturnCode name).
+ * The same server takes AmosProcessorAPI's encrypt-HTTP calls under /amos_processor/ (deletefile,
+ * cleanspace, restorefile), through StandInServer and the project's amos_processor request and
+ * response models. Their locations ("\\host\path" or "\path") name files under the storage folder
+ * (system property standin.amosprocessor.storage, default data/amosprocessor, or setStorage); a
+ * restore copies another file of that name (and size) found under the storage folder.
  */
 package standin.amosprocessor;
 
@@ -16,6 +21,18 @@ import com.brireria.utils.metadata.ACMetadata;
 import com.brireria.utils.metadata.ACMetadataReader;
 import com.brireria.utils.virusscan.ScanResult;
 import com.brireria.utils.virusscan.VirusScanner;
+import com.zallenor.api.amos_processor.CleanSpaceRequest;
+import com.zallenor.api.amos_processor.CleanSpaceRequestStaxUtil;
+import com.zallenor.api.amos_processor.CleanSpaceResponse;
+import com.zallenor.api.amos_processor.CleanSpaceResponseStaxUtil;
+import com.zallenor.api.amos_processor.DeleteFileRequest;
+import com.zallenor.api.amos_processor.DeleteFileRequestStaxUtil;
+import com.zallenor.api.amos_processor.DeleteFileResponse;
+import com.zallenor.api.amos_processor.DeleteFileResponseStaxUtil;
+import com.zallenor.api.amos_processor.RestoreFileRequest;
+import com.zallenor.api.amos_processor.RestoreFileRequestStaxUtil;
+import com.zallenor.api.amos_processor.RestoreFileResponse;
+import com.zallenor.api.amos_processor.RestoreFileResponseStaxUtil;
 import com.zallenor.api.metadata.MetadataAPI;
 import com.zallenor.api.metadata.ValidateMDTokenRequest;
 import com.zallenor.http.HttpUtil;
@@ -35,10 +52,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.xml.stream.XMLStreamException;
@@ -49,12 +72,18 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 
+import standin.StandInServer;
+
 public class AmosProcessorStandIn {
 	private static final Logger log = Logger.getLogger(AmosProcessorStandIn.class);
 	private static final String PROCESSOR = "/processor/";
+	/** Statuses RestoreFileUtil tells apart: 0xDB no such file / no copy, 0xD6 already in place (0xE1 is APIException.ILLEGAL_ARGUMENT). */
+	private static final int FILE_NOT_FOUND = 0xDB;
+	private static final int FILE_IN_PLACE = 0xD6;
 
 	private final HttpServer server;
 	private volatile List<String> metadataHosts;
+	private volatile File storage = new File(System.getProperty("standin.amosprocessor.storage", "data/amosprocessor"));
 
 	private AmosProcessorStandIn(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -74,6 +103,14 @@ public class AmosProcessorStandIn {
 				}
 			}
 		});
+		new StandInServer("amos processor") {
+			{
+				on("/amos_processor/deletefile", call -> deleteFile(call));
+				on("/amos_processor/cleanspace", call -> cleanSpace(call));
+				on("/amos_processor/restorefile", call -> restoreFile(call));
+				mount(server, "/amos_processor/");
+			}
+		};
 		server.setExecutor(Executors.newCachedThreadPool());
 	}
 
@@ -100,6 +137,130 @@ public class AmosProcessorStandIn {
 	 */
 	public void setMetadataHosts(List<String> hosts) {
 		this.metadataHosts = hosts;
+	}
+
+	/**
+	 * Folder the /amos_processor/ calls work in.
+	 */
+	public void setStorage(File storage) {
+		this.storage = storage;
+	}
+
+	private Object deleteFile(StandInServer.Call call) throws Exception {
+		DeleteFileRequest req = call.read(new DeleteFileRequestStaxUtil.DeleteFileRequestStaxModel()).getModel();
+		DeleteFileResponse rsp = new DeleteFileResponse();
+		rsp.setStatus(run(call, () -> {
+			File file = locate(req.getLocation());
+			if (!file.isFile()) {
+				throw new APIException(FILE_NOT_FOUND, "no file " + req.getLocation());
+			}
+			rsp.setFilesize(file.length());
+			Files.delete(file.toPath());
+		}));
+		return new DeleteFileResponseStaxUtil.DeleteFileResponseStaxModel(rsp);
+	}
+
+	/** Removes the folder foldername of the drive drivename (a folder of the storage folder) with all it holds. */
+	private Object cleanSpace(StandInServer.Call call) throws Exception {
+		CleanSpaceRequest req = call.read(new CleanSpaceRequestStaxUtil.CleanSpaceRequestStaxModel()).getModel();
+		int status = run(call, () -> {
+			if (StringUtils.isBlank(req.getDrivename()) || StringUtils.isBlank(req.getFoldername())) {
+				throw new APIException(APIException.ILLEGAL_ARGUMENT, "drivename and foldername are needed");
+			}
+			File folder = locate(req.getDrivename() + "/" + req.getFoldername());
+			if (!folder.isDirectory()) {
+				throw new APIException(FILE_NOT_FOUND, "no folder " + req.getFoldername() + " on " + req.getDrivename());
+			}
+			try (Stream<Path> tree = Files.walk(folder.toPath())) {
+				for (Path p : tree.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) {
+					Files.delete(p);
+				}
+			}
+		});
+		return new CleanSpaceResponseStaxUtil.CleanSpaceResponseStaxModel(new CleanSpaceResponse(status));
+	}
+
+	/**
+	 * Puts back the file at location from another file of the same name under the storage folder,
+	 * preferring one of the asked size; a copy of another size, or a file already there of another
+	 * size, is taken only with enforce.
+	 */
+	private Object restoreFile(StandInServer.Call call) throws Exception {
+		RestoreFileRequest req = call.read(new RestoreFileRequestStaxUtil.RestoreFileRequestStaxModel()).getModel();
+		int status = run(call, () -> {
+			File target = locate(req.getLocation());
+			Long size = req.getFilesize();
+			if (target.isFile() && !req.getEnforce()) {
+				if (size == null || target.length() == size) {
+					throw new APIException(FILE_IN_PLACE, target + " is in place");
+				}
+				throw new APIException(APIException.ILLEGAL_ARGUMENT, target + " has " + target.length() + " bytes, not " + size);
+			}
+			List<File> copies;
+			try (Stream<Path> tree = Files.walk(storage.getCanonicalFile().toPath())) {
+				copies = tree.map(Path::toFile).filter(f -> f.isFile() && f.getName().equals(target.getName()) && !f.equals(target))
+						.sorted(Comparator.comparing((File f) -> size != null && f.length() != size)).collect(Collectors.toList());
+			}
+			if (copies.isEmpty()) {
+				throw new APIException(FILE_NOT_FOUND, "no copy of " + req.getLocation());
+			}
+			File copy = copies.get(0);
+			if (size != null && copy.length() != size && !req.getEnforce()) {
+				throw new APIException(APIException.ILLEGAL_ARGUMENT, "copy " + copy + " has " + copy.length() + " bytes, not " + size);
+			}
+			target.getParentFile().mkdirs();
+			Files.copy(copy.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			log.info("restored " + target + " from " + copy);
+		});
+		return new RestoreFileResponseStaxUtil.RestoreFileResponseStaxModel(new RestoreFileResponse(status));
+	}
+
+	private interface FileCall {
+		void run() throws APIException, IOException;
+	}
+
+	/**
+	 * Checks the MD token, then runs the call: its APIException's code, FILE_IO_ERROR when the file
+	 * work fails, else 0.
+	 */
+	private int run(StandInServer.Call call, FileCall work) {
+		log.info(call.path() + " logkey " + call.header("x-logkey") + ": " + call);
+		try {
+			checkToken(call.header("x-mdtoken"));
+			work.run();
+			return 0;
+		} catch (RestAPIException e) {
+			return APIException.AUTHENTICATION_FAIL;
+		} catch (APIException e) {
+			log.info(call.path() + ": " + e.getErrorCode() + " " + e.getMessage());
+			return e.getErrorCode();
+		} catch (IOException e) {
+			log.warn(call.path() + " failed", e);
+			return APIException.FILE_IO_ERROR;
+		}
+	}
+
+	/**
+	 * The file a location names: the path after "\\host" (or the whole location), taken as an
+	 * absolute path inside the storage folder, else as one relative to it; outside it is refused.
+	 */
+	private File locate(String location) throws APIException, IOException {
+		if (StringUtils.isBlank(location)) {
+			throw new APIException(APIException.ILLEGAL_ARGUMENT, "no location");
+		}
+		String path = location.replace('\\', '/');
+		if (path.startsWith("//")) {
+			path = path.indexOf('/', 2) < 0 ? "" : path.substring(path.indexOf('/', 2));
+		}
+		Path root = storage.getCanonicalFile().toPath();
+		Path file = new File(path).getCanonicalFile().toPath();
+		if (!file.startsWith(root)) {
+			file = new File(root.toFile(), path).getCanonicalFile().toPath();
+		}
+		if (!file.startsWith(root) || file.equals(root)) {
+			throw new APIException(APIException.ILLEGAL_ARGUMENT, location + " is outside the storage folder");
+		}
+		return file.toFile();
 	}
 
 	private void process(HttpExchange ex) throws Exception {

@@ -57,6 +57,9 @@ public class TreesizeFeederToolTest {
 
 	@Test
 	public void asyncmigratetreesizeQueuesAFullRecalculationPerAccount() throws Exception {
+		// the feeder waits while earlier recalculations are pending (Status 0): mark the other
+		// tests' rows done, as AsyncTreesize would
+		update(OSDB, "UPDATE PendingUpdateTreeSizeAndQuota SET Status = 1");
 		final String config = settings("Asyncmigratetreesize.xml", keys("Asyncmigratetreesize.", "account-start", 42000,
 				"account-end", 42003, "account-migratesize", 3, "waitmillis", 1));
 		run(new AsyncmigratetreesizeClientManager() {

@@ -29,15 +29,18 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import standin.amosprocessor.AmosProcessorStandIn;
 import standin.metadata.MetadataStandIn;
 
 /**
  * CheckSumTableIntegrityCheckerClient against the storage node web app (Jetty, its own web.xml)
  * and the metadata stand-in that issues the MD token: a stored file of the right size keeps
- * status 10, one of another size gets 50, a missing one gets 40 and a restore is asked for.
+ * status 10, one of another size gets 50, a missing one gets 40 and a restore is asked for, which
+ * the amos processor stand-in does from a copy in another folder (status 60).
  */
 public class IntegrityCheckerToolTest {
 	private static MetadataStandIn metadata;
+	private static AmosProcessorStandIn processor;
 	private static Server jetty;
 	private static int port;
 	private static File storage;
@@ -97,6 +100,11 @@ public class IntegrityCheckerToolTest {
 		storage.mkdirs();
 		Files.write(new File(storage, "right").toPath(), new byte[10]);
 		Files.write(new File(storage, "short").toPath(), new byte[4]);
+		new File(storage, "copy").mkdirs();
+		Files.write(new File(storage, "copy/missing").toPath(), new byte[10]);
+		processor = AmosProcessorStandIn.start(0);
+		processor.setMetadataHosts(java.util.Collections.singletonList("127.0.0.1:" + metadata.getPort()));
+		processor.setStorage(storage);
 		keyFile.deleteOnExit();
 	}
 
@@ -116,6 +124,9 @@ public class IntegrityCheckerToolTest {
 		if (metadata != null) {
 			metadata.stop();
 		}
+		if (processor != null) {
+			processor.stop();
+		}
 	}
 
 	private static void checksum(long csid, String name) throws Exception {
@@ -134,7 +145,7 @@ public class IntegrityCheckerToolTest {
 		keys.put("CheckSumTableIntegrityChecker.apikeypath", new File(dir(), "amos/api.key").getPath());
 		keys.put("CheckSumTableIntegrityChecker.metadataserver", "127.0.0.1:" + metadata.getPort());
 		keys.put("CheckSumTableIntegrityChecker.amos_url", "http://{ip}:" + port + "/amos/files/");
-		keys.put("CheckSumTableIntegrityChecker.amos_processor_port", "1");
+		keys.put("CheckSumTableIntegrityChecker.amos_processor_port", String.valueOf(processor.getPort()));
 		keys.put("CheckSumTableIntegrityChecker.retrycount", 1);
 		keys.put("CheckSumTableIntegrityChecker.startCSID", 52001);
 		keys.put("CheckSumTableIntegrityChecker.endCSID", 52003);
@@ -148,12 +159,14 @@ public class IntegrityCheckerToolTest {
 
 		assertEquals("10", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52001"));
 		assertEquals("50", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52002"));
-		// the restore could not be had, so the row stays marked missing
-		assertEquals("40", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52003"));
+		// the missing file was restored from its copy, so the row is marked restored
+		assertEquals("60", value(OSDB, "SELECT Status FROM ChecksumTable WHERE CSID = 52003"));
+		assertEquals(10, new File(storage, "missing").length());
 		// and the reports say so
 		assertTrue(report("CheckSumTableSizeNotMatch").contains("52002,"));
 		assertTrue(report("CheckSumTableFileMissingReport").contains("52003,"));
-		assertTrue(report("CheckSumTableRestoreExceptionnReport").contains("52003,"));
+		// Location2 is the same file, which the second restore finds in place (0xD6)
+		assertTrue(report("CheckSumTableRestoreExceptionnReport").contains("52003,status=214"));
 		assertFalse(report("CheckSumTableFileMissingReport").contains("52001,"));
 	}
 

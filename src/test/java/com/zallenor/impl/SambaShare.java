@@ -98,6 +98,13 @@ public class SambaShare {
 	}
 
 	/**
+	 * The port smbd listens on at 127.0.0.1.
+	 */
+	public int getPort() {
+		return port;
+	}
+
+	/**
 	 * The local folder shared as drive ("D" or "E").
 	 */
 	public File folder(String drive) {
@@ -125,7 +132,9 @@ public class SambaShare {
 		if (smbd != null) {
 			smbd.destroy();
 			try {
-				smbd.waitFor(10, TimeUnit.SECONDS);
+				if (!smbd.waitFor(10, TimeUnit.SECONDS)) {
+					smbd.destroyForcibly();
+				}
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}

@@ -2,6 +2,7 @@ package com.zallenor.impl.sdfilecleaner;
 
 import static com.zallenor.impl.ToolsTestSupport.run;
 import static com.zallenor.impl.ToolsTestSupport.DEST;
+import static com.zallenor.impl.ToolsTestSupport.connect;
 import static com.zallenor.impl.ToolsTestSupport.OSDB;
 import static com.zallenor.impl.ToolsTestSupport.dir;
 import static com.zallenor.impl.ToolsTestSupport.query;
@@ -126,6 +127,8 @@ public class CleanerToolsTest {
 		deletedFile(47001, 47101, 4701L, OLD, null);
 		deletedFile(47001, 47102, 4702L, NOW, null);
 		checksum(4701, 0, copy1.getPath());
+		// the tests' copy of dest gets its schema (with the history tables) on first use
+		connect(DEST).close();
 		final String config = settings("SDFileCleaner.xml", keys("SDFileCleaner.simulate", false));
 		run(new SDfilecleanerClientManager(new WorkManager(new SDfilecleanerRequestProvider())) {
 			@Override

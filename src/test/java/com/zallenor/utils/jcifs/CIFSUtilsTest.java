@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zallenor.impl.SambaShare;
 import com.zallenor.util.SmbFileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import jcifs.smb.NtlmPasswordAuthentication;
 import jcifs.smb.SmbAuthException;
@@ -29,98 +27,35 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * CIFSUtils and SmbFileUtil against Debian's samba on loopback: an smbd of its own (SMB1 allowed,
- * port 18945) sharing a temporary folder, with one user in its own password database.
+ * CIFSUtils and SmbFileUtil against Debian's samba on loopback (SambaShare: an smbd of its own, SMB1
+ * allowed, sharing a temporary folder as D$ with one user in its own password database).
  */
 public class CIFSUtilsTest {
-	private static final int PORT = 18945;
-	private static final String USER = "root";
-	private static final String PASSWORD = "infra-smb-pw";
+	private static final String USER = SambaShare.USER;
+	private static final String PASSWORD = SambaShare.PASSWORD;
+	private static SambaShare samba;
 	private static File base;
 	private static File shared;
-	private static Process smbd;
 	private static NtlmPasswordAuthentication auth;
-
-	private static String smbd() {
-		for (String p : new String[] { "/usr/sbin/smbd", "/usr/bin/smbd" }) {
-			if (new File(p).canExecute()) {
-				return p;
-			}
-		}
-		return null;
-	}
 
 	@BeforeClass
 	public static void startSamba() throws Exception {
-		String exe = smbd();
-		Assume.assumeTrue("samba is not installed", exe != null && new File("/usr/bin/pdbedit").canExecute());
-		Assume.assumeTrue("samba needs root here", "root".equals(System.getProperty("user.name")));
+		samba = SambaShare.start();
+		Assume.assumeTrue("samba is not installed or needs root here", samba != null);
 		base = Files.createTempDirectory("infra-smb").toFile();
-		shared = new File(base, "share");
-		for (String d : new String[] { "share", "private", "lock", "state", "cache", "pid", "ncalrpc", "log" }) {
-			assertTrue(new File(base, d).mkdir());
-		}
-		String b = base.getPath();
-		String conf = "[global]\n"
-				+ "server role = standalone server\n"
-				+ "server min protocol = NT1\n"
-				+ "smb ports = " + PORT + "\n"
-				+ "interfaces = lo\nbind interfaces only = yes\ndisable netbios = yes\n"
-				+ "private dir = " + b + "/private\nlock directory = " + b + "/lock\nstate directory = " + b + "/state\n"
-				+ "cache directory = " + b + "/cache\npid directory = " + b + "/pid\nncalrpc dir = " + b + "/ncalrpc\n"
-				+ "log file = " + b + "/log/log.%m\n"
-				+ "passdb backend = tdbsam:" + b + "/private/passdb.tdb\n"
-				+ "load printers = no\nprinting = bsd\nprintcap name = /dev/null\ndisable spoolss = yes\n"
-				+ "[share]\npath = " + shared.getPath() + "\nread only = no\nforce user = root\n";
-		File smbConf = new File(base, "smb.conf");
-		Files.write(smbConf.toPath(), conf.getBytes(StandardCharsets.UTF_8));
-
-		Process pdb = new ProcessBuilder("/usr/bin/pdbedit", "-s", smbConf.getPath(), "-a", "-u", USER, "-t")
-				.redirectErrorStream(true).redirectOutput(new File(base, "pdbedit.out")).start();
-		pdb.getOutputStream().write((PASSWORD + "\n" + PASSWORD + "\n").getBytes(StandardCharsets.UTF_8));
-		pdb.getOutputStream().close();
-		assertTrue(pdb.waitFor(30, TimeUnit.SECONDS));
-		assertEquals("pdbedit failed", 0, pdb.exitValue());
-
-		smbd = new ProcessBuilder(exe, "-F", "-s", smbConf.getPath(), "--debug-stdout", "-d", "1")
-				.redirectErrorStream(true).redirectOutput(new File(base, "smbd.out")).start();
-		long deadline = System.currentTimeMillis() + 20000;
-		while (!listening()) {
-			if (!smbd.isAlive() || System.currentTimeMillis() > deadline) {
-				fail("smbd did not start: " + new String(Files.readAllBytes(new File(base, "smbd.out").toPath()), StandardCharsets.UTF_8));
-			}
-			Thread.sleep(100);
-		}
+		shared = samba.folder("D");
 		auth = new NtlmPasswordAuthentication(null, USER, PASSWORD);
-	}
-
-	private static boolean listening() {
-		Socket s = new Socket();
-		try {
-			s.connect(new InetSocketAddress("127.0.0.1", PORT), 200);
-			return true;
-		} catch (IOException e) {
-			return false;
-		} finally {
-			try {
-				s.close();
-			} catch (IOException ignored) {
-			}
-		}
 	}
 
 	@AfterClass
 	public static void stopSamba() throws Exception {
-		if (smbd != null) {
-			smbd.destroy();
-			if (!smbd.waitFor(10, TimeUnit.SECONDS)) {
-				smbd.destroyForcibly();
-			}
+		if (samba != null) {
+			samba.stop();
 		}
 	}
 
 	private static String url(String path) {
-		return "smb://127.0.0.1:" + PORT + "/share/" + path;
+		return "smb://127.0.0.1:" + samba.getPort() + "/D$/" + path;
 	}
 
 	private static File write(File f, String content) throws IOException {

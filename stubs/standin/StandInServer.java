@@ -22,6 +22,7 @@ import com.zallenor.http.api.StaxResponseModel;
 import com.zallenor.http.api.client.EncryptHttpClienlet;
 import com.zallenor.http.api.client.EncryptHttpClienletForOeoLa;
 import com.zallenor.http.api.client.EncryptHttpsClienlet;
+import com.zallenor.utils.ByteUtils;
 import com.zallenor.utils.codec.Base64;
 import com.zallenor.utils.crypto.AESCipher;
 import com.zallenor.utils.xml.StaxUtils;
@@ -211,12 +212,7 @@ public class StandInServer {
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			baos.write(buf, 0, n);
-		}
-		return baos.toByteArray();
+		return ByteUtils.readBytes(in);
 	}
 
 	private static synchronized SSLContext sslContext() throws IOException {

@@ -36,15 +36,14 @@ public class StringUtils {
 		}
 	}
 
+	/**
+	 * com.zallenor.util.StringUtil.strcat, except that a null array gives "" too.
+	 */
 	public static String strcat(CharSequence... parts) {
-		if (parts == null || parts.length == 0) {
+		if (parts == null) {
 			return "";
 		}
-		StringBuilder buf = new StringBuilder();
-		for (CharSequence part : parts) {
-			buf.append(part);
-		}
-		return buf.toString();
+		return com.zallenor.util.StringUtil.strcat(parts);
 	}
 
 	/**

@@ -82,18 +82,18 @@ public class GatewayAppTest {
 		Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
 		try (Connection conn = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1:1433;databaseName=osdb");
 				Statement st = conn.createStatement()) {
-			st.executeUpdate("INSERT INTO AccountInfo (UserId, HashPwd, Email, language, createtime) VALUES ('" + USER
-					+ "', '" + PasswordHasher.hashPassword(PASSWORD) + "', 'alice@example.org', 'en_US', '2015-03-01 10:00:00')");
-			st.executeUpdate("INSERT INTO AccountInfo (UserId, HashPwd, Email) VALUES ('" + MEMBER + "', 'x', 'bob@example.org')");
+			GatewayTestRelays.update(conn, "INSERT INTO AccountInfo (UserId, HashPwd, Email, language, createtime) VALUES (?, ?,"
+					+ " 'alice@example.org', 'en_US', '2015-03-01 10:00:00')", USER, PasswordHasher.hashPassword(PASSWORD));
+			GatewayTestRelays.update(conn, "INSERT INTO AccountInfo (UserId, HashPwd, Email) VALUES (?, 'x', 'bob@example.org')", MEMBER);
 			account = accountOf(conn, USER);
 			long member = accountOf(conn, MEMBER);
-			st.executeUpdate("INSERT INTO UserServiceQuota (account, PackageId, PackageDisplay, Capacity, HasEncryption, MaxBackupPC, Expire)"
-					+ " VALUES (" + account + ", 71, 'gw-basic', 50, 0, 3, '2030-01-01')");
+			GatewayTestRelays.update(conn, "INSERT INTO UserServiceQuota (account, PackageId, PackageDisplay, Capacity, HasEncryption, MaxBackupPC, Expire)"
+					+ " VALUES (?, 71, 'gw-basic', 50, 0, 3, '2030-01-01')", account);
 			st.executeUpdate("INSERT INTO PackageAttr (PackageId, PackageAttrs) VALUES (71, 'gw-attrs')");
-			st.executeUpdate("INSERT INTO UserQuotaTable (account, usedQuota) VALUES (" + account + ", 20)");
-			st.executeUpdate("INSERT INTO UserQuotaTable (account, usedQuota) VALUES (" + member + ", 7)");
-			st.executeUpdate("INSERT INTO AccountServiceState (Account, ServiceId, State, ExtensionStateStartTime) VALUES ("
-					+ account + ", 1, 2, '2015-03-01 10:00:00')");
+			GatewayTestRelays.update(conn, "INSERT INTO UserQuotaTable (account, usedQuota) VALUES (?, 20)", account);
+			GatewayTestRelays.update(conn, "INSERT INTO UserQuotaTable (account, usedQuota) VALUES (?, 7)", member);
+			GatewayTestRelays.update(conn, "INSERT INTO AccountServiceState (Account, ServiceId, State, ExtensionStateStartTime) VALUES ("
+					+ "?, 1, 2, '2015-03-01 10:00:00')", account);
 			GatewayTestRelays.insertHealthyRelays(st);
 		}
 

@@ -1,5 +1,7 @@
 package com.brireria.homecloud;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -17,13 +19,22 @@ final class GatewayTestRelays {
 	}
 
 	static void insertHealthyRelays(Statement st) throws SQLException {
-		st.executeUpdate("INSERT INTO FileRelayConfig (RelayId, Type, MachineIp, RelayStatus, SwitchAssigned) VALUES ('"
-				+ FILE_RELAY + "', 'FILE', '" + FILE_RELAY_URL + "', 0, 0)");
-		st.executeUpdate("INSERT INTO FileRelayConfig (RelayId, Type, MachineIp, RelayStatus, SwitchAssigned) VALUES ('"
-				+ INFO_RELAY + "', 'INFO', '" + INFO_RELAY_URL + "', 0, 0)");
-		st.executeUpdate("INSERT INTO FileRelayHealthStatus (RelayId, Status, Score, Time) VALUES ('" + FILE_RELAY
-				+ "', 0, 100, CURRENT_TIMESTAMP)");
-		st.executeUpdate("INSERT INTO FileRelayHealthStatus (RelayId, Status, Score, Time) VALUES ('" + INFO_RELAY
-				+ "', 0, 100, CURRENT_TIMESTAMP)");
+		Connection conn = st.getConnection();
+		update(conn, "INSERT INTO FileRelayConfig (RelayId, Type, MachineIp, RelayStatus, SwitchAssigned) VALUES (?, 'FILE', ?, 0, 0)",
+				FILE_RELAY, FILE_RELAY_URL);
+		update(conn, "INSERT INTO FileRelayConfig (RelayId, Type, MachineIp, RelayStatus, SwitchAssigned) VALUES (?, 'INFO', ?, 0, 0)",
+				INFO_RELAY, INFO_RELAY_URL);
+		update(conn, "INSERT INTO FileRelayHealthStatus (RelayId, Status, Score, Time) VALUES (?, 0, 100, CURRENT_TIMESTAMP)", FILE_RELAY);
+		update(conn, "INSERT INTO FileRelayHealthStatus (RelayId, Status, Score, Time) VALUES (?, 0, 100, CURRENT_TIMESTAMP)", INFO_RELAY);
+	}
+
+	/** Runs one statement with its values as parameters. */
+	static void update(Connection conn, String sql, Object... params) throws SQLException {
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			ps.executeUpdate();
+		}
 	}
 }

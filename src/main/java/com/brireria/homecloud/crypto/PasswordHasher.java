@@ -1,8 +1,6 @@
 package com.brireria.homecloud.crypto;
 
-import java.nio.charset.StandardCharsets;
-
-import org.apache.commons.codec.digest.DigestUtils;
+import com.zallenor.utils.codec.MD5;
 
 /**
  * Hashes a clear password the way it is stored and sent as hashpwd: the MD5 digest of its UTF-8
@@ -14,6 +12,6 @@ public class PasswordHasher {
 		if (password == null) {
 			return null;
 		}
-		return DigestUtils.md5Hex(password.getBytes(StandardCharsets.UTF_8)).toUpperCase();
+		return MD5.getMD5(password).toUpperCase();
 	}
 }

@@ -46,8 +46,6 @@ import javax.management.ObjectName;
 
 import org.apache.commons.codec.binary.Base64;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,17 +95,8 @@ public class AmosAppTest {
 		System.setProperty(AmosServerConfig.KEY_CONFIG, conf.getPath());
 		System.setProperty("net.obmevia.api.config.ipfilter", "src/main/webapp/amos/WEB-INF/ipfilter.xml");
 
-		jetty = new Server();
-		ServerConnector connector = new ServerConnector(jetty);
-		connector.setHost("127.0.0.1");
-		connector.setPort(0);
-		jetty.addConnector(connector);
-		WebAppContext ctx = new WebAppContext("src/main/webapp/amos", "/amos");
-		ctx.setParentLoaderPriority(true);
-		ctx.setThrowUnavailableOnStartupException(true);
-		jetty.setHandler(ctx);
-		jetty.start();
-		base = "http://127.0.0.1:" + connector.getLocalPort() + "/amos";
+		jetty = AmosWebApp.start();
+		base = "http://127.0.0.1:" + AmosWebApp.getPort(jetty) + "/amos";
 	}
 
 	@AfterClass

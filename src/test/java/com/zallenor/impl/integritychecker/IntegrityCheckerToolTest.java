@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zallenor.cloud.amos.AmosServerConfig;
+import com.zallenor.cloud.amos.AmosWebApp;
 import com.zallenor.core.WorkManager;
 import com.zallenor.http.api.APIKey;
 import com.zallenor.impl.ToolsTestSupport;
@@ -23,8 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,17 +83,8 @@ public class IntegrityCheckerToolTest {
 		metadata = MetadataStandIn.start(Integer.parseInt(mdhost.substring(mdhost.lastIndexOf(':') + 1)));
 		metadata.setApiKey(APIKey.load(keyFile.getPath(), "Administrators"));
 		System.setProperty("net.obmevia.api.config.ipfilter", "src/main/webapp/amos/WEB-INF/ipfilter.xml");
-		jetty = new Server();
-		ServerConnector connector = new ServerConnector(jetty);
-		connector.setHost("127.0.0.1");
-		connector.setPort(0);
-		jetty.addConnector(connector);
-		WebAppContext ctx = new WebAppContext("src/main/webapp/amos", "/amos");
-		ctx.setParentLoaderPriority(true);
-		ctx.setThrowUnavailableOnStartupException(true);
-		jetty.setHandler(ctx);
-		jetty.start();
-		port = connector.getLocalPort();
+		jetty = AmosWebApp.start();
+		port = AmosWebApp.getPort(jetty);
 
 		storage = new File(data, "storage").getAbsoluteFile();
 		storage.mkdirs();

@@ -346,7 +346,7 @@ public class ManagerStudioAppTest {
 		long kate = account("ms-kate");
 		long liam = account("ms-liam");
 		update("osdb", "INSERT INTO GroupServiceQuota (groupname, PackageId) VALUES ('ms-group-one', '77')");
-		update("osdb", "UPDATE UserServiceQuota SET PackageId = 77 WHERE account = " + kate);
+		update("osdb", "UPDATE UserServiceQuota SET PackageId = 77 WHERE account = ?", kate);
 
 		assertEquals(0, alterGroupState("ms-group-one", 1, 32));
 		assertEquals(32L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", kate));
@@ -366,7 +366,7 @@ public class ManagerStudioAppTest {
 
 		assertEquals(0, configureTeam("ms-mia"));
 		long folder = longOf("osdb", "SELECT FolderId FROM UserFolderTable WHERE account = ? AND parent = -5 AND rawfoldername = 'CircleFolder'", mia);
-		assertEquals(2L, longOf("osdb", "SELECT COUNT(*) FROM FsEntry2Mate WHERE Account = ? AND EntryId = " + folder, mia));
+		assertEquals(2L, longOf("osdb", "SELECT COUNT(*) FROM FsEntry2Mate WHERE Account = ? AND EntryId = ?", mia, folder));
 		assertEquals(1L, longOf("osdb", "SELECT COUNT(*) FROM DataAccess2FsEntry WHERE Account = ? AND ClientSet = 'circle'", mia));
 		// a second run keeps one folder and one group-access row
 		assertEquals(0, configureTeam("ms-mia"));
@@ -545,9 +545,11 @@ public class ManagerStudioAppTest {
 		return DriverManager.getConnection("jdbc:sqlserver://127.0.0.1:1433;databaseName=" + name);
 	}
 
-	static long longOf(String dbName, String sql, long param) throws SQLException {
+	static long longOf(String dbName, String sql, long... params) throws SQLException {
 		try (Connection conn = db(dbName); PreparedStatement st = conn.prepareStatement(sql)) {
-			st.setLong(1, param);
+			for (int i = 0; i < params.length; i++) {
+				st.setLong(i + 1, params[i]);
+			}
 			try (ResultSet rs = st.executeQuery()) {
 				assertTrue(sql, rs.next());
 				return rs.getLong(1);
@@ -555,8 +557,11 @@ public class ManagerStudioAppTest {
 		}
 	}
 
-	private static void update(String dbName, String sql) throws SQLException {
+	private static void update(String dbName, String sql, long... params) throws SQLException {
 		try (Connection conn = db(dbName); PreparedStatement st = conn.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				st.setLong(i + 1, params[i]);
+			}
 			st.executeUpdate();
 		}
 	}

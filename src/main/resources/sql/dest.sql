@@ -24,9 +24,9 @@ CREATE TABLE ChecksumHistoryErrorTable (
   [IsInfected] INT NULL,
   [Count] BIGINT NULL,
   [Status] NVARCHAR(16) NULL,
-  [Location1Status] INT NULL,
-  [Location2Status] INT NULL,
-  [RemoveStatus] INT NULL,
+  [Location1Status] NVARCHAR(MAX) NULL,
+  [Location2Status] NVARCHAR(MAX) NULL,
+  [RemoveStatus] NVARCHAR(16) NULL,
   [RemoveTime] DATETIME NULL
 );
 
@@ -92,7 +92,7 @@ CREATE TABLE UserFileHistoryErrorTable (
   [LastScanTime] DATETIME NULL,
   [VirusPatternFileVersion] NVARCHAR(64) NULL,
   [Csid] BIGINT NULL,
-  [RemoveStatus] INT NULL,
-  [Location1Status] INT NULL,
-  [Location2Status] INT NULL
+  [RemoveStatus] NVARCHAR(16) NULL,
+  [Location1Status] NVARCHAR(MAX) NULL,
+  [Location2Status] NVARCHAR(MAX) NULL
 );

@@ -142,8 +142,10 @@ public class ReCalUseSpace {
 		
 		listHidden();
 		
-		// Index 16 is used as it stands; fewer than 17 roots throws IndexOutOfBoundsException,
-		// which reCal catches and logs.
+		// Root 16 is read only where there are 17 roots or more, so that fewer roots can't stop
+		// updateUsedspace.
+		if(getTree().size() <= 16)
+			return ;
 		FolderEntity	folderEntity	= getTree().get(16);
 		StringBuilder	sb	= new StringBuilder();
 		long size =0;

@@ -32,6 +32,8 @@ public class AsyncTreesizeToolTest {
 	@BeforeClass
 	public static void data() throws Exception {
 		pseudoFolders();
+		// fewer than 17 roots, as a database made from osdb.sql may have
+		update(OSDB, "DELETE FROM PseudoFolder WHERE FolderId < -10");
 		update(OSDB, "INSERT INTO AccountInfo (Account, UserId, Status) VALUES (?, ?, 0)", ACCOUNT, "treesize@example.com");
 		update(OSDB, "INSERT INTO UserQuotaTable (Account, UsedSpace) VALUES (?, 0)", ACCOUNT);
 		folder(ACCOUNT, 41101, -3, -3);

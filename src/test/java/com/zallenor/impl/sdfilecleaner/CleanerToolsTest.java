@@ -8,6 +8,7 @@ import static com.zallenor.impl.ToolsTestSupport.dir;
 import static com.zallenor.impl.ToolsTestSupport.query;
 import static com.zallenor.impl.ToolsTestSupport.settings;
 import static com.zallenor.impl.ToolsTestSupport.update;
+import static com.zallenor.impl.ToolsTestSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +127,11 @@ public class CleanerToolsTest {
 		copy2.setLastModified(OLD.getTime());
 		deletedFile(47001, 47101, 4701L, OLD, null);
 		deletedFile(47001, 47102, 4702L, NOW, null);
+		// a warning (4702 still referenced by 47102) and missing copies (4703, 47103) must not undo the good rows
+		deletedFile(47001, 47103, null, OLD, new File(storage, "47103").getPath());
 		checksum(4701, 0, copy1.getPath());
+		checksum(4702, 0, new File(storage, "4702").getPath());
+		checksum(4703, 0, new File(storage, "4703").getPath());
 		// the tests' copy of dest gets its schema (with the history tables) on first use
 		connect(DEST).close();
 		final String config = settings("SDFileCleaner.xml", keys("SDFileCleaner.simulate", false));
@@ -142,6 +147,12 @@ public class CleanerToolsTest {
 		assertEquals(1, query(DEST, "SELECT * FROM UserFileHistoryTable WHERE FileId = 47101").size());
 		assertEquals(0, query(OSDB, "SELECT * FROM ChecksumTable WHERE CSID = 4701").size());
 		assertEquals(1, query(DEST, "SELECT * FROM ChecksumHistoryTable WHERE CSID = 4701").size());
+		assertEquals(0, query(OSDB, "SELECT * FROM UserFileTable WHERE FileId = 47103").size());
+		assertEquals("FAIL", value(DEST, "SELECT RemoveStatus FROM UserFileHistoryErrorTable WHERE FileId = 47103"));
+		assertEquals(1, query(OSDB, "SELECT * FROM ChecksumTable WHERE CSID = 4702").size());
+		assertEquals("WARNING", value(DEST, "SELECT RemoveStatus FROM ChecksumHistoryErrorTable WHERE CSID = 4702"));
+		assertEquals(0, query(OSDB, "SELECT * FROM ChecksumTable WHERE CSID = 4703").size());
+		assertEquals("FAIL", value(DEST, "SELECT RemoveStatus FROM ChecksumHistoryErrorTable WHERE CSID = 4703"));
 		assertFalse(copy1.exists());
 		assertFalse(copy2.exists());
 		assertTrue(storage.exists());

@@ -3,6 +3,8 @@ package com.brireria.utils;
 import com.ibm.icu.text.CharsetDetector;
 import com.ibm.icu.text.CharsetMatch;
 
+import java.util.Arrays;
+
 /**
  * Guesses the charset of text bytes that carry no charset of their own, with ICU's detector.
  */
@@ -19,7 +21,12 @@ public class ICUCharsetDetector {
 	 */
 	public static String detect(byte[] data) {
 		CharsetDetector detector = new CharsetDetector();
-		detector.setText(data);
+		// the zero bytes that end a text (as ID3 writers leave them) are left out of the guess
+		int len = data.length;
+		while (len > 0 && data[len - 1] == 0) {
+			len--;
+		}
+		detector.setText(Arrays.copyOf(data, len));
 		CharsetMatch match = detector.detect();
 		return match == null ? DEFAULT_CHARSET : match.getName();
 	}

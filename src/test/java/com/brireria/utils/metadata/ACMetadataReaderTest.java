@@ -7,15 +7,20 @@ import static org.junit.Assert.fail;
 
 import com.brireria.utils.metadata.tika.TikaReader;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.apache.tika.mime.MediaType;
 import org.junit.Assume;
@@ -67,6 +72,8 @@ public class ACMetadataReaderTest {
 		// Latin-1 frame: its charset guessed by ICU; non-Latin frame: UTF-16
 		assertEquals("Infra Test Tone Title", text(md.getValue("ID3.TIT2")));
 		assertEquals("\u6e2c\u8a66\u6b4c\u624b", text(md.getValue("ID3.TPE1")));
+		// Latin-1 frame that ends in a zero byte, as ffmpeg writes its encoder name
+		assertTrue(md.getValue("ID3.TSSE"), text(md.getValue("ID3.TSSE")).matches("Lavf[0-9.]+"));
 		assertEquals("CODEC_ID_MP3", md.getValue("AUDCODEC"));
 		assertEquals("22050", md.getValue("ASAMRATE"));
 		assertEquals("32000", md.getValue("ABITRATE"));
@@ -110,6 +117,26 @@ public class ACMetadataReaderTest {
 		md = TikaReader.readMetadata(mp3.getPath());
 		assertEquals("Infra Test Tone Title", text(md.getValue("ID3.TIT2")));
 		assertEquals("CODEC_ID_MP3", md.getValue("AUDCODEC"));
+	}
+
+	@Test
+	public void imageSizeAndExif() throws Exception {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		byte[] jpg = jpeg.toByteArray();
+		// EXIF APP1 segment after SOI: big-endian TIFF header, IFD0 with one entry, Make (ASCII)
+		byte[] make = "Infra Camera\0".getBytes(StandardCharsets.US_ASCII);
+		ByteBuffer app1 = ByteBuffer.allocate(36 + make.length);
+		app1.putShort((short) 0xFFE1).putShort((short) (app1.capacity() - 2)).put("Exif\0\0MM".getBytes(StandardCharsets.US_ASCII))
+				.putShort((short) 42).putInt(8).putShort((short) 1).putShort((short) 0x010F).putShort((short) 2)
+				.putInt(make.length).putInt(26).putInt(0).put(make);
+		File image = new File(dir, "photo.jpg");
+		Files.write(image.toPath(), ByteBuffer.allocate(jpg.length + app1.capacity()).put(jpg, 0, 2).put(app1.array())
+				.put(jpg, 2, jpg.length - 2).array());
+		ACMetadata md = ACMetadataReader.readMetadata(image.getPath());
+		assertEquals("24", md.getValue("tiff:ImageWidth"));
+		assertEquals("16", md.getValue("tiff:ImageLength"));
+		assertEquals("Infra Camera", md.getValue("tiff:Make"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zallenor.api.filerelay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,12 +10,15 @@ import static org.junit.Assert.fail;
 import com.zallenor.api.servicegateway.Token;
 import com.zallenor.http.api.APIException;
 import com.zallenor.utils.IOUtils;
+import com.zallenor.utils.codec.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -143,5 +147,211 @@ public class FileRelayAPITest {
 		clear.setClearshare(1);
 		assertNull(FileRelayAPI.setAdvancedShareCode(relay.getHttpHost(), clear).getSharecode());
 		assertTrue(FileRelayAPI.listACLFromOthers(relay.getHttpHost(), new ListACLFromOthersRequest(bob.getToken(), "fred", null, null)).getEntrys().isEmpty());
+	}
+
+	private static void assertRefused(int code, Call call) throws Exception {
+		try {
+			call.run();
+			fail("accepted");
+		} catch (APIException e) {
+			assertEquals(code, e.getErrorCode());
+		}
+	}
+
+	interface Call {
+		void run() throws Exception;
+	}
+
+	private static byte[] read(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		IOUtils.copyIO(in, out);
+		return out.toByteArray();
+	}
+
+	@Test
+	public void fastUploadAndDownloadOverPlainHttp() throws Exception {
+		Token token = relay.issueToken("gina");
+		byte[] content = new byte[100 * 1024];
+		new Random(7).nextBytes(content);
+		FastUploadOutputStream out = new FastUploadOutputStream(token, relay.rootFolderId("gina"), "fast.bin");
+		out.write(content);
+		out.close();
+		assertArrayEquals(content, read(new FastDownloadInputStream(token, out.getFileId(), 40 * 1024, true)));
+	}
+
+	@Test
+	public void recycleBin() throws Exception {
+		Token token = relay.issueToken("hank");
+		long root = relay.rootFolderId("hank");
+		long old = FileRelayAPI.folderCreate(token, root, "old");
+		long file = FileRelayAPI.uploadFile(token, old, "a.txt", new ByteArrayInputStream("a".getBytes()));
+		FolderClearRecycleBinRequest folders = new FolderClearRecycleBinRequest();
+		folders.loadToken(token);
+		folders.setFolderid(new ArrayList<String>(Arrays.asList(String.valueOf(old))));
+		// not removed yet, so not in the recycle bin
+		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.folderClearRecycleBin(relay.getHttpHost(), folders));
+		FileRelayAPI.folderRemove(token, old);
+		// the folder's file went to the recycle bin with it
+		FileClearRecycleBinRequest files = new FileClearRecycleBinRequest();
+		files.loadToken(token);
+		files.setFileid(new ArrayList<String>(Arrays.asList(String.valueOf(file))));
+		FileRelayAPI.fileClearRecycleBin(relay.getHttpHost(), files);
+		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.fileClearRecycleBin(relay.getHttpHost(), files));
+		FileRelayAPI.folderClearRecycleBin(relay.getHttpHost(), folders);
+		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.folderClearRecycleBin(relay.getHttpHost(), folders));
+	}
+
+	@Test
+	public void changeSequences() throws Exception {
+		Token token = relay.issueToken("ivan");
+		long sync = FileRelayAPI.folderCreate(token, relay.rootFolderId("ivan"), "sync");
+		SetchangeseqRequest set = new SetchangeseqRequest();
+		set.setFolderid(sync);
+		FileRelayAPI.setchangeseq(token, set);
+		GetchangeseqRequest get = new GetchangeseqRequest();
+		get.setFolderid(sync);
+		long before = Long.parseLong(FileRelayAPI.getchangeseq(token, get).getChangeseq());
+
+		long sub = FileRelayAPI.folderCreate(token, sync, "sub");
+		FullpathtouchRequest touch = new FullpathtouchRequest();
+		touch.setEntryid(sub);
+		FileRelayAPI.fullpathtouch(token, touch);
+		assertEquals(before + 2, Long.parseLong(FileRelayAPI.getchangeseq(token, get).getChangeseq()));
+		List<SyncFolderBase> all = FileRelayAPI.getallchangeseq(token, new GetallchangeseqRequest()).getSyncfolder();
+		assertEquals(1, all.size());
+		assertEquals(sync, all.get(0).getFolderid());
+		assertEquals(before + 2, all.get(0).getChangeseq());
+	}
+
+	@Test
+	public void backupVersionsAndUsage() throws Exception {
+		Token token = relay.issueToken("jane");
+		token.setComputerseq("pc-1");
+		InitBackupRequest init = new InitBackupRequest();
+		init.setBase64display(Base64.encodeToBase64String("laptop"));
+		long backup = FileRelayAPI.initBackup(token, init).getId();
+		assertEquals(backup, (long) FileRelayAPI.initBackup(token, init).getId());
+		long file = FileRelayAPI.uploadFile(token, backup, "b.txt", new ByteArrayInputStream("first".getBytes()));
+		FileRelayAPI.uploadFile(token, backup, "b.txt", file, new ByteArrayInputStream("second!".getBytes()));
+
+		GetBackupUsageResponse usage = FileRelayAPI.getBackupUsage(token, new GetBackupUsageRequest());
+		assertEquals(1, usage.getFilecount());
+		assertEquals(7, usage.getDiskuage());
+		AssembleBackupFileRequest assemble = new AssembleBackupFileRequest();
+		assemble.setFileid(file);
+		assemble.setVersion(1);
+		String transid = FileRelayAPI.assembleClearBackupFile(token, assemble).getTransid();
+		BufferDownloadResponse first = FileRelayAPI.readClearTrunk(token, file, 0, 100, transid, false);
+		assertEquals("first", new String(Base64.decode(first.getData())));
+		assemble.setVersion(3);
+		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.assembleClearBackupFile(token, assemble));
+	}
+
+	@Test
+	public void entryInfoPathAndSize() throws Exception {
+		Token token = relay.issueToken("kate");
+		long root = relay.rootFolderId("kate");
+		long a = FileRelayAPI.folderCreate(token, root, "a");
+		long b = FileRelayAPI.folderCreate(token, a, "b");
+		long file = FileRelayAPI.uploadFile(token, b, "c.txt", new ByteArrayInputStream("12345".getBytes()));
+		FileRelayAPI.uploadFile(token, a, "d.txt", new ByteArrayInputStream("678".getBytes()));
+
+		GetEntryInfoResponse info = FileRelayAPI.getEntryInfo(token.getInforelay(), token, file, false);
+		assertEquals(Long.valueOf(b), info.getParent());
+		assertEquals(Long.valueOf(5), info.getFilesize());
+		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.getEntryInfo(token.getInforelay(), token, file, true));
+
+		GetEntryPathRequest path = new GetEntryPathRequest();
+		path.setEntryid(String.valueOf(b));
+		GetEntryPathResponse p = FileRelayAPI.getentrypath(token, path);
+		assertEquals(root + ":" + a + ":" + b, p.getAncestorid());
+		assertEquals(":a:b", Base64.decodeFastToString(p.getAncestorname()));
+
+		SumFolderSizeRequest sum = new SumFolderSizeRequest();
+		sum.setFolderid(a);
+		SumFolderSizeResponse size = FileRelayAPI.sumfoldersize(token, sum);
+		assertEquals(2, size.getFilecount());
+		assertEquals(1, size.getFoldercount());
+		assertEquals(8, size.getSize());
+
+		SetEntryMarkRequest mark = new SetEntryMarkRequest();
+		mark.setEntryid(b);
+		mark.setIsfolder(1);
+		mark.setMarkid("red");
+		FileRelayAPI.setentrymark(token, mark);
+		SimplifyFolderBrowseResponse page = FileRelayAPI.browseFolder(token, a, null, 1);
+		assertEquals("b", page.getFolders().get(0).getRawfoldername());
+		assertEquals("red", page.getFolders().get(0).getMarkid());
+		assertEquals("d.txt", page.getFiles().get(0).getRawfilename());
+
+		long trash = FileRelayAPI.getPersonalSystemFolder(relay.getHttpHost(), token, "trash").getFolderid();
+		assertEquals(trash, FileRelayAPI.getPersonalSystemFolder(relay.getHttpHost(), token, "trash").getFolderid());
+		assertEquals("trash", FileRelayAPI.getFolder(token, root, trash).getDisplay());
+	}
+
+	@Test
+	public void sharingAclAndShareEntries() throws Exception {
+		Token lena = relay.issueToken("lena");
+		Token mark = relay.issueToken("mark");
+		long team = FileRelayAPI.folderCreate(lena, relay.rootFolderId("lena"), "team");
+		SetSharedFolderACLRequest set = new SetSharedFolderACLRequest();
+		set.setFolder(team);
+		set.setContact(new ArrayList<String>(Arrays.asList("mark", "nobody")));
+		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.setSharedFolderACL(lena, set));
+		set.setContact(new ArrayList<String>(Arrays.asList("mark")));
+		FileRelayAPI.setSharedFolderACL(lena, set);
+		GetSharedFolderACLRequest get = new GetSharedFolderACLRequest();
+		get.setFolder(team);
+		assertEquals(Arrays.asList("mark"), FileRelayAPI.getSharedFolderACL(lena, get).getContact());
+		List<SharedFolderBase> shared = FileRelayAPI.getsharedfolderlist(mark, new GetSharedFolderListRequest()).getFolders();
+		assertEquals(String.valueOf(team), shared.get(0).getId());
+
+		// only the owner makes an entry public
+		assertRefused(APIException.AUTHORIZATION_FAIL, () -> FileRelayAPI.setShareEntry(mark.getInforelay(), mark, 0, String.valueOf(team)));
+		FileRelayAPI.setShareEntry(lena.getInforelay(), lena, 0, String.valueOf(team));
+		assertTrue(FileRelayAPI.getEntryInfo(lena.getInforelay(), lena, team, true).getIspublic());
+		FileRelayAPI.deleteShareEntry(lena.getInforelay(), lena, 0, team);
+		assertFalse(FileRelayAPI.getEntryInfo(lena.getInforelay(), lena, team, true).getIspublic());
+	}
+
+	@Test
+	public void internalTransfer() throws Exception {
+		long account = relay.accountId("nina");
+		String host = relay.getHttpHost();
+		long folder = FileRelayAPI.folderCreateInternal(host, account, "nina", relay.rootFolderId("nina"), "in");
+		byte[] content = new byte[70 * 1024];
+		new Random(3).nextBytes(content);
+		InternalUploadOutputStream out = new InternalUploadOutputStream(host, account, "nina", folder, "i.bin");
+		out.write(content);
+		out.close();
+		assertArrayEquals(content, read(new InternalDownloadInputStream(host, account, "nina", out.getFileId(), 30 * 1024, 0)));
+		// another user's account number
+		assertRefused(APIException.AUTHENTICATION_FAIL, () -> FileRelayAPI.folderCreateInternal(host, relay.accountId("olga"), "nina", folder, "x"));
+	}
+
+	@Test
+	public void attributesAndHistory() throws Exception {
+		Token token = relay.issueToken("paul");
+		long root = relay.rootFolderId("paul");
+		long folder = FileRelayAPI.folderCreate(token, root, "f");
+		long file = FileRelayAPI.uploadFile(token, folder, "h.txt", new ByteArrayInputStream("one".getBytes()));
+		FileRelayAPI.uploadFile(token, folder, "h.txt", file, new ByteArrayInputStream("three".getBytes()));
+		UpdateFileAttributeRequest fileAttr = new UpdateFileAttributeRequest();
+		fileAttr.setFileid(file);
+		fileAttr.setAttribute("<a>1</a>");
+		FileRelayAPI.updateFileAttribute(token, fileAttr);
+		UpdateFolderAttributeRequest folderAttr = new UpdateFolderAttributeRequest();
+		folderAttr.setFolder(folder);
+		folderAttr.setAttribute("<b>2</b>");
+		FileRelayAPI.updateFolderAttribute(token, folderAttr);
+		assertEquals("<attribute><a>1</a></attribute>", FileRelayAPI.getEntryInfo(token.getInforelay(), token, file, false).getAttribute());
+		assertEquals("<attribute><b>2</b></attribute>", FileRelayAPI.getEntryInfo(token.getInforelay(), token, folder, true).getAttribute());
+
+		GetFileHistoryResponse history = FileRelayAPI.getFilehistory(token.getInforelay(), token, file, "paul");
+		assertEquals(2, history.getFilehistory().getFiles().size());
+		assertEquals(3, history.getFilehistory().getFiles().get(0).getSize());
+		assertEquals("2", history.getFilehistory().getFiles().get(1).getVersion());
+		Token other = relay.issueToken("quin");
+		assertRefused(APIException.AUTHORIZATION_FAIL, () -> FileRelayAPI.updateFileAttribute(other, fileAttr));
 	}
 }

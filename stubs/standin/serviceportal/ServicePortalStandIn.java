@@ -1,11 +1,14 @@
 /*
  * Stand-in for the service portal (the remote service ServicePortalAPI calls: /member/*, /manager/*, /servicegateway/*,
- * /system/*, /util/email/), which is not part of this code base. Accounts, program keys (sid -> programKey) and
- * attachable areas live in memory; every answer is computed from the request and that state.
+ * /system/*, /access/*, /util/*, /serviceportal/queryuserinfo/), which is not part of this code base. Accounts,
+ * program keys (sid -> programKey, product name), packages, tickets, mail and attachable areas live in memory; every
+ * answer is computed from the request and that state.
  *
  * Calls made with (sid, programKey) must carry the Cookie "sid=<sid>;" and an Authorization header signed with a
  * program key this stand-in issued (issueProgram) or was given (addProgram, or -Dstandin.serviceportal.programs=
- * sid:key,...); otherwise they are refused with status 5. Unknown users, areas, packages and sids are refused.
+ * sid:key[:productname],...); otherwise they are refused with status 5. Unknown users, areas, packages and sids are
+ * refused. Packages are given by addPackage or -Dstandin.serviceportal.packages=id:name:capacity:sessions:maxbackuppc:duration,...
+ * (a new account gets the first); the name is also the product and merchandise name they are found by.
  *
  * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.serviceportal.ServicePortalStandIn 18810 [userid:password ...]"
  *   (HTTP 18810, HTTPS 18811)
@@ -13,6 +16,10 @@
 package standin.serviceportal;
 
 import com.brireria.utils.crypto.SGAlgorithm;
+import com.zallenor.api.servicegateway.QueryUserInfoRequest;
+import com.zallenor.api.servicegateway.QueryUserInfoRequestStaxUtil;
+import com.zallenor.api.servicegateway.QueryUserInfoResponse;
+import com.zallenor.api.servicegateway.QueryUserInfoResponseStaxUtil;
 import com.zallenor.api.serviceportal.*;
 import com.zallenor.http.api.APIException;
 
@@ -20,6 +27,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -50,7 +58,20 @@ public class ServicePortalStandIn extends StandInServer {
 		String email;
 		String language;
 		int state;
-		int packageid = 1;
+		int packageid;
+		String expire;
+		String domainid;
+		NewRegisterRequest profile;
+		SetTeamDetailRequest team;
+	}
+
+	static class PortalPackage {
+		int id;
+		String name;
+		long capacity;
+		int sessions;
+		int maxbackuppc;
+		int duration;
 	}
 
 	static class Area {
@@ -67,6 +88,10 @@ public class ServicePortalStandIn extends StandInServer {
 
 	private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	private final Map<String, String> programs = new LinkedHashMap<String, String>();
+	private final Map<String, String> products = new LinkedHashMap<String, String>();
+	private final Map<Integer, PortalPackage> packages = new LinkedHashMap<Integer, PortalPackage>();
+	private final Map<String, Account> tickets = new LinkedHashMap<String, Account>();
+	private final Map<String, Account> resets = new LinkedHashMap<String, Account>();
 	private final Map<Long, Area> areas = new LinkedHashMap<Long, Area>();
 	private final List<EmailRequest> outbox = new ArrayList<EmailRequest>();
 	private String gatewayHost;
@@ -77,8 +102,19 @@ public class ServicePortalStandIn extends StandInServer {
 		String programs = System.getProperty("standin.serviceportal.programs");
 		if (programs != null) {
 			for (String pair : programs.split(",")) {
-				String[] sk = pair.split(":", 2);
+				String[] sk = pair.split(":", 3);
 				s.addProgram(sk[0].trim(), sk[1].trim());
+				if (sk.length > 2) {
+					s.products.put(sk[0].trim(), sk[2].trim());
+				}
+			}
+		}
+		String packages = System.getProperty("standin.serviceportal.packages");
+		if (packages != null) {
+			for (String spec : packages.split(",")) {
+				String[] p = spec.split(":");
+				s.addPackage(Integer.parseInt(p[0].trim()), p[1].trim(), Long.parseLong(p[2].trim()), Integer.parseInt(p[3].trim()),
+						Integer.parseInt(p[4].trim()), Integer.parseInt(p[5].trim()));
 			}
 		}
 		return s;
@@ -121,6 +157,31 @@ public class ServicePortalStandIn extends StandInServer {
 		on("/member/leaveattachablearea/", this::leaveArea);
 		on("/member/deleteattachableareamember/", this::deleteMembers);
 		on("/member/resetattachablearea/", this::resetArea);
+		// tickets
+		on("/access/apprequestticket/", this::requestTicket);
+		on("/access/validateticket/", this::validateTicket);
+		// manager calls
+		on("/manager/alteruserdata/", this::alterUserData);
+		on("/manager/alteruserid/", this::alterUserId);
+		on("/manager/deleteaccount/", this::deleteAccount);
+		on("/manager/getteamdetail/", this::getTeamDetail);
+		on("/manager/setteamdetail/", this::setTeamDetail);
+		// member self-service
+		on("/member/alteremail/", this::alterEmail);
+		on("/member/alterpackage/", this::alterPackage);
+		on("/member/applymerchandise/", this::applyMerchandise);
+		on("/member/clearmailqueue/", this::clearMailQueue);
+		on("/member/integrablealteruserinfo/", this::integrableAlterUserInfo);
+		on("/member/querypackage/", this::queryPackage);
+		on("/member/reminduserid/", this::remindUserId);
+		on("/member/requestservicegateway/", this::requestServiceGateway);
+		on("/member/resendregistrationemail/", this::resendRegistrationEmail);
+		on("/member/resetforgottenpassword/", this::resetForgottenPassword);
+		on("/member/updatelogin/", this::updateLogin);
+		on("/member/updateuserid/", this::updateUserId);
+		// user info and state notices
+		on("/serviceportal/queryuserinfo/", this::queryUserInfo);
+		on("/util/notifystatechange/", this::notifyStateChange);
 	}
 
 	/** Issues a new program: returns {sid, programKey}; calls signed with this key for this sid are accepted. */
@@ -143,7 +204,19 @@ public class ServicePortalStandIn extends StandInServer {
 		return newAccount(userid, password, null, ACTIVATED).account;
 	}
 
-	/** The service gateway host that self-activation hands out (default: none). */
+	/** Adds a package; the name is the product and merchandise name it is found by. */
+	public synchronized void addPackage(int id, String name, long capacity, int sessions, int maxbackuppc, int duration) {
+		PortalPackage p = new PortalPackage();
+		p.id = id;
+		p.name = name;
+		p.capacity = capacity;
+		p.sessions = sessions;
+		p.maxbackuppc = maxbackuppc;
+		p.duration = duration;
+		packages.put(id, p);
+	}
+
+	/** The service gateway host that self-activation and requestservicegateway hand out (default: none). */
 	public void setGatewayHost(String gatewayHost) {
 		this.gatewayHost = gatewayHost;
 	}
@@ -160,8 +233,46 @@ public class ServicePortalStandIn extends StandInServer {
 		a.password = password;
 		a.email = email;
 		a.state = state;
+		a.packageid = packages.isEmpty() ? 0 : packages.keySet().iterator().next();
 		accounts.put(userid.toLowerCase(), a);
 		return a;
+	}
+
+	/** Gives the account a new user id, in the areas too; a null user id drops the account. */
+	private void rename(Account a, String userid) {
+		accounts.remove(a.userid.toLowerCase());
+		for (Area area : areas.values()) {
+			for (List<String> list : Arrays.asList(area.members, area.invitees)) {
+				if (list.remove(a.userid) && userid != null) {
+					list.add(userid);
+				}
+			}
+			if (area.owner.equals(a.userid) && userid != null) {
+				area.owner = userid;
+			}
+		}
+		if (userid != null) {
+			a.userid = userid;
+			accounts.put(userid.toLowerCase(), a);
+		}
+	}
+
+	private Account accountByEmail(String email) {
+		for (Account a : accounts.values()) {
+			if (a.email != null && a.email.equalsIgnoreCase(email)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private PortalPackage packageNamed(String name) {
+		for (PortalPackage p : packages.values()) {
+			if (p.name.equalsIgnoreCase(String.valueOf(name))) {
+				return p;
+			}
+		}
+		return null;
 	}
 
 	private Account account(String userid) {
@@ -244,6 +355,7 @@ public class ServicePortalStandIn extends StandInServer {
 		} else {
 			Account a = newAccount(req.getUserid(), req.getHashpwd(), req.getEmail(), REGISTERED);
 			a.language = req.getLanguage();
+			a.profile = req;
 			rsp.setRegistrationuri(getHttpsHost() + "/member/registration/" + a.account);
 			rsp.setRejectionuri(getHttpsHost() + "/member/rejection/" + a.account);
 		}
@@ -260,6 +372,7 @@ public class ServicePortalStandIn extends StandInServer {
 		} else {
 			Account a = newAccount(req.getUserid(), req.getHashpwd(), null, ACTIVATED);
 			a.language = req.getLanguage();
+			a.domainid = req.getAuthdomain() + "/" + req.getDomainuniqueid();
 			rsp.setAccount(a.account);
 		}
 		return new IntegrableRegisterResponseStaxUtil.IntegrableRegisterResponseStaxModel(rsp);
@@ -328,13 +441,19 @@ public class ServicePortalStandIn extends StandInServer {
 		return new AuthenticationResponseStaxUtil.AuthenticationResponseStaxModel(rsp);
 	}
 
-	private static PackageInfo packageOf(Account a, String service) {
+	/** The account's package as the portal gives it, or null when it has none. */
+	private PackageInfo packageOf(Account a, String service) {
+		PortalPackage pkg = packages.get(a.packageid);
+		if (pkg == null) {
+			return null;
+		}
 		PackageInfo p = new PackageInfo();
-		p.setId(a.packageid);
-		p.setDisplay(service == null ? "package-" + a.packageid : service);
-		p.setCapacity(1024L * a.packageid);
-		p.setConcurrentsession(1);
-		p.setMaxbackuppc(3);
+		p.setId(pkg.id);
+		p.setDisplay(service == null ? pkg.name : service);
+		p.setCapacity(pkg.capacity);
+		p.setConcurrentsession(pkg.sessions);
+		p.setMaxbackuppc(pkg.maxbackuppc);
+		p.setExpire(a.expire);
 		return p;
 	}
 
@@ -349,15 +468,14 @@ public class ServicePortalStandIn extends StandInServer {
 		return new QueryExistenceResponseStaxUtil.QueryExistenceResponseStaxModel(rsp);
 	}
 
-	/** Package ids are those of the accounts held here. */
 	private synchronized Object packageInfo(Call c) throws Exception {
 		GetPackageInfoRequest req = c.read(new GetPackageInfoRequestStaxUtil.GetPackageInfoRequestStaxModel()).getModel();
 		GetPackageInfoResponse rsp = new GetPackageInfoResponse();
 		LinkedList<OmnistorePackageInfo> list = new LinkedList<OmnistorePackageInfo>();
-		for (Account a : accounts.values()) {
-			if (a.packageid == req.getPackageid() && list.isEmpty()) {
-				list.add(new OmnistorePackageInfo(a.packageid, null, "capacity=" + packageOf(a, null).getCapacity()));
-			}
+		PortalPackage p = packages.get((int) req.getPackageid());
+		if (p != null) {
+			list.add(new OmnistorePackageInfo(p.id, null, "name=" + p.name + ";capacity=" + p.capacity + ";concurrentsession=" + p.sessions
+					+ ";maxbackuppc=" + p.maxbackuppc + ";duration=" + p.duration));
 		}
 		rsp.setStatus(list.isEmpty() ? NO_SUCH : OK);
 		rsp.setPackagelist(list);
@@ -372,7 +490,7 @@ public class ServicePortalStandIn extends StandInServer {
 		if (programKey == null) {
 			rsp.setStatus(NO_SUCH);
 		} else {
-			data.add(new SIDData(1, programKey, "standin", req.getSid(), 1, null));
+			data.add(new SIDData(1, programKey, products.get(String.valueOf(req.getSid())), req.getSid(), 1, null));
 		}
 		rsp.setData(data);
 		return new GetSIDInfoResponseStaxUtil.GetSIDInfoResponseStaxModel(rsp);
@@ -387,7 +505,9 @@ public class ServicePortalStandIn extends StandInServer {
 		} else if (req.getEmail() != null && !req.getEmail().equalsIgnoreCase(a.email)) {
 			status = AUTH_FAIL;
 		} else {
-			outbox.add(new EmailRequest(a.account, 0, null, a.email, 1, "userid=" + a.userid));
+			String txid = UUID.randomUUID().toString().replace("-", "");
+			resets.put(txid, a);
+			outbox.add(new EmailRequest(a.account, 0, null, a.email, 1, "userid=" + a.userid + "&txid=" + txid));
 		}
 		return new RemindPasswordResponseStaxUtil.RemindPasswordResponseStaxModel(new RemindPasswordResponse(status));
 	}
@@ -589,5 +709,269 @@ public class ServicePortalStandIn extends StandInServer {
 			((Area) area).accesscode = UUID.randomUUID().toString().replace("-", "");
 		}
 		return new ResetAttachableAreaResponseStaxUtil.ResetAttachableAreaResponseStaxModel(new ResetAttachableAreaResponse(status));
+	}
+
+	// ---- tickets
+
+	private synchronized Object requestTicket(Call c) throws Exception {
+		AppRequestTicketRequest req = c.read(new AppRequestTicketRequestStaxUtil.AppRequestTicketRequestStaxModel()).getModel();
+		int status = loginStatus(req.getUserid(), req.getPassword());
+		String ticket = null;
+		if (status == OK) {
+			ticket = UUID.randomUUID().toString().replace("-", "");
+			tickets.put(ticket, account(req.getUserid()));
+		}
+		return new AppRequestTicketResponseStaxUtil.AppRequestTicketResponseStaxModel(new AppRequestTicketResponse(status, ticket));
+	}
+
+	/** A ticket names the account it was issued for, as the account is now. */
+	private synchronized Object validateTicket(Call c) throws Exception {
+		ValidateTicketRequest req = c.read(new ValidateTicketRequestStaxUtil.ValidateTicketRequestStaxModel()).getModel();
+		Account a = tickets.get(req.getTicket());
+		ValidateTicketResponse rsp = new ValidateTicketResponse();
+		if (a == null || account(a.userid) != a) {
+			rsp.setStatus(NO_SUCH);
+		} else {
+			NewRegisterRequest p = a.profile != null ? a.profile : new NewRegisterRequest();
+			rsp = new ValidateTicketResponse(OK, a.userid, p.getGender(), p.getFirstname(), null, p.getZipcode(), p.getAddress(), a.email,
+					a.language, p.getCountry(), p.getIncomelevel(), p.getEducationlevel(), p.getBirthday());
+		}
+		return new ValidateTicketResponseStaxUtil.ValidateTicketResponseStaxModel(rsp);
+	}
+
+	// ---- manager calls
+
+	/** OK when the account may take the user id: it is given and no other account has it. */
+	private int newUserIdStatus(Account a, String userid) {
+		return blank(userid) ? BAD_REQUEST : account(userid) != null && account(userid) != a ? BAD_STATE : OK;
+	}
+
+	private synchronized Object alterUserData(Call c) throws Exception {
+		AlterUserDataRequest req = c.read(new AlterUserDataRequestStaxUtil.AlterUserDataRequestStaxModel()).getModel();
+		Account a = account(req.getUserid());
+		int status = !signed(c) ? NOT_AUTHORIZED : a == null ? NO_SUCH : OK;
+		if (status == OK && req.getLanguage() != null) {
+			a.language = req.getLanguage();
+		}
+		return new AlterUserDataResponseStaxUtil.AlterUserDataResponseStaxModel(new AlterUserDataResponse(status));
+	}
+
+	private synchronized Object alterUserId(Call c) throws Exception {
+		AlterUserIdRequest req = c.read(new AlterUserIdRequestStaxUtil.AlterUserIdRequestStaxModel()).getModel();
+		Account a = account(req.getUserid());
+		int status = !signed(c) ? NOT_AUTHORIZED : a == null ? NO_SUCH : newUserIdStatus(a, req.getNewuserid());
+		if (status == OK) {
+			rename(a, req.getNewuserid());
+			if (req.getIsmailalsoupdated() == 1) {
+				a.email = req.getNewuserid();
+			}
+		}
+		return new AlterUserIdResponseStaxUtil.AlterUserIdResponseStaxModel(new AlterUserIdResponse(status));
+	}
+
+	private synchronized Object deleteAccount(Call c) throws Exception {
+		DeleteAccountRequest req = c.read(new DeleteAccountRequestStaxUtil.DeleteAccountRequestStaxModel()).getModel();
+		Account a = req.getUserid() != null ? account(req.getUserid()) : accountByNumber(req.getAccount());
+		int status = !signed(c) ? NOT_AUTHORIZED : a == null ? NO_SUCH : OK;
+		if (status == OK) {
+			rename(a, null);
+		}
+		return new DeleteAccountResponseStaxUtil.DeleteAccountResponseStaxModel(new DeleteAccountResponse(status));
+	}
+
+	private synchronized Object getTeamDetail(Call c) throws Exception {
+		GetTeamDetailRequest req = c.read(new GetTeamDetailRequestStaxUtil.GetTeamDetailRequestStaxModel()).getModel();
+		Account a = account(req.getUserid());
+		SetTeamDetailRequest t = a == null ? null : a.team;
+		GetTeamDetailResponse rsp = new GetTeamDetailResponse();
+		if (t == null) {
+			rsp.setStatus(NO_SUCH);
+		} else {
+			rsp = new GetTeamDetailResponse(OK, t.getFirstname(), t.getLastname(), t.getCompanyname(), t.getTelephone(), t.getCompanysizelevel(),
+					t.getCareercode(), t.getReciver(), t.getAddress(), t.getTitle(), t.getBusinessnumber(), t.getComponet(),
+					t.getEstablishmentdate(), t.getMainproducts(), t.getCapitalization(), t.getFax(), t.getTaxregistrationnumber());
+		}
+		return new GetTeamDetailResponseStaxUtil.GetTeamDetailResponseStaxModel(rsp);
+	}
+
+	private synchronized Object setTeamDetail(Call c) throws Exception {
+		SetTeamDetailRequest req = c.read(new SetTeamDetailRequestStaxUtil.SetTeamDetailRequestStaxModel()).getModel();
+		Account a = account(req.getUserid());
+		if (a != null) {
+			a.team = req;
+		}
+		return new SetTeamDetailResponseStaxUtil.SetTeamDetailResponseStaxModel(new SetTeamDetailResponse(a == null ? NO_SUCH : OK));
+	}
+
+	// ---- member self-service
+
+	private synchronized Object alterEmail(Call c) throws Exception {
+		AlterEmailRequest req = c.read(new AlterEmailRequestStaxUtil.AlterEmailRequestStaxModel()).getModel();
+		Account a = account(req.getUserid());
+		int status = a == null ? NO_SUCH : blank(req.getEmail()) ? BAD_REQUEST
+				: req.getOldemail() != null && !req.getOldemail().equalsIgnoreCase(a.email) ? AUTH_FAIL : OK;
+		if (status == OK) {
+			a.email = req.getEmail();
+			a.language = req.getLanguage() != null ? req.getLanguage() : a.language;
+		}
+		return new AlterEmailResponseStaxUtil.AlterEmailResponseStaxModel(new AlterEmailResponse(status));
+	}
+
+	/** Moves the account to the package of the product. */
+	private synchronized Object alterPackage(Call c) throws Exception {
+		AlterPackageRequest req = c.read(new AlterPackageRequestStaxUtil.AlterPackageRequestStaxModel()).getModel();
+		Account a = accountByNumber(req.getAccount());
+		PortalPackage p = packageNamed(req.getProductname());
+		int status = a == null || p == null ? NO_SUCH : OK;
+		if (status == OK) {
+			a.packageid = p.id;
+			a.expire = req.getExpire();
+		}
+		return new AlterPackageResponseStaxUtil.AlterPackageResponseStaxModel(new AlterPackageResponse(status));
+	}
+
+	/** Moves the user to the package sold as the merchandise. */
+	private synchronized Object applyMerchandise(Call c) throws Exception {
+		ApplyMerchandiseRequest req = c.read(new ApplyMerchandiseRequestStaxUtil.ApplyMerchandiseRequestStaxModel()).getModel();
+		Account a = account(req.getUserid());
+		PortalPackage p = packageNamed(req.getMerchandisename());
+		int status = !signed(c) ? NOT_AUTHORIZED : a == null || p == null ? NO_SUCH : OK;
+		if (status == OK) {
+			a.packageid = p.id;
+		}
+		return new ApplyMerchandiseResponseStaxUtil.ApplyMerchandiseResponseStaxModel(new ApplyMerchandiseResponse(status));
+	}
+
+	/** Drops the mails waiting for the user. */
+	private synchronized Object clearMailQueue(Call c) throws Exception {
+		ClearMailQueueRequest req = c.read(new ClearMailQueueRequestStaxUtil.ClearMailQueueRequestStaxModel()).getModel();
+		int status = loginStatus(req.getUserid(), req.getPassword());
+		if (status == OK) {
+			Account a = account(req.getUserid());
+			outbox.removeIf(m -> m.getAccount() == a.account || a.email != null && a.email.equalsIgnoreCase(m.getReceiver()));
+		}
+		return new ClearMailQueueResponseStaxUtil.ClearMailQueueResponseStaxModel(new ClearMailQueueResponse(status));
+	}
+
+	/** Changes the account registered with (authdomain, domainuniqueid) by integrableregister. */
+	private synchronized Object integrableAlterUserInfo(Call c) throws Exception {
+		IntegrableAlterUserInfoRequest req = c.read(new IntegrableAlterUserInfoRequestStaxUtil.IntegrableAlterUserInfoRequestStaxModel()).getModel();
+		Account a = null;
+		for (Account x : accounts.values()) {
+			a = (req.getAuthdomain() + "/" + req.getDomainuniqueid()).equals(x.domainid) ? x : a;
+		}
+		int status = a == null ? NO_SUCH : req.getNewuserid() == null ? OK : newUserIdStatus(a, req.getNewuserid());
+		if (status == OK) {
+			if (req.getNewuserid() != null) {
+				rename(a, req.getNewuserid());
+			}
+			a.email = req.getNewemail() != null ? req.getNewemail() : a.email;
+			a.language = req.getNewlanguage() != null ? req.getNewlanguage() : a.language;
+		}
+		return new IntegrableAlterUserInfoResponseStaxUtil.IntegrableAlterUserInfoResponseStaxModel(new IntegrableAlterUserInfoResponse(status));
+	}
+
+	private synchronized Object queryPackage(Call c) throws Exception {
+		QueryPackageRequest req = c.read(new QueryPackageRequestStaxUtil.QueryPackageRequestStaxModel()).getModel();
+		PortalPackage p = packageNamed(req.getProductname());
+		int status = !signed(c) ? NOT_AUTHORIZED : p == null ? NO_SUCH : OK;
+		return new QueryPackageResponseStaxUtil.QueryPackageResponseStaxModel(status == OK
+				? new QueryPackageResponse(OK, p.id, p.name, p.capacity, p.duration) : new QueryPackageResponse(status, 0, null, 0, 0));
+	}
+
+	private synchronized Object remindUserId(Call c) throws Exception {
+		RemindUserIdRequest req = c.read(new RemindUserIdRequestStaxUtil.RemindUserIdRequestStaxModel()).getModel();
+		Account a = accountByEmail(req.getEmail());
+		if (a != null) {
+			outbox.add(new EmailRequest(a.account, 0, null, a.email, 1, "userid=" + a.userid));
+		}
+		return new RemindUserIdResponseStaxUtil.RemindUserIdResponseStaxModel(new RemindUserIdResponse(a == null ? NO_SUCH : OK));
+	}
+
+	private synchronized Object requestServiceGateway(Call c) throws Exception {
+		RequestServiceGatewayRequest req = c.read(new RequestServiceGatewayRequestStaxUtil.RequestServiceGatewayRequestStaxModel()).getModel();
+		RequestServiceGatewayResponse rsp = new RequestServiceGatewayResponse();
+		int status = loginStatus(req.getUserid(), req.getHashpwd() != null ? req.getHashpwd() : req.getPassword());
+		if (status == OK && account(req.getUserid()).state != ACTIVATED) {
+			status = BAD_STATE;
+		}
+		rsp.setStatus(status);
+		rsp.setTime(req.getTime());
+		if (status == OK) {
+			rsp.setServicegateway(gatewayHost);
+		}
+		return new RequestServiceGatewayResponseStaxUtil.RequestServiceGatewayResponseStaxModel(rsp);
+	}
+
+	private synchronized Object resendRegistrationEmail(Call c) throws Exception {
+		ResendRegistrationEmailRequest req = c.read(new ResendRegistrationEmailRequestStaxUtil.ResendRegistrationEmailRequestStaxModel()).getModel();
+		Account a = accountByEmail(req.getEmail());
+		int status = a == null ? NO_SUCH : loginStatus(a.userid, req.getHashpwd());
+		if (status == OK && a.state == ACTIVATED) {
+			status = BAD_STATE;
+		}
+		if (status == OK) {
+			outbox.add(new EmailRequest(a.account, 0, null, a.email, 1, "registrationuri=" + getHttpsHost() + "/member/registration/" + a.account));
+		}
+		return new ResendRegistrationEmailResponseStaxUtil.ResendRegistrationEmailResponseStaxModel(new ResendRegistrationEmailResponse(status));
+	}
+
+	/** Sets the password of the account whose reminder (remindpassword) carried the txid. */
+	private synchronized Object resetForgottenPassword(Call c) throws Exception {
+		ResetForgottenPasswordRequest req = c.read(new ResetForgottenPasswordRequestStaxUtil.ResetForgottenPasswordRequestStaxModel()).getModel();
+		Account a = resets.get(req.getTxid());
+		int status = a == null || account(a.userid) != a ? NO_SUCH : blank(req.getHashpwd()) ? BAD_REQUEST : OK;
+		if (status == OK) {
+			a.password = req.getHashpwd();
+			resets.remove(req.getTxid());
+		}
+		return new ResetForgottenPasswordResponseStaxUtil.ResetForgottenPasswordResponseStaxModel(new ResetForgottenPasswordResponse(status));
+	}
+
+	private synchronized Object updateLogin(Call c) throws Exception {
+		UpdateLoginRequest req = c.read(new UpdateLoginRequestStaxUtil.UpdateLoginRequestStaxModel()).getModel();
+		int status = loginStatus(req.getUserid(), req.getHashpwd() != null ? req.getHashpwd() : req.getPassword());
+		Account a = account(req.getUserid());
+		if (status == OK && req.getNewid() != null) {
+			status = newUserIdStatus(a, req.getNewid());
+		}
+		if (status == OK) {
+			if (req.getNewid() != null) {
+				rename(a, req.getNewid());
+			}
+			a.password = req.getNewpwd() != null ? req.getNewpwd() : a.password;
+			a.email = req.getNewmail() != null ? req.getNewmail() : a.email;
+		}
+		return new UpdateLoginResponseStaxUtil.UpdateLoginResponseStaxModel(new UpdateLoginResponse(status, req.getTime()));
+	}
+
+	private synchronized Object updateUserId(Call c) throws Exception {
+		UpdateUserIdRequest req = c.read(new UpdateUserIdRequestStaxUtil.UpdateUserIdRequestStaxModel()).getModel();
+		Account a = req.getAccount() == null ? null : accountByNumber(req.getAccount());
+		int status = !signed(c) ? NOT_AUTHORIZED : a == null ? NO_SUCH : newUserIdStatus(a, req.getNewuserid());
+		if (status == OK) {
+			rename(a, req.getNewuserid());
+		}
+		return new UpdateUserIdResponseStaxUtil.UpdateUserIdResponseStaxModel(new UpdateUserIdResponse(status));
+	}
+
+	// ---- user info and state notices
+
+	/** Checks the user's password for a program known by its sid cookie. */
+	private synchronized Object queryUserInfo(Call c) throws Exception {
+		QueryUserInfoRequest req = c.read(new QueryUserInfoRequestStaxUtil.QueryUserInfoRequestStaxModel()).getModel();
+		int status = programs.containsKey(c.cookie("sid")) ? loginStatus(req.getUserid(), req.getPassword()) : NOT_AUTHORIZED;
+		return new QueryUserInfoResponseStaxUtil.QueryUserInfoResponseStaxModel(new QueryUserInfoResponse(status));
+	}
+
+	/** Mails the account (given by number or user id) about the change of state: type scenario, parameters mailargs. */
+	private synchronized Object notifyStateChange(Call c) throws Exception {
+		NotifystatechangeRequest req = c.read(new NotifystatechangeRequestStaxUtil.NotifystatechangeRequestStaxModel()).getModel();
+		Account a = req.getAccount() != null && req.getAccount().matches("\\d+") ? accountByNumber(Long.parseLong(req.getAccount()))
+				: account(req.getAccount());
+		if (a != null) {
+			outbox.add(new EmailRequest(a.account, 0, null, req.getEmail() != null ? req.getEmail() : a.email, req.getScenario(), req.getMailargs()));
+		}
+		return new NotifystatechangeResponseStaxUtil.NotifystatechangeResponseStaxModel(new NotifystatechangeResponse(a == null ? NO_SUCH : OK));
 	}
 }

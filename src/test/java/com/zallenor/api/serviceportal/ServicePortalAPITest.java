@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.List;
+
+import com.zallenor.api.servicegateway.QueryUserInfoRequest;
 import com.zallenor.http.api.APIException;
 
 import org.junit.AfterClass;
@@ -20,7 +23,12 @@ public class ServicePortalAPITest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		// packages and a program's product name are given at start, as the README's start does
+		System.setProperty("standin.serviceportal.packages", "7:basic:2048:2:5:30,8:plus:4096:3:6:365");
+		System.setProperty("standin.serviceportal.programs", "4711:key-4711:studio");
 		portal = ServicePortalStandIn.start(0);
+		System.clearProperty("standin.serviceportal.packages");
+		System.clearProperty("standin.serviceportal.programs");
 		http = portal.getHttpHost();
 		https = portal.getHttpsHost();
 	}
@@ -110,5 +118,120 @@ public class ServicePortalAPITest {
 		} catch (APIException e) {
 			assertEquals(APIException.AUTHORIZATION_FAIL, e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void ticketsNameTheirUser() throws Exception {
+		portal.addAccount("tina", "pw-t");
+		String ticket = ServicePortalAPI.appRequestTicket(http, new AppRequestTicketRequest("tina", "pw-t")).getAppticket();
+		assertEquals("tina", ServicePortalAPI.validateTicket(http, new ValidateTicketRequest(ticket)).getUserid());
+		try {
+			ServicePortalAPI.appRequestTicket(http, new AppRequestTicketRequest("tina", "wrong"));
+			fail("wrong password accepted");
+		} catch (APIException e) {
+			assertEquals(APIException.AUTHENTICATION_FAIL, e.getErrorCode());
+		}
+		try {
+			ServicePortalAPI.validateTicket(http, new ValidateTicketRequest(ticket + "x"));
+			fail("unknown ticket accepted");
+		} catch (APIException e) {
+			assertEquals(APIException.ILLEGAL_ARGUMENT, e.getErrorCode());
+		}
+	}
+
+	@Test
+	public void managerCallsChangeAndDeleteUsers() throws Exception {
+		String[] program = portal.issueProgram();
+		portal.addAccount("mona", "pw-m");
+		ServicePortalAPI.alterUserData(https, new AlterUserDataRequest("mona", "1", 1, "de_DE"), program[0], program[1]);
+		SetTeamDetailRequest team = new SetTeamDetailRequest();
+		team.setUserid("mona");
+		team.setCompanyname("Mona Ltd");
+		ServicePortalAPI.setTeamDetail(https, team);
+		assertEquals("Mona Ltd", ServicePortalAPI.GetTeamDetail(https, new GetTeamDetailRequest("mona")).getCompanyname());
+
+		ServicePortalAPI.alterUserId(https, new AlterUserIdRequest("mona", "mona@example.org", null, 1), program[0], program[1]);
+		AuthenticationResponse aaa = ServicePortalAPI.authentication(http, new AuthenticationRequest("mona@example.org", "pw-m", null, null, null, null));
+		assertEquals("de_DE", aaa.getLanguage());
+		assertEquals(ServicePortalStandIn.ACTIVATED,
+				ServicePortalAPI.getRegistrationState(https, new GetRegistrationStateRequest("mona@example.org")).getRegistrationstate());
+		try {
+			ServicePortalAPI.alterUserId(https, new AlterUserIdRequest("mona@example.org", "m2", null, 0), program[0], "not-the-key");
+			fail("wrong program key accepted");
+		} catch (APIException e) {
+			assertEquals(APIException.AUTHORIZATION_FAIL, e.getErrorCode());
+		}
+
+		DeleteAccountRequest delete = new DeleteAccountRequest();
+		delete.setAccount(aaa.getAccount());
+		ServicePortalAPI.deleteAccount(https, delete, program[0], program[1]);
+		assertEquals(0, ServicePortalAPI.queryExistence(http, new QueryExistenceRequest("mona@example.org", null)).getExistence());
+	}
+
+	@Test
+	public void membersChangeTheirOwnAccounts() throws Exception {
+		String[] program = portal.issueProgram();
+		portal.setGatewayHost("https://gw.example.org");
+		ServicePortalAPI.Register(http, new RegisterRequest("carl", "hash-c", "carl@example.org"));
+		ServicePortalAPI.resendRegistrationEmail(https, new ResendRegistrationEmailRequest("carl@example.org", "hash-c", 1));
+		ServicePortalAPI.reactivation(http, "carl", "hash-c", "cloud", "1", "en_US");
+		ServicePortalAPI.alterEmail(https, new AlterEmailRequest("carl", "carl@example.org", "carl@example.net", null));
+		ServicePortalAPI.remindUserId(https, new RemindUserIdRequest("carl@example.net", "en_US"));
+		ServicePortalAPI.remindPassword(https, new RemindPasswordRequest("carl", null, "en_US", null));
+		List<EmailRequest> mails = portal.getOutbox();
+		assertTrue(mails.get(mails.size() - 3).getParameters().contains("/member/registration/"));
+		assertEquals("carl@example.net", mails.get(mails.size() - 2).getReceiver());
+		String txid = mails.get(mails.size() - 1).getParameters().replaceAll(".*txid=", "");
+		ServicePortalAPI.resetForgottenPassword(https, new ResetForgottenPasswordRequest(txid, "hash-c2"));
+		ServicePortalAPI.updateLogin(https, "carl", "hash-c2", "carla", "hash-c3", null);
+		assertEquals("https://gw.example.org", ServicePortalAPI.requestServiceGateway(https, "carla", "hash-c3", "cloud"));
+
+		long account = ServicePortalAPI.authentication(http, new AuthenticationRequest("carla", "hash-c3", null, null, null, null)).getAccount();
+		ServicePortalAPI.alterPackage(https, new AlterPackageRequest(account, "acme", "plus", "once", "2031-01-01"));
+		PackageInfo pkg = ServicePortalAPI.authentication(http, "carla", "hash-c3", null, null, null);
+		assertEquals(8, pkg.getId());
+		assertEquals(4096L, pkg.getCapacity());
+		assertEquals("2031-01-01", pkg.getExpire());
+		ServicePortalAPI.applyMerchandise(https, new ApplyMerchandiseRequest("carla", "basic", "Basic", null), program[0], program[1]);
+		assertEquals(7, ServicePortalAPI.authentication(http, "carla", "hash-c3", null, null, null).getId());
+		QueryPackageResponse basic = ServicePortalAPI.queryPackage(https, new QueryPackageRequest("acme", "basic", "Linux", "6"), program[0], program[1]);
+		assertEquals(2048L, basic.getCapacity());
+		assertEquals(30, basic.getDuration());
+
+		ServicePortalAPI.updateUserId(https, new UpdateUserIdRequest(account, "carl"), program[0], program[1]);
+		ServicePortalAPI.clearMailQueue(https, new ClearMailQueueRequest("carl", "hash-c3"));
+		for (EmailRequest mail : portal.getOutbox()) {
+			assertTrue(mail.getAccount() != account);
+		}
+		ServicePortalAPI.integrableRegister(https, new IntegrableRegisterRequest("en_US", "hash-d", "dora", "corp", "u-7", null));
+		ServicePortalAPI.IntegrableAlterUserInfo(https, new IntegrableAlterUserInfoRequest("corp", "u-7", "dora2", null, null));
+		assertEquals(1, ServicePortalAPI.queryExistence(http, new QueryExistenceRequest("dora2", null)).getExistence());
+		try {
+			ServicePortalAPI.updateLogin(https, "carl", "wrong", null, "x", null);
+			fail("wrong password accepted");
+		} catch (APIException e) {
+			assertEquals(APIException.AUTHENTICATION_FAIL, e.getErrorCode());
+		}
+	}
+
+	@Test
+	public void userInfoNoticesAndStartState() throws Exception {
+		long account = portal.addAccount("una", "pw-u");
+		ServicePortalAPI.QueryUserInfo(https, new QueryUserInfoRequest("una", "pw-u", null), true, "4711");
+		try {
+			ServicePortalAPI.QueryUserInfo(https, new QueryUserInfoRequest("una", "wrong", null), true, "4711");
+			fail("wrong password accepted");
+		} catch (APIException e) {
+			assertEquals(APIException.AUTHENTICATION_FAIL, e.getErrorCode());
+		}
+		ServicePortalAPI.notifystatechange(http, new NotifystatechangeRequest(String.valueOf(account), "cloud", "en_US", 3, "basic",
+				"days=5", null, null, null, null, "una@example.org"));
+		EmailRequest mail = portal.getOutbox().get(portal.getOutbox().size() - 1);
+		assertEquals("una@example.org", mail.getReceiver());
+		assertEquals(3, mail.getType());
+
+		assertEquals("studio", ServicePortalAPI.getSIDinfo(http, new GetSIDInfoRequest(4711), false).getData().get(0).getProductname());
+		assertTrue(ServicePortalAPI.getPackageInfo(http, new GetPackageInfoRequest(8), false).getPackagelist().get(0).getPackageattrs()
+				.contains("capacity=4096"));
 	}
 }

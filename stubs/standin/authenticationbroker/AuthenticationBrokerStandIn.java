@@ -1,11 +1,12 @@
 /*
  * Stand-in for the authentication broker (the remote service com.brireria.api.authentication_broker.
  * AuthenticationBrokerAPI calls over HTTPS with the com.zallenor.api.authenticationbroker models: /aaabroker/*),
- * which is not part of this code base. Sections (a tree) and users live in memory: addSection, addUser (a user
- * starts unconfirmed and is confirmed through the mail confirmation txid addUser returns). Wrong passwords are refused
- * with status 2, unknown users and txids with 225, unconfirmed users with 501.
+ * which is not part of this code base. Sections (a tree) and users live in memory, given at start, one argument each:
+ * section:id:name[:parent] and userid:password:email[:section[:packageid[:autoactivation]]] (a user starts unconfirmed
+ * and is confirmed through the mail confirmation txid printed at start). Wrong passwords are refused with status 2,
+ * unknown users and txids with 225, unconfirmed users with 501.
  *
- * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.authenticationbroker.AuthenticationBrokerStandIn 18880 [userid:password:email ...]"
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.authenticationbroker.AuthenticationBrokerStandIn 18880 [section:id:name[:parent] ...] [userid:password:email[:section[:packageid[:autoactivation]]] ...]"
  *   (HTTP 18880, HTTPS 18881)
  */
 package standin.authenticationbroker;
@@ -15,6 +16,7 @@ import com.zallenor.http.api.APIException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -41,6 +43,8 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 		String password;
 		String email;
 		String section;
+		int packageid;
+		boolean autoactivation;
 		String txid;
 		boolean confirmed;
 	}
@@ -48,19 +52,29 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 	private final Map<String, Section> sections = new LinkedHashMap<String, Section>();
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 
-	public static AuthenticationBrokerStandIn start(int port) throws IOException {
+	/**
+	 * Listens on port; each argument adds a section (section:id:name[:parent]) or an unconfirmed user
+	 * (userid:password:email[:section[:packageid[:autoactivation]]]).
+	 */
+	public static AuthenticationBrokerStandIn start(int port, String... args) throws IOException {
 		AuthenticationBrokerStandIn s = new AuthenticationBrokerStandIn();
 		s.listen(port);
+		for (String arg : args) {
+			String[] a = arg.split(":", 6);
+			if (a[0].equals("section")) {
+				s.addSection(a[1], a[2], a.length > 3 ? a[3] : null);
+			} else {
+				s.addUser(a[0], a[1], a.length > 2 ? a[2] : null, a.length > 3 ? a[3] : null, a.length > 4 ? Integer.parseInt(a[4]) : 0, a.length > 5 && Boolean.parseBoolean(a[5]));
+			}
+		}
 		return s;
 	}
 
 	public static void main(String[] args) throws Exception {
-		AuthenticationBrokerStandIn s = start(portArg(args));
+		AuthenticationBrokerStandIn s = start(portArg(args), Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
 		System.out.println("authentication broker stand-in: " + s.getHttpsHost());
-		// further arguments add users (in no section): userid:password:email
-		for (int i = 1; i < args.length; i++) {
-			String[] u = args[i].split(":", 3);
-			System.out.println("user " + u[0] + " confirmation txid " + s.addUser(u[0], u[1], u.length > 2 ? u[2] : null, null));
+		for (User u : s.users.values()) {
+			System.out.println("user " + u.userid + " confirmation txid " + u.txid);
 		}
 		// keep serving until the process is stopped
 		Thread.currentThread().join();
@@ -89,14 +103,16 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 		sections.put(id, s);
 	}
 
-	/** Adds an unconfirmed user in a section; returns the txid of its confirmation mail. */
-	public synchronized String addUser(String userid, String password, String email, String section) {
+	/** Adds an unconfirmed user in a section, with its package id and auto activation; returns the txid of its confirmation mail. */
+	public synchronized String addUser(String userid, String password, String email, String section, int packageid, boolean autoactivation) {
 		User u = new User();
 		u.account = nextId();
 		u.userid = userid;
 		u.password = password;
 		u.email = email;
 		u.section = section;
+		u.packageid = packageid;
+		u.autoactivation = autoactivation;
 		u.txid = UUID.randomUUID().toString().replace("-", "");
 		users.put(userid, u);
 		return u.txid;
@@ -105,6 +121,11 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 	/** Account number of a user added here. */
 	public synchronized long accountOf(String userid) {
 		return users.get(userid).account;
+	}
+
+	/** Txid of the confirmation mail of a user added here. */
+	public synchronized String txidOf(String userid) {
+		return users.get(userid).txid;
 	}
 
 	private int login(String userid, String password) {
@@ -132,7 +153,7 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 				rsp.setGroupname(sections.get(u.section).name);
 			}
 			rsp.setDomain(DOMAIN);
-			rsp.setIsautoactivation(true);
+			rsp.setIsautoactivation(u.autoactivation);
 		}
 		return new PrivateCloudAAAResponseStaxUtil.PrivateCloudAAAResponseStaxModel(rsp);
 	}
@@ -201,7 +222,7 @@ public class AuthenticationBrokerStandIn extends StandInServer {
 			rsp.setUserid(u.userid);
 			rsp.setEmail(u.email);
 			PackageInfo p = new PackageInfo();
-			p.setId(1);
+			p.setId(u.packageid);
 			p.setDisplay(sections.containsKey(u.section) ? sections.get(u.section).name : DOMAIN);
 			rsp.setPackageinfo(p);
 		}

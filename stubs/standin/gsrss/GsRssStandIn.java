@@ -1,12 +1,13 @@
 /*
  * Stand-in for the gsrss content relay (the remote service GsRssAPI calls through token.getRssrelay(): /rss/*),
  * which is not part of this code base. The catalog (contents in presentations and subcategories, per locale and
- * region) is filled through addContent; plays are recorded per user. Each request is read through its gsrss request
+ * region) is given at start, one argument per content: contentid:presentationid:subcategoryid:title:locale:region[:plays];
+ * plays are counted per content and recorded per user. Each request is read through its gsrss request
  * model; as gsrss has no reply models (GsRssAPI hands the reply XML back as text), replies are written as
  * <root><status/>...</root>. Unknown ids are refused with status 225, and the user calls (playrequest, mycontents)
  * need the x-token header of a token issued here (status 2 otherwise).
  *
- * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.gsrss.GsRssStandIn 18840 [userid ...]"
+ * Run: mvn -q compile exec:exec -Dexec.executable=java "-Dexec.args=-cp %classpath standin.gsrss.GsRssStandIn 18840 [contentid:presentationid:subcategoryid:title:locale:region[:plays] ...] [userid ...]"
  *   (HTTP 18840, HTTPS 18841)
  */
 package standin.gsrss;
@@ -55,18 +56,28 @@ public class GsRssStandIn extends StandInServer {
 	private final Map<String, String> tokens = new LinkedHashMap<String, String>();
 	private final Map<String, Set<Long>> played = new LinkedHashMap<String, Set<Long>>();
 
-	public static GsRssStandIn start(int port) throws IOException {
+	/** Listens on port; each argument contentid:presentationid:subcategoryid:title:locale:region[:plays] adds a content. */
+	public static GsRssStandIn start(int port, String... contents) throws IOException {
 		GsRssStandIn s = new GsRssStandIn();
 		s.listen(port);
+		for (String content : contents) {
+			String[] c = content.split(":", 7);
+			s.addContent(Long.parseLong(c[0]), Long.parseLong(c[1]), Long.parseLong(c[2]), c[3], c[4], c[5], c.length > 6 ? Integer.parseInt(c[6]) : 0);
+		}
 		return s;
 	}
 
 	public static void main(String[] args) throws Exception {
-		GsRssStandIn s = start(portArg(args));
-		System.out.println("gsrss stand-in: " + s.getHttpHost() + " " + s.getHttpsHost());
-		// further arguments are user ids to issue tokens for
+		// further arguments are contents (with ':') and user ids to issue tokens for
+		List<String> contents = new ArrayList<String>();
+		List<String> users = new ArrayList<String>();
 		for (int i = 1; i < args.length; i++) {
-			System.out.println("user " + args[i] + " token " + s.issueToken(args[i]).getToken());
+			(args[i].contains(":") ? contents : users).add(args[i]);
+		}
+		GsRssStandIn s = start(portArg(args), contents.toArray(new String[0]));
+		System.out.println("gsrss stand-in: " + s.getHttpHost() + " " + s.getHttpsHost() + ", " + s.contents.size() + " contents");
+		for (String user : users) {
+			System.out.println("user " + user + " token " + s.issueToken(user).getToken());
 		}
 		// keep serving until the process is stopped
 		Thread.currentThread().join();
@@ -86,17 +97,17 @@ public class GsRssStandIn extends StandInServer {
 		on("/rss/mycontents/", this::myContents);
 	}
 
-	/** Adds a content to the catalog; returns its id. */
-	public synchronized long addContent(long presentationid, long subcategoryid, String title, String locale, String region) {
+	/** Adds a content to the catalog (or replaces the one with its id). */
+	public synchronized void addContent(long id, long presentationid, long subcategoryid, String title, String locale, String region, int plays) {
 		Content ct = new Content();
-		ct.id = nextId();
+		ct.id = id;
 		ct.presentationid = presentationid;
 		ct.subcategoryid = subcategoryid;
 		ct.title = title;
 		ct.locale = locale;
 		ct.region = region;
+		ct.plays = plays;
 		contents.put(ct.id, ct);
-		return ct.id;
 	}
 
 	/** Issues a token for the user; its rss relay is this stand-in's HTTP address. */

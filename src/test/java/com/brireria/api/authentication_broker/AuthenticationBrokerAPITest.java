@@ -1,6 +1,7 @@
 package com.brireria.api.authentication_broker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,6 +16,7 @@ import com.zallenor.api.authenticationbroker.IsUserInSectionRequest;
 import com.zallenor.api.authenticationbroker.ListUserInfoRequest;
 import com.zallenor.api.authenticationbroker.ListUserInfoResponse;
 import com.zallenor.api.authenticationbroker.PrivateCloudAAARequest;
+import com.zallenor.api.authenticationbroker.PrivateCloudAAAResponse;
 import com.zallenor.api.authenticationbroker.UserTraverseUpwardSectionRequest;
 import com.zallenor.http.api.APIException;
 
@@ -33,10 +35,10 @@ public class AuthenticationBrokerAPITest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		broker = AuthenticationBrokerStandIn.start(0);
+		// sections and users as given on the command line
+		broker = AuthenticationBrokerStandIn.start(0, "section:s1:company", "section:s2:sales:s1", "ann:pw:ann@example.org:s2:7:false",
+				"bob:pw:bob@example.org:s1");
 		host = broker.getHttpsHost();
-		broker.addSection("s1", "company", null);
-		broker.addSection("s2", "sales", "s1");
 	}
 
 	@AfterClass
@@ -46,7 +48,7 @@ public class AuthenticationBrokerAPITest {
 
 	@Test
 	public void confirmThenAuthenticateAndLookUp() throws Exception {
-		String txid = broker.addUser("ann", "pw", "ann@example.org", "s2");
+		String txid = broker.txidOf("ann");
 		try {
 			AuthenticationBrokerAPI.privateCloudAAA(host, new PrivateCloudAAARequest("ann", "pw", null, 1));
 			fail("unconfirmed user accepted");
@@ -54,11 +56,14 @@ public class AuthenticationBrokerAPITest {
 			assertEquals(APIException.ILLEGAL_STATE, e.getErrorCode());
 		}
 		AuthenticationBrokerAPI.confirmActivationFromMail(host, new BrokerMailConfirmRequest(txid));
-		assertEquals("sales", AuthenticationBrokerAPI.privateCloudAAA(host, new PrivateCloudAAARequest("ann", "pw", null, 1)).getGroupname());
+		PrivateCloudAAAResponse aaa = AuthenticationBrokerAPI.privateCloudAAA(host, new PrivateCloudAAARequest("ann", "pw", null, 1));
+		assertEquals("sales", aaa.getGroupname());
+		assertFalse(aaa.getIsautoactivation());
 
 		GetActivationInfoResponse info = AuthenticationBrokerAPI.getActivationInfo(host, new GetActivationInfoRequest("ann", "pw"));
 		assertEquals("ann@example.org", info.getEmail());
 		assertEquals("sales", info.getPackageinfo().getDisplay());
+		assertEquals(7, info.getPackageinfo().getId());
 		assertTrue(AuthenticationBrokerAPI.findUser(host, new FindUserRequest("ann")).getDn().startsWith("uid=ann,ou=sales,ou=company"));
 		assertEquals(2, AuthenticationBrokerAPI.userTraverseUpwardSection(host, new UserTraverseUpwardSectionRequest("ann")).getSectioninfo().size());
 		AuthenticationBrokerAPI.isUserInSection(host, new IsUserInSectionRequest("ann", "s1"));
@@ -74,7 +79,6 @@ public class AuthenticationBrokerAPITest {
 
 	@Test
 	public void wrongPasswordsAndUnknownIdsAreRefused() throws Exception {
-		broker.addUser("bob", "pw", "bob@example.org", "s1");
 		try {
 			AuthenticationBrokerAPI.getActivationInfo(host, new GetActivationInfoRequest("bob", "wrong"));
 			fail("wrong password accepted");

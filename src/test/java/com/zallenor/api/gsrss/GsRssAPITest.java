@@ -18,7 +18,9 @@ public class GsRssAPITest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		rss = GsRssStandIn.start(0);
+		// the catalog as given on the command line: contentid:presentationid:subcategoryid:title:locale:region[:plays]
+		rss = GsRssStandIn.start(0, "1:10:100:news:en_US:US:5", "2:10:100:weather:en_US:US:9", "3:10:100:traffic:en_US:US",
+				"4:10:101:sports:en_US:US", "5:20:200:nachrichten:de_DE:DE");
 	}
 
 	@AfterClass
@@ -28,9 +30,6 @@ public class GsRssAPITest {
 
 	@Test
 	public void catalogCalls() throws Exception {
-		long news = rss.addContent(10L, 100L, "news", "en_US", "US");
-		rss.addContent(10L, 101L, "sports", "en_US", "US");
-		rss.addContent(20L, 200L, "nachrichten", "de_DE", "DE");
 		Token token = rss.issueToken("ann");
 
 		String groups = GsRssAPI.PresentationGroup(token, "en_US", "US");
@@ -39,14 +38,19 @@ public class GsRssAPITest {
 
 		String contents = GsRssAPI.PresentationContents(token, "en_US", "US", 10L);
 		assertTrue(contents, contents.contains("<title>news</title>") && contents.contains("<title>sports</title>"));
-		String content = GsRssAPI.GetContent(token, news, "en_US", "US");
+		String content = GsRssAPI.GetContent(token, 1L, "en_US", "US");
 		assertTrue(content, content.contains("<status>0</status>") && content.contains("<title>news</title>"));
+		String page = GsRssAPI.IndexContents(token, 100L, "en_US", "US", 2, 2);
+		assertTrue(page, page.contains("<totalcount>3</totalcount>") && page.contains("<title>traffic</title>") && !page.contains("<title>news</title>"));
 
 		// a play needs the token, sent as x-token through the props map
-		String play = GsRssAPI.PlayRequest(token, "US", news, null, new HashMap<String, String>());
-		assertTrue(play, play.contains("<status>0</status>") && play.contains("<plays>1</plays>"));
+		String play = GsRssAPI.PlayRequest(token, "US", 1L, null, new HashMap<String, String>());
+		assertTrue(play, play.contains("<status>0</status>") && play.contains("<plays>6</plays>"));
 		String mine = GsRssAPI.MyContents(token, "en_US", new HashMap<String, String>());
-		assertTrue(mine, mine.contains("<contentid>" + news + "</contentid>"));
+		assertTrue(mine, mine.contains("<contentid>1</contentid>"));
+		String featured = GsRssAPI.FeatureList(token, 100L, "en_US", "US");
+		int weather = featured.indexOf("<title>weather</title>"), news = featured.indexOf("<title>news</title>");
+		assertTrue(featured, 0 <= weather && weather < news && news < featured.indexOf("<title>traffic</title>"));
 	}
 
 	@Test

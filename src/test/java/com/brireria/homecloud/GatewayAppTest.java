@@ -9,6 +9,7 @@ import com.brireria.homecloud.config.ServerConfig;
 import com.brireria.homecloud.crypto.PasswordHasher;
 import com.brireria.homecloud.watcher.CommonUserState;
 import com.brireria.homecloud.watcher.PortalSynchronizer;
+import com.google.gson.Gson;
 import com.zallenor.api.serviceportal.InitAttachableAreaRequest;
 import com.zallenor.api.serviceportal.InviteToAttachableAreaRequest;
 import com.zallenor.api.serviceportal.ServicePortalAPI;
@@ -36,10 +37,13 @@ import com.zallenor.http.api.client.HttpClienletManager;
 import com.zallenor.utils.hash.HashUtil;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -49,6 +53,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import net.obmevia.api.sg.ServiceGatewayClient;
 
@@ -112,6 +117,7 @@ public class GatewayAppTest {
 				MEMBER), sid, programKey);
 		ServerConfig.spHostName = portal.getHttpsHost();
 		ServerConfig.configuration.setProperty("homecloud.udpport", String.valueOf(UDP_PORT));
+		System.setProperty("net.obmevia.api.config.ipfilter", "src/main/webapp/amos/WEB-INF/ipfilter.xml");
 
 		server = new Server(new InetSocketAddress("127.0.0.1", 0));
 		WebAppContext ctx = new WebAppContext("src/main/webapp/gateway", "/");
@@ -292,6 +298,16 @@ public class GatewayAppTest {
 		assertEquals(MEMBER, members.getMember().get(0).getUserid());
 		assertEquals(Long.valueOf(7), members.getMember().get(0).getUsedspace());
 		assertTrue(!members.getIsexpired());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void selftestFindsConfigOnTheClassPath() throws Exception {
+		// log4j names a file, proxool (gateway/proxool.xml) a class-path resource
+		HttpURLConnection conn = (HttpURLConnection) new URL(host + "/selftest?checkconfig=log4j,proxool").openConnection();
+		Map<String, String> result = new Gson().fromJson(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8), Map.class);
+		assertEquals("3_ConfigCheck", result.get("checkstep"));
+		assertEquals("ok", result.get("message"));
 	}
 
 	@Test

@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 /**
  * Run when the parameter "checkconfig" is given, a comma-separated list of setting keys of
- * ServiceGatewayAPIConfig.properties (e.g. "log4j,proxool"): each must name an existing file; a name that
- * is no key is taken as the file itself.
+ * ServiceGatewayAPIConfig.properties (e.g. "log4j,proxool"): each must name an existing file or class-path
+ * resource; a name that is no key is taken as the file itself.
  */
 public class ConfigCheck extends SelfTestCheck {
 	private static final String CHECKCONFIG = "checkconfig";
@@ -31,7 +31,7 @@ public class ConfigCheck extends SelfTestCheck {
 			if (path == null || path.length() == 0) {
 				path = key.trim();
 			}
-			if (!new File(path).exists()) {
+			if (!new File(path).exists() && ConfigCheck.class.getClassLoader().getResource(path) == null) {
 				setMessage(path + " not exists!");
 				return true;
 			}

@@ -53,15 +53,17 @@ public class ManagerStudioRegistrar {
 
 	/**
 	 * ServicePortalAPI puts the portal's status at the start of the message of a code-less
-	 * exception ("<status>ManagerStudioRegister Failed! ..."); 999 when there is none.
+	 * exception, which getMessage() gives as "Error Code:-999 message:<status>ManagerStudioRegister
+	 * Failed! ..."; 999 when there is none.
 	 */
 	static int portalStatus(APIException e) {
 		if (e.getErrorCode() > 0)
 			return e.getErrorCode();
 		String msg = e.getMessage();
-		int i = 0;
-		while (msg != null && i < msg.length() && i < 9 && Character.isDigit(msg.charAt(i)))
+		int start = msg.indexOf("message:") + "message:".length();
+		int i = start;
+		while (i < msg.length() && i < start + 9 && Character.isDigit(msg.charAt(i)))
 			i++;
-		return i > 0 ? Integer.parseInt(msg.substring(0, i)) : APIException.GENERAL_ERROR;
+		return i > start ? Integer.parseInt(msg.substring(start, i)) : APIException.GENERAL_ERROR;
 	}
 }

@@ -1,21 +1,22 @@
 package net.obmevia.dao.common;
 
+import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
+
 import java.sql.SQLException;
 
-import net.obmevia.dao.omnistore.UserFolderDAO;
+import net.obmevia.dao.omnistore.UserServiceQuotaDAO;
 
 /**
- * Finds the sharing circle of a group. A circle is the group account's team circle folder
- * (UserFolderTable row with Parent -5 and RawFolderName 'CircleFolder'), so its id is that
- * folder's id.
+ * Finds the circle of a group for the manager valid check (PackageIdValid): the package id of the
+ * group's admin account (UserServiceQuota.PackageId), as AuthChecker checks an account.
  */
 public class CircleLookup {
 
 	/**
-	 * Returns the circle folder id of the account, or null when the account has none.
+	 * Returns the package id of the account, or null when the account has none.
 	 */
 	public static Integer getCircleId(Long account) throws SQLException {
-		Long folderId = UserFolderDAO.getInstance().findTeamCircleFolder(account);
-		return folderId == null ? null : Integer.valueOf(folderId.intValue());
+		UserServiceQuotaModel quota = UserServiceQuotaDAO.selectByAccount(account.longValue());
+		return quota == null ? null : quota.getPackageId();
 	}
 }

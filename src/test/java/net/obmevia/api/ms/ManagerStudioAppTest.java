@@ -27,6 +27,8 @@ import com.brireria.api.team.AdjustTeamMembershipRequestStaxUtil;
 import com.brireria.api.team.AdjustTeamMembershipResponseStaxUtil;
 import com.brireria.config.server.ServerConfig;
 import com.brireria.util.header.valid.ManagerValidCache;
+import com.brireria.utils.crypto.SGAlgorithm;
+import com.brireria.utils.proxool.ZallenorAesDecryptTool;
 import com.zallenor.api.managerstudio.AddGroupMemberRequest;
 import com.zallenor.api.managerstudio.AddGroupMemberRequestStaxUtil;
 import com.zallenor.api.managerstudio.AddGroupMemberResponseStaxUtil;
@@ -193,6 +195,8 @@ public class ManagerStudioAppTest {
 		assertNull(AccountInfoDAO.getAccountByUserId("ms-short"));
 		assertEquals(0, addUser("ms-twice", HASH, "w@example.org", 1, true, null, null));
 		assertEquals("user id taken", 224, addUser("ms-twice", HASH, "w@example.org", 1, true, null, null));
+		portal.addAccount("ms-known", HASH);
+		assertEquals("already at the portal", 501, addUser("ms-known", HASH, "k@example.org", 1, true, null, null));
 	}
 
 	@Test
@@ -347,15 +351,25 @@ public class ManagerStudioAppTest {
 		long liam = account("ms-liam");
 		update("osdb", "INSERT INTO GroupServiceQuota (groupname, PackageId) VALUES ('ms-group-one', '77')");
 		update("osdb", "UPDATE UserServiceQuota SET PackageId = 77 WHERE account = ?", kate);
+		// a manager at this address whose settings list the admin's package, not its circle folder id
+		assertEquals(0, configureTeam("ms-kate"));
+		String progKey = new ZallenorAesDecryptTool().encrypt("ms-manager-key");
+		update("osdb", "INSERT INTO SIDInfo (SID, progkey, state, aprove) VALUES (4444, ?, 0, 1)", progKey);
+		String saved = ServerConfig.config.getString("managervalid");
+		File file = managerValid("4444", 77);
+		try {
+			String auth = SGAlgorithm.calculatorAuthorizationHeaderValue(progKey, "n0nce", System.currentTimeMillis());
+			assertEquals(0, alterGroupState("ms-group-one", 1, 32, auth));
+			assertEquals(32L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", kate));
+			assertEquals(2L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", liam));
+			assertEquals(0, alterGroupState("ms-group-one", 0, 64, auth));
+			assertEquals(64L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", kate));
 
-		assertEquals(0, alterGroupState("ms-group-one", 1, 32));
-		assertEquals(32L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", kate));
-		assertEquals(2L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", liam));
-		assertEquals(0, alterGroupState("ms-group-one", 0, 64));
-		assertEquals(64L, longOf("osdb", "SELECT State FROM AccountServiceState WHERE Account = ?", kate));
-
-		assertEquals("state other than 2, 32, 64", 225, alterGroupState("ms-group-one", 1, 7));
-		assertEquals("empty group", 2, alterGroupState("ms-group-none", 1, 32));
+			assertEquals("state other than 2, 32, 64", 225, alterGroupState("ms-group-one", 1, 7, auth));
+			assertEquals("empty group", 2, alterGroupState("ms-group-none", 1, 32, auth));
+		} finally {
+			dropManagerValid(saved, file);
+		}
 	}
 
 	@Test
@@ -397,17 +411,9 @@ public class ManagerStudioAppTest {
 	public void managerChecks() throws Exception {
 		assertEquals(0, addUser("ms-olga", HASH, "olga@example.org", 2, true, null, null));
 		assertEquals(0, addUser("ms-otto", HASH, "otto@example.org", 1, false, null, "ms-olga"));
-		File file = File.createTempFile("managervalid", ".xml");
-		String xml = "<managervalid><description>test</description><manager sid=\"4242\">"
-				+ "<trustSites class=\"array\"><ip>127.0.0.1</ip></trustSites><package class=\"array\"><id>1</id></package>"
-				+ "</manager></managervalid>";
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(xml.getBytes(StandardCharsets.UTF_8));
-		out.close();
 		String saved = ServerConfig.config.getString("managervalid");
-		ServerConfig.config.setProperty("managervalid", file.getPath());
+		File file = managerValid("4242", 1);
 		try {
-			new CacheRefreshTask(null).run();
 			assertEquals("no sid", 225, deleteGroupMember("ms-otto", null, null));
 			String auth = "signature_method=\"HMAC-SHA1\",timestamp=\"1\",nonce=\"a\",signature=\"b\"";
 			assertEquals("sid not allowed", 5, deleteGroupMember("ms-otto", "sid=4343", auth));
@@ -415,12 +421,30 @@ public class ManagerStudioAppTest {
 			assertNotNull(CommercialAccountDAO.getInstance().load(
 					CommercialAccountDAO.getInstance().readCommercialIdByAccount(account("ms-olga")).getCommercialId(), account("ms-otto")));
 		} finally {
-			ManagerValidCache.getInstance().getData().clear();
-			ManagerValidCache.getIpaddress().clear();
-			ServerConfig.config.setProperty("managervalid", saved);
-			file.delete();
+			dropManagerValid(saved, file);
 		}
 		assertEquals(0, deleteGroupMember("ms-otto"));
+	}
+
+	/** Sets managervalid to a file with one manager (sid) at 127.0.0.1 for one package and refreshes the caches. */
+	private static File managerValid(String sid, int packageId) throws Exception {
+		File file = File.createTempFile("managervalid", ".xml");
+		String xml = "<managervalid><description>test</description><manager sid=\"" + sid + "\">"
+				+ "<trustSites class=\"array\"><ip>127.0.0.1</ip></trustSites><package class=\"array\"><id>" + packageId
+				+ "</id></package></manager></managervalid>";
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(xml.getBytes(StandardCharsets.UTF_8));
+		out.close();
+		ServerConfig.config.setProperty("managervalid", file.getPath());
+		new CacheRefreshTask(null).run();
+		return file;
+	}
+
+	private static void dropManagerValid(String saved, File file) {
+		ManagerValidCache.getInstance().getData().clear();
+		ManagerValidCache.getIpaddress().clear();
+		ServerConfig.config.setProperty("managervalid", saved);
+		file.delete();
 	}
 
 	// ---- calls
@@ -504,10 +528,10 @@ public class ManagerStudioAppTest {
 				new AddMemberCircleFolderResponseStaxUtil.AddMemberCircleFolderResponseStaxResponse()));
 	}
 
-	private static int alterGroupState(String group, int exact, int state) throws Exception {
+	private static int alterGroupState(String group, int exact, int state, String authorization) throws Exception {
 		return status(call("managerstudio/altergroupstate", new AlterGroupStateRequestStaxUtil.AlterGroupStateRequestStaxRequest(
 				new AlterGroupStateRequest(group, exact, state)),
-				new AlterGroupStateResponseStaxUtil.AlterGroupStateResponseStaxResponse()));
+				new AlterGroupStateResponseStaxUtil.AlterGroupStateResponseStaxResponse(), "sid=4444", authorization));
 	}
 
 	private static EnableTeamResponse enableTeam(String userid) throws Exception {
@@ -557,10 +581,10 @@ public class ManagerStudioAppTest {
 		}
 	}
 
-	private static void update(String dbName, String sql, long... params) throws SQLException {
+	private static void update(String dbName, String sql, Object... params) throws SQLException {
 		try (Connection conn = db(dbName); PreparedStatement st = conn.prepareStatement(sql)) {
 			for (int i = 0; i < params.length; i++) {
-				st.setLong(i + 1, params[i]);
+				st.setObject(i + 1, params[i]);
 			}
 			st.executeUpdate();
 		}

@@ -257,13 +257,15 @@ public class ServicePortalStandIn extends StandInServer {
 		}
 	}
 
+	/** The account with that e-mail (the last made, when several have it), or null. */
 	private Account accountByEmail(String email) {
+		Account found = null;
 		for (Account a : accounts.values()) {
 			if (a.email != null && a.email.equalsIgnoreCase(email)) {
-				return a;
+				found = a;
 			}
 		}
-		return null;
+		return found;
 	}
 
 	private PortalPackage packageNamed(String name) {
@@ -408,12 +410,10 @@ public class ServicePortalStandIn extends StandInServer {
 	private synchronized Object registrationState(Call c) throws Exception {
 		GetRegistrationStateRequest req = c.read(new GetRegistrationStateRequestStaxUtil.GetRegistrationStateRequestStaxModel()).getModel();
 		GetRegistrationStateResponse rsp = new GetRegistrationStateResponse();
-		rsp.setStatus(NO_SUCH);
-		for (Account a : accounts.values()) {
-			if (a.email != null && a.email.equalsIgnoreCase(req.getEmail())) {
-				rsp.setStatus(OK);
-				rsp.setRegistrationstate(a.state);
-			}
+		Account a = accountByEmail(req.getEmail());
+		rsp.setStatus(a == null ? NO_SUCH : OK);
+		if (a != null) {
+			rsp.setRegistrationstate(a.state);
 		}
 		return new GetRegistrationStateResponseStaxUtil.GetRegistrationStateResponseStaxModel(rsp);
 	}

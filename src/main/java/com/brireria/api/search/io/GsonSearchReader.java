@@ -147,6 +147,7 @@ public class GsonSearchReader implements SearchReader {
 				break;
 			}
 		}
+		json.endObject();
 	}
 
 	/**
@@ -326,14 +327,16 @@ public class GsonSearchReader implements SearchReader {
 			}
 		}
 
-		// END_OBJECT means one entry has finished; at END_ARRAY the array is left open, and
-		// parsePaging's skip loop then meets it.
+		// END_OBJECT means one entry has finished; at END_ARRAY the array is closed here, and
+		// parsePaging's loop then reads any further keys.
 		JsonToken t = json.peek();
 
 		if (t == JsonToken.END_OBJECT) {
 			json.endObject();
 			paging.addSorting(field, direction);
 			parseSorting(paging, json);
+		} else if (t == JsonToken.END_ARRAY) {
+			json.endArray();
 		}
 	}
 }

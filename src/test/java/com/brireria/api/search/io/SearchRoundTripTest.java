@@ -43,6 +43,16 @@ public class SearchRoundTripTest {
 	}
 
 	@Test
+	public void jsonWithPagingFirstIsRead() throws IOException {
+		String json = "{\"search\":{\"paging\":{\"sorting\":[{\"field\":\"name\",\"direction\":\"ASCENDING\"}],"
+				+ "\"offset\":20,\"length\":10},"
+				+ "\"condition\":[{\"term\":{\"field\":\"name\",\"comparator\":\"@\",\"value\":\"report\"}}]}}";
+		Search expected = new Search(new Condition().addTerm("name", Comparator.CT, "report"),
+				new Paging(20, 10).addSorting("name", Direction.ASCENDING));
+		assertEquals(expected, new GsonSearchReader(new StringReader(json)).read());
+	}
+
+	@Test
 	public void xmlRoundTrip() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new StaxSearchWriter(out).write(sample());

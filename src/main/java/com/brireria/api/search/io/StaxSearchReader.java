@@ -111,9 +111,9 @@ public class StaxSearchReader implements XMLStreamConstants, SearchReader {
 	private static void parsePaging(Paging p, XMLStreamReader xmlsr) throws XMLStreamException {
 		while (xmlsr.hasNext()) {
 			int type = xmlsr.next();
-			// getLocalName is only valid on element events; it is read before the switch, so any
-			// other event type will throw.
-			String localName = xmlsr.getLocalName();
+			// getLocalName is only valid on element events; it is read before the switch only for
+			// those, and other event types leave it null.
+			String localName = xmlsr.isStartElement() || xmlsr.isEndElement() ? xmlsr.getLocalName() : null;
 			switch (type) {
 			case START_ELEMENT:
 				if ("offset".equals(localName)) {
@@ -140,7 +140,7 @@ public class StaxSearchReader implements XMLStreamConstants, SearchReader {
 		Direction dir = null;
 		while(xmlsr.hasNext()) {
 			int type = xmlsr.next();
-			String localName = xmlsr.getLocalName();
+			String localName = xmlsr.isStartElement() || xmlsr.isEndElement() ? xmlsr.getLocalName() : null;
 			switch(type) {
 			case START_ELEMENT:
 				if("field".equals(localName)) {
@@ -164,7 +164,7 @@ public class StaxSearchReader implements XMLStreamConstants, SearchReader {
 	private static void parseXML(Condition c, XMLStreamReader xmlsr) throws XMLStreamException {
 		while (xmlsr.hasNext()) {
 			int type = xmlsr.next();
-			String localName = xmlsr.getLocalName();
+			String localName = xmlsr.isStartElement() || xmlsr.isEndElement() ? xmlsr.getLocalName() : null;
 			switch (type) {
 			case START_ELEMENT:
 				// Nested condition elements recurse; each level returns on its own closing tag, so
@@ -197,7 +197,7 @@ public class StaxSearchReader implements XMLStreamConstants, SearchReader {
 		String value = null;
 		while (xmlsr.hasNext()) {
 			int type = xmlsr.next();
-			String localName = xmlsr.getLocalName();
+			String localName = xmlsr.isStartElement() || xmlsr.isEndElement() ? xmlsr.getLocalName() : null;
 			switch (type) {
 			case START_ELEMENT:
 				if("field".equals(localName)) {
@@ -228,7 +228,7 @@ public class StaxSearchReader implements XMLStreamConstants, SearchReader {
 		String upperbound = null;
 		while(xmlsr.hasNext()) {
 			int type = xmlsr.next();
-			String localName = xmlsr.getLocalName();
+			String localName = xmlsr.isStartElement() || xmlsr.isEndElement() ? xmlsr.getLocalName() : null;
 			switch(type) {
 			case START_ELEMENT:
 				if("lowerbound".equals(localName)) {

@@ -61,6 +61,14 @@ public class SearchRoundTripTest {
 	}
 
 	@Test
+	public void indentedXmlIsRead() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new StaxSearchWriter(out).write(sample());
+		String indented = new String(out.toByteArray(), "utf-8").replace("><", ">\n  <");
+		assertEquals(sample(), new StaxSearchReader(new StringReader(indented)).read());
+	}
+
+	@Test
 	public void malformedInputIsAnIOException() throws Exception {
 		try {
 			new GsonSearchReader(new StringReader("{\"search\":{\"condition\":[{\"term\":{\"field\":")).read();

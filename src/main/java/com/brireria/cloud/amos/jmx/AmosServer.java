@@ -8,6 +8,7 @@ import java.lang.management.ManagementFactory;
 
 import javax.management.JMException;
 import javax.management.MBeanServer;
+import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
 
 /**
@@ -86,9 +87,15 @@ public class AmosServer implements AmosServerMBean, AmosServerConfig {
 		mbs.registerMBean(mbean, new ObjectName("com.brireria.cloud.amos:type=AmosMBean")); 
 		for (File drive: ACJMXUtils.getDriveList()) {
 			AmosDrive drivebean = new AmosDrive(drive);
-			// Each drive's absolute path becomes the name key, so paths holding ObjectName special
-			// characters such as ':' , ',' or '=' would make the name invalid.
-			mbs.registerMBean(drivebean, new ObjectName("com.brireria.cloud.amos:type=AmosDriveMBean,name=" + drive.getAbsolutePath())); 
+			// Each drive's absolute path becomes the name key; paths holding ObjectName special
+			// characters such as ':' , ',' or '=' are quoted.
+			ObjectName driveName;
+			try {
+				driveName = new ObjectName("com.brireria.cloud.amos:type=AmosDriveMBean,name=" + drive.getAbsolutePath());
+			} catch (MalformedObjectNameException e) {
+				driveName = new ObjectName("com.brireria.cloud.amos:type=AmosDriveMBean,name=" + ObjectName.quote(drive.getAbsolutePath()));
+			}
+			mbs.registerMBean(drivebean, driveName); 
 		}
 	}
 	

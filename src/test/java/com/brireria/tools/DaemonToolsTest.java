@@ -76,6 +76,24 @@ public class DaemonToolsTest {
 	}
 
 	@Test
+	public void folderCleanupGivesBackEveryTrunkReferenceOfAChecksum() throws Exception {
+		folder(48003, 48103, -3);
+		file(48003, 48203, 48103, 4805, 3);
+		checksum(4805, 1);
+		checksum(4806, 3);
+		// versions 1 and 2 of the file have the same content
+		String trunk = "INSERT INTO FileDiffTrunkTable (FileId, Version, CSID, TrunkFolderPath1, TrunkFolderPath2, FileSize, CreateTime)"
+				+ " VALUES (48203, ?, 4806, 'trunk-4806-1', 'trunk-4806-2', 5, ?)";
+		update(OSDB, trunk, 1, new Timestamp(0));
+		update(OSDB, trunk, 2, new Timestamp(0));
+		pending(48003, 48103);
+		FolderCleanupDaemon.main(settings("asyncdel.xml", keys("sharedlog4j", true, "round", 1)));
+
+		assertEquals(0, query(OSDB, "SELECT * FROM FileDiffTrunkTable WHERE FileId = 48203").size());
+		assertEquals(1L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 4806")).longValue());
+	}
+
+	@Test
 	public void dbHelperMainProcessesFolderOneOfAccountOne() throws Exception {
 		// a database of its own, as folder 1 of account 1 is fixed in the code
 		String db = "toolsosdb_dbhelper";

@@ -146,9 +146,9 @@ public class FileRemoveDAO {
 	private static int updateChecksumTableByTrunkTableCSID(Connection conn, long fileid) throws SQLException {
 		PreparedStatement stmt = null;
 		try {
-			// Each joined trunk row decreases its checksum count by one, so a csid shared by two
+			// Each trunk row of the file decreases its checksum count by one, so a csid shared by two
 			// trunk rows of the file drops by two.
-			stmt = conn.prepareStatement("UPDATE checksumtable SET count = count - 1 FROM checksumtable INNER JOIN filedifftrunktable on checksumtable.csid = filedifftrunktable.csid WHERE filedifftrunktable.fileid = ? ");
+			stmt = conn.prepareStatement("UPDATE checksumtable SET count = count - t.cnt FROM checksumtable INNER JOIN (SELECT csid, COUNT(*) AS cnt FROM filedifftrunktable WHERE fileid = ? GROUP BY csid) t on checksumtable.csid = t.csid ");
 			stmt.setLong(1, fileid);
 			return stmt.executeUpdate();
 		}

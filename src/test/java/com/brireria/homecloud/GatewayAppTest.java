@@ -280,6 +280,20 @@ public class GatewayAppTest {
 	}
 
 	@Test
+	public void fileRelayPathSkipsAMistypedRange() throws Exception {
+		List saved = ServerConfig.trustedIps;
+		ServerConfig.trustedIps = new ArrayList<Object>(Arrays.asList("192.168.1.10-192.168.1.300"));
+		try {
+			validate("any-token");
+			fail("a mistyped range let an address below it through");
+		} catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("403"));
+		} finally {
+			ServerConfig.trustedIps = saved;
+		}
+	}
+
+	@Test
 	public void heartbeatBringsTheAreaMembers() throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (CommonUserState.getStateMap().get(PortalSynchronizer.KEY_SYNC_TIME) == null

@@ -58,15 +58,19 @@ public class LockIpFilter implements Filter {
                 String[] iptemp = ip.toString().split("-");
                 trustedIpMin = CommonUtil.ipToLong(iptemp[0]);
                 trustedIpMax = CommonUtil.ipToLong(iptemp[1]);
-                // A bad entry is only logged; its -1 bounds still take part in the comparison
+                // A bad entry is logged and skipped; its -1 bounds take no part in the comparison
                 // below.
-                if (trustedIpMin == -1 || trustedIpMax == -1)
+                if (trustedIpMin == -1 || trustedIpMax == -1) {
                     logger.error("Exception:ServiceGatewayAPIConfig's setting is wrong");
+                    continue;
+                }
             } else {
                 trustedIpMin = CommonUtil.ipToLong(ip.toString());
                 trustedIpMax = trustedIpMin;
-                if (trustedIpMin == -1)
+                if (trustedIpMin == -1) {
                     logger.error("Exception:ServiceGatewayAPIConfig's setting is wrong");
+                    continue;
+                }
             }
 
             // Lets a range be written high-to-low.

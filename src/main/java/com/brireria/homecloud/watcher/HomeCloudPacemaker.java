@@ -81,7 +81,10 @@ public class HomeCloudPacemaker extends Thread {
 					com.zallenor.utils.log.LogHelper.getInstance().info("Admin="
 							+ this.userid + ", " + "GUID=" + this.areaguid);
 	
-					this.synchPortal();
+					ArrayList userList = this.synchPortal();
+					if (userList != null) {
+						this.synchDeviceManager(userList);
+					}
 					
 				} finally {
 					long performance = System.currentTimeMillis() - startTime;

@@ -403,6 +403,20 @@ public class ManagerStudioAppTest {
 		}
 	}
 
+	@Test
+	public void mistypedTrustedRangeLetsNoOneIn() throws Exception {
+		List saved = ServerConfig.trustedIps;
+		ServerConfig.trustedIps = Arrays.asList("192.168.1.10-192.168.1.300");
+		try {
+			isUserExist("ms-alice");
+			fail("a mistyped range let an address below it through");
+		} catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("403"));
+		} finally {
+			ServerConfig.trustedIps = saved;
+		}
+	}
+
 	/**
 	 * A manager's address listed in the manager valid file must send its sid and a signed
 	 * Authorization header.

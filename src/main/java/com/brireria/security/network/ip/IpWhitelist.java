@@ -15,8 +15,7 @@ public class IpWhitelist {
 
 	/**
 	 * True when ip (as RequestUtils.ipToLong gives it) lies in one of the entries. Null entries
-	 * match nothing; a malformed entry is logged and its -1 bounds still take part in the
-	 * comparison.
+	 * match nothing; a malformed entry is logged and skipped.
 	 */
 	public static boolean contains(List<String> trustedIps, long ip) {
 		for (String entry : trustedIps) {
@@ -28,13 +27,17 @@ public class IpWhitelist {
 				String[] range = entry.split("-");
 				min = RequestUtils.ipToLong(range[0].trim());
 				max = RequestUtils.ipToLong(range[1].trim());
-				if (min == -1 || max == -1)
+				if (min == -1 || max == -1) {
 					logger.error("Exception:trusted ip setting is wrong: " + entry);
+					continue;
+				}
 			} else {
 				min = RequestUtils.ipToLong(entry.trim());
 				max = min;
-				if (min == -1)
+				if (min == -1) {
 					logger.error("Exception:trusted ip setting is wrong: " + entry);
+					continue;
+				}
 			}
 			if (min > max) {
 				long temp = max;

@@ -61,9 +61,8 @@ public class SimpleJsonClient<T> extends HttpClient {
 			// error stream and not thrown.
 			loadStatus(conn);
 			InputStream is = null ;
-			// Only 200 counts as success; 201 or 204 also read the error stream, which may be null
-			// and then fail.
-			if(statuscode==200) {
+			// Any 2xx counts as success and reads the input stream; other codes read the error stream.
+			if(statuscode>=200 && statuscode<300) {
 				 is = conn.getInputStream() ;
 			}else {
 				 is = conn.getErrorStream() ;

@@ -108,6 +108,7 @@ public class FileTrunkDeleteDaemon {
             catch (NothingToDoException e) {
                 if (daemonMode == true) {
                     log.info("no more trunk to clean, sleep 5 mins");
+                    this.time = System.currentTimeMillis();
                     // The message says five minutes, but 5*1000 ms is five seconds.
                     ThreadUtils.sleepQuietly(5*1000);
                 }

@@ -15,10 +15,10 @@ public class HeaderUtil {
 		String[] auths = authorization.trim().split(",");
 		
 		for (int i = 0; i < auths.length; i ++) {
-			String[] header = auths[i].split("=");
+			String[] header = auths[i].split("=", 2);
 
 			if (header.length == 2) {
-				map.put(header[0], header[1].replace("\"", ""));
+				map.put(header[0].trim(), header[1].replace("\"", ""));
 			}
 		}
 		return map;

@@ -59,6 +59,11 @@ public class StringUtil {
 	public static String changeUrlPort(String url, String port) {
 		if (isNullString(url))
 			return url;
+		int end = url.indexOf("//") + 2;
+		while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0)
+			end++;
+		String rest = url.substring(end);
+		url = url.substring(0, end);
 		int index = url.lastIndexOf(':');
 		// 只移除 "//" 之後的冒號，避免把 scheme 的冒號當成端口分隔
 		if (index > 0 && index > url.indexOf("//") + 1)
@@ -66,6 +71,7 @@ public class StringUtil {
 		StringBuilder newurl = new StringBuilder(url);
 		if (!isNullString(port))
 			newurl.append(':').append(port);
+		newurl.append(rest);
 		return newurl.toString();
 	}
 
@@ -92,12 +98,10 @@ public class StringUtil {
 	 */
 	public static byte[] hexStringTobytes(String hex) {
 		byte[] bts = new BigInteger(hex, 16).toByteArray();
-		if (bts.length > hex.length() / 2) {
-			byte[] btstemp = new byte[bts.length - 1];
-			System.arraycopy(bts, 1, btstemp, 0, bts.length-1);
-			return btstemp;
-		}
-		return bts;
+		byte[] btstemp = new byte[(hex.length() + 1) / 2];
+		int copy = Math.min(bts.length, btstemp.length);
+		System.arraycopy(bts, bts.length - copy, btstemp, btstemp.length - copy, copy);
+		return btstemp;
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class GsonTools {
      * Creates and caches one TypedGson per class on first use; later calls return the cached one,
      * even when the flag differs.
      */
-    public static <T> TypedGson<T> getTypedGson(Class<T> klass, boolean pettyPring) {
+    public static synchronized <T> TypedGson<T> getTypedGson(Class<T> klass, boolean pettyPring) {
         TypedGson<T> tgson = gsonMap.get(klass);
         if (tgson==null) {
             tgson = new TypedGson(klass, pettyPring);

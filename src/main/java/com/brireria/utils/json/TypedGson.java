@@ -62,9 +62,9 @@ public class TypedGson<T> {
     }
     
     public void toJson(T src, OutputStream out) throws IOException {
-        // This writer uses the platform default charset, unlike fromJson(InputStream), which reads
+        // This writer encodes UTF-8, matching fromJson(InputStream), which reads
         // UTF-8.
-        JsonWriter writer = new JsonWriter(new OutputStreamWriter(out));
+        JsonWriter writer = new JsonWriter(new OutputStreamWriter(out, "UTF-8"));
         gson.toJson(src, klass, writer);
         // The writer is flushed, not closed, so the caller's stream stays open.
         writer.flush();

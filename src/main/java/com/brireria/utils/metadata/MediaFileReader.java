@@ -59,28 +59,32 @@ public class MediaFileReader {
 
     private static Map<String, String> readFromIContainer(IContainer container, boolean audio, boolean video) {
         Map<String, String> props = new HashMap<String, String>();
-        // Duration is stored under two spellings, DRUATION and DURATION, with the same value.
-        props.put("DRUATION", String.valueOf(container.getDuration()));
-        props.put("DURATION", String.valueOf(container.getDuration()));
+        try {
+            // Duration is stored under two spellings, DRUATION and DURATION, with the same value.
+            props.put("DRUATION", String.valueOf(container.getDuration()));
+            props.put("DURATION", String.valueOf(container.getDuration()));
 
-        int numStreams = container.getNumStreams();
-        // When a file has several audio or video streams, the last stream of each kind sets the
-        // values.
-        for (int i = 0; i < numStreams; i++) {
-            IStream stream = container.getStream(i);
-            IStreamCoder coder = stream.getStreamCoder();
-            if (coder.getCodecType() == ICodec.Type.CODEC_TYPE_AUDIO && audio) {
-                props.put("AUDCODEC", coder.getCodecID().toString());
-                props.put("ASAMRATE", String.valueOf(coder.getSampleRate()));
-                props.put("ABITRATE", String.valueOf(coder.getBitRate()));
-                props.put("ACHANNEL", String.valueOf(coder.getChannels()));
-            } else if (coder.getCodecType() == ICodec.Type.CODEC_TYPE_VIDEO && video) {
-                props.put("VIDCODEC", coder.getCodecID().toString());
-                props.put("VBITRATE", String.valueOf(coder.getBitRate()));
-                props.put("VIDWIDTH", String.valueOf(coder.getWidth()));
-                props.put("VIDHEIGH", String.valueOf(coder.getHeight()));
-                props.put("VFRMRATE", String.valueOf(coder.getFrameRate().getDouble()));
+            int numStreams = container.getNumStreams();
+            // When a file has several audio or video streams, the last stream of each kind sets the
+            // values.
+            for (int i = 0; i < numStreams; i++) {
+                IStream stream = container.getStream(i);
+                IStreamCoder coder = stream.getStreamCoder();
+                if (coder.getCodecType() == ICodec.Type.CODEC_TYPE_AUDIO && audio) {
+                    props.put("AUDCODEC", coder.getCodecID().toString());
+                    props.put("ASAMRATE", String.valueOf(coder.getSampleRate()));
+                    props.put("ABITRATE", String.valueOf(coder.getBitRate()));
+                    props.put("ACHANNEL", String.valueOf(coder.getChannels()));
+                } else if (coder.getCodecType() == ICodec.Type.CODEC_TYPE_VIDEO && video) {
+                    props.put("VIDCODEC", coder.getCodecID().toString());
+                    props.put("VBITRATE", String.valueOf(coder.getBitRate()));
+                    props.put("VIDWIDTH", String.valueOf(coder.getWidth()));
+                    props.put("VIDHEIGH", String.valueOf(coder.getHeight()));
+                    props.put("VFRMRATE", String.valueOf(coder.getFrameRate().getDouble()));
+                }
             }
+        } finally {
+            container.close();
         }
         return props;
     }

@@ -37,14 +37,16 @@ public class ZkChangeNode extends ZkPrimitive{
 	private void addWatcher() throws KeeperException, InterruptedException {
         // exists sets a watch even when the node is absent, so its creation is still reported.
         if(zooKeeper.exists(path, this) != null){
-    		addwatcherror = true;
+    		addwatcherror = false;
         	try{
         		// register data and children watches
         		zooKeeper.getData(path, this, null);
         		zooKeeper.getChildren(path, this);
         	}catch (KeeperException e) {
+        		addwatcherror = true;
         		logger.error(e.getMessage(), e);
         	} catch (InterruptedException e) {
+        		addwatcherror = true;
         		logger.error(e.getMessage(), e);
         	}
         }

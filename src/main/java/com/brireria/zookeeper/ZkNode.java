@@ -32,11 +32,12 @@ public class ZkNode extends ZkPrimitive{
 	}
 	
 	/**
-	 * Leaves createMode null, so create on a node built this way passes a null mode.
+	 * Joins parent and path with a slash; a node built this way is created persistent.
 	 */
 	public ZkNode(String parent, String path) {
 		super();
 		this.initPath(new StringBuffer().append(parent).append(SLASH).append(path).toString());
+		this.createMode = CreateMode.PERSISTENT;
 	}
 
 	public ZkNode(String path, ZooKeeper zooKeeper) {

@@ -147,9 +147,9 @@ public class DeleteSharecodeRequest {
         sb.append(" userid:").append(f_userid);
         sb.append(" entrytype:").append(f_entrytype);
         sb.append(" entryid:").append(f_entryid);
-        // The password is included in this text as it stands, so this string carries it into any
+        // The password is masked in this text, so this string does not carry it into any
         // log it is written to.
-        sb.append(" password:").append(f_password);
+        sb.append(" password:").append(f_password == null ? "null" : "****");
         return sb.toString();
     }
 }

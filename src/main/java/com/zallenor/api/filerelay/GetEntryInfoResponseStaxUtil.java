@@ -8,12 +8,16 @@ import com.zallenor.utils.StringUtils;
 import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.StringReader;
+import java.util.Iterator;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
+import javax.xml.stream.events.Attribute;
+import javax.xml.stream.events.Namespace;
+import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
 public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
@@ -215,8 +219,10 @@ public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
             xmlsw.writeCharacters(APIUtils.toString(model.getHeadversion()));
             xmlsw.writeEndElement();
         }
-        // This writer never emits attribute, so output from this path loses that field when read
-        // back. Only the event writer includes it.
+        if (model.getAttribute() != null) {
+            XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getAttribute()));
+            copyToXMLStream(xmler, xmlsw);
+        }
         if (model.getMimetype() != null) {
             xmlsw.writeStartElement("mimetype");
             xmlsw.writeCharacters(APIUtils.toString(model.getMimetype()));
@@ -284,7 +290,7 @@ public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
     }
 
     /**
-     * Produces the same element order as writeToXMLStream, with attribute added after headversion.
+     * Produces the same element order as writeToXMLStream.
      * Order matters only to readers that depend on it; readFromXMLEvent does not.
      */
     public static void writeToXMLEvent(GetEntryInfoResponse model, XMLEventWriter xmlew) throws XMLStreamException {
@@ -346,6 +352,28 @@ public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
         }
         xmlew.add(StaxUtils.createEndElement("getentryinfo"));
         xmlew.add(StaxUtils.createEndDocument());
+    }
+
+    private static void copyToXMLStream(XMLEventReader xmler, XMLStreamWriter xmlsw) throws XMLStreamException {
+        while (xmler.hasNext()) {
+            XMLEvent e = xmler.nextEvent();
+            if (e.isStartElement()) {
+                StartElement se = e.asStartElement();
+                xmlsw.writeStartElement(se.getName().getPrefix(), se.getName().getLocalPart(), se.getName().getNamespaceURI());
+                for (Iterator<?> it = se.getNamespaces(); it.hasNext();) {
+                    Namespace ns = (Namespace) it.next();
+                    xmlsw.writeNamespace(ns.getPrefix(), ns.getNamespaceURI());
+                }
+                for (Iterator<?> it = se.getAttributes(); it.hasNext();) {
+                    Attribute a = (Attribute) it.next();
+                    xmlsw.writeAttribute(a.getName().getPrefix(), a.getName().getNamespaceURI(), a.getName().getLocalPart(), a.getValue());
+                }
+            } else if (e.isEndElement()) {
+                xmlsw.writeEndElement();
+            } else if (e.isCharacters()) {
+                xmlsw.writeCharacters(e.asCharacters().getData());
+            }
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ public class InternalUploadOutputStream extends OutputStream {
 	private int pos;
 	private int current = 1;
 	private byte [] buffer;
+	private boolean closed;
 
 	public InternalUploadOutputStream(String host, long account, String userid, String parent, String display) throws APIException, IOException {
 		this.host = host;
@@ -100,7 +101,11 @@ public class InternalUploadOutputStream extends OutputStream {
 
 	@Override
 	public void close() throws IOException {
+		if (closed) {
+			return;
+		}
 		sendTrunk(true);
+		closed = true;
 	}
 	
 	private void sendTrunk(boolean isFinal) throws IOException {

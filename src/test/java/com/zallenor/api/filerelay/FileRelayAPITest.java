@@ -330,6 +330,18 @@ public class FileRelayAPITest {
 	}
 
 	@Test
+	public void internalUploadClosedTwice() throws Exception {
+		long account = relay.accountId("nina");
+		String host = relay.getHttpHost();
+		long folder = FileRelayAPI.folderCreateInternal(host, account, "nina", relay.rootFolderId("nina"), "twice");
+		InternalUploadOutputStream out = new InternalUploadOutputStream(host, account, "nina", folder, "t.bin");
+		out.write("abc".getBytes());
+		out.close();
+		out.close();
+		assertArrayEquals("abc".getBytes(), read(new InternalDownloadInputStream(host, account, "nina", out.getFileId(), 30 * 1024, 0)));
+	}
+
+	@Test
 	public void attributesAndHistory() throws Exception {
 		Token token = relay.issueToken("paul");
 		long root = relay.rootFolderId("paul");

@@ -50,11 +50,11 @@ public class DualFileInputStream extends InputStream {
             try {
                 fin = new RandomAccessFile(_location[i], "r");
                 long realSize = fin.length();
-                // The given size is replaced by the real length only when the file holds at least
-                // Integer.MAX_VALUE bytes; smaller files keep the size passed in, or
-                // Long.MAX_VALUE when none was given.
+                // The given size is replaced by the real length when it exceeds the file, or when
+                // the file holds at least Integer.MAX_VALUE bytes; otherwise the smaller size
+                // passed in is kept.
                 if (_size != realSize) {
-                    if (realSize >= Integer.MAX_VALUE) {
+                    if (_size > realSize || realSize >= Integer.MAX_VALUE) {
                         _size = realSize;
                     }
                 }

@@ -312,6 +312,10 @@ public class DualFileOutputStream extends OutputStream {
         // Files are moved in order; if the second rename fails, the first file has already moved
         // and _location1 already points to its final path.
         for (int i = 0; i < location.length; i++) {
+            // no final path is set when the file was opened directly at its location
+            if (orgLocation[i] == null) {
+                continue;
+            }
             File fi = new File(location[i]);
 
             // if file existed then rename from temporary path to real path

@@ -16,9 +16,9 @@ public class AddUserRequest {
 	 */
 	private Integer f_type = null;
 	/**
-	 * Defaults to true, so a new user is an admin unless the flag is set to false.
+	 * Defaults to false, so a new user is an admin only if the flag is set to true.
 	 */
-	private boolean f_isadmin = true;
+	private boolean f_isadmin = false;
 	private String f_commercialid = null;
 	private String f_teamadminuserid = null;
 

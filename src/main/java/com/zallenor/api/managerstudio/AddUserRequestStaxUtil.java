@@ -13,9 +13,9 @@ public class AddUserRequestStaxUtil implements javax.xml.stream.XMLStreamConstan
         String _temphashpwd = null;
         String _tempemail = null;
         Integer _temptype = null;
-        // isadmin defaults to true, so a request without an isadmin element is read as an admin
-        // request.
-        boolean _tempisadmin = true;
+        // isadmin defaults to false, so a request without an isadmin element is read as a
+        // non-admin request.
+        boolean _tempisadmin = false;
         String _tempcommercialid = null;
         String _tempteamadminuserid = null;
         // Reads until the closing adduser tag or the end of input; if the tag never comes, the
@@ -140,7 +140,7 @@ public class AddUserRequestStaxUtil implements javax.xml.stream.XMLStreamConstan
             xmlsw.writeEndElement();
                 }
             // isadmin is always written because the model value is never null. The reader's
-            // default of true only applies to input from other producers.
+            // default of false only applies to input from other producers.
             xmlsw.writeStartElement("isadmin");
             xmlsw.writeCharacters(com.zallenor.http.api.APIUtils.toString(model.getIsadmin()));
             xmlsw.writeEndElement();

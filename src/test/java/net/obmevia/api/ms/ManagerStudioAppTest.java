@@ -200,6 +200,14 @@ public class ManagerStudioAppTest {
 	}
 
 	@Test
+	public void addUserWithoutIsadminIsNoAdmin() throws Exception {
+		assertEquals("member without commercial", 225, status(call("managerstudio/adduser", raw("<adduser><userid>ms-noflag</userid><hashpwd>"
+				+ HASH + "</hashpwd><email>n@example.org</email><type>1</type></adduser>"),
+				new AddUserResponseStaxUtil.AddUserResponseStaxResponse())));
+		assertNull(AccountInfoDAO.getAccountByUserId("ms-noflag"));
+	}
+
+	@Test
 	public void groupMembership() throws Exception {
 		assertEquals(0, addUser("ms-carol", HASH, "carol@example.org", 2, true, null, null));
 		assertEquals(0, addUser("ms-dave", HASH, "dave@example.org", 2, true, null, null));
@@ -478,6 +486,11 @@ public class ManagerStudioAppTest {
 			client.addRequestProperty("Authorization", authorization);
 		client.process(req, rsp);
 		return rsp;
+	}
+
+	/** A request body sent as given. */
+	private static HttpClienletRequest raw(String xml) {
+		return out -> out.write(xml.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The status of a reply through the StaxResponse's getResponse().getStatus(). */

@@ -90,14 +90,14 @@ public class AcquireTokenRequest
   }
 
   /**
-   * password and symmetrypwd are left out of this string, while auxpassword is included.
+   * password and symmetrypwd are left out of this string, and auxpassword is masked.
    */
   @Override
   public String toString()
   {
     StringBuilder sb=new StringBuilder("AcquireTokenRequest=>");
 	sb.append(" userid:").append(f_userid);
-	sb.append(" auxpassword:").append(f_auxpassword);
+	sb.append(" auxpassword:").append(f_auxpassword==null?null:"****");
 	sb.append(" time:").append(f_time);
     return sb.toString();
   }

@@ -69,8 +69,8 @@ public class ObtainTokenHandmadeResponse {
 
 	/**
 	 * Shallow copy: the relay and servicestate lists and the nested info objects are shared with
-	 * the source, so changing them through one instance shows in the other. ldapdomain is not
-	 * copied and stays null.
+	 * the source, so changing them through one instance shows in the other. ldapdomain is
+	 * copied as well.
 	 */
 	public ObtainTokenHandmadeResponse(ObtainTokenHandmadeResponse that){
 		this.status = that.status;
@@ -88,6 +88,7 @@ public class ObtainTokenHandmadeResponse {
 		this.accountinfo = that.accountinfo;
 		this.servicestate = that.servicestate;
 		this.diskfreespace = that.diskfreespace;
+		this.ldapdomain = that.ldapdomain;
 	}
 	public int getStatus() {
 		return status;

@@ -227,10 +227,14 @@ public class ObtainTokenHandmadeResponseStaxUtil implements XMLStreamConstants {
 		if (model.getRelay() != null) {
 			for (String value : model.getRelay()) {
 				// Each relay entry is treated as comma-separated: field 0 becomes the element name
-				// and field 2 its text. Entries with fewer than three fields throw
-				// ArrayIndexOutOfBoundsException.
+				// and field 2 its text. Entries with fewer than three fields are written whole as a
+				// relay element.
 				String ary[] = value.split(",");
-				StaxUtils.writeElementAndContent(xmlew, ary[0], ary[2]);
+				if (ary.length >= 3) {
+					StaxUtils.writeElementAndContent(xmlew, ary[0], ary[2]);
+				} else {
+					StaxUtils.writeElementAndContent(xmlew, "relay", value);
+				}
 			}
 		}
 		if (model.getPackageinfo() != null) {

@@ -203,11 +203,14 @@ public class RequestShareTokenSrcResponseStaxUtil implements XMLStreamConstants 
 		if (model.getRelay() != null) {
 			for(String value: model.getRelay()) {
 				// Each relay entry is split on commas; the first part becomes the element name and
-				// the third its text, so an entry with fewer than three parts throws
-				// ArrayIndexOutOfBoundsException. For example "a,b,c" writes element a with text
-				// c.
+				// the third its text. For example "a,b,c" writes element a with text c. An entry
+				// with fewer than three parts is written whole as a relay element.
 				String ary[] = value.split(",");
-				StaxUtils.writeElementAndContent(xmlew, ary[0], ary[2]);
+				if (ary.length >= 3) {
+					StaxUtils.writeElementAndContent(xmlew, ary[0], ary[2]);
+				} else {
+					StaxUtils.writeElementAndContent(xmlew, "relay", value);
+				}
 			}
 		}
 		if (model.getPackageinfo() != null) {

@@ -33,6 +33,7 @@ public class RequestTokenSrcResponseStaxUtil implements XMLStreamConstants {
 		TeamInfo _tempteaminfo = null;
 
 		String _tempteamadmin = null;
+		String _templdapdomain = null;
 		long _teamfolderid = 0;
 
 		AccountInfoObtain _accountinfo = null;
@@ -109,6 +110,12 @@ public class RequestTokenSrcResponseStaxUtil implements XMLStreamConstants {
 						_tempteamadmin = next.asCharacters().getData();
 					}
 				}
+				else if( "ldapdomain".equals(name) && xmler.hasNext() ) {
+					javax.xml.stream.events.XMLEvent next = xmler.nextEvent();
+					if( next.isCharacters() ) {
+						_templdapdomain = next.asCharacters().getData();
+					}
+				}
 				else if( "teamfolderid".equals(name) && xmler.hasNext() ) {
 					javax.xml.stream.events.XMLEvent next = xmler.nextEvent();
 					// Unlike the other fields, this does not check for a character event. An empty
@@ -133,11 +140,12 @@ public class RequestTokenSrcResponseStaxUtil implements XMLStreamConstants {
 				}
 			}
 		}
-		// ldapdomain is never read here, so a parsed response always has a null ldapdomain.
+		// ldapdomain is not a constructor argument, so it is set below with the other fields.
 		RequestTokenSrcResponse rsp = new RequestTokenSrcResponse(_tempstatus, _userid, _temptoken, _temprelay, _temppackageinfo,
 				_tempmessage, _tempsessionid, _tempauxpasswordurl, _temptime, _tempteaminfo);
 		// the constructor does not take these fields, so they are set separately
 		rsp.setTeamadmin(_tempteamadmin);
+		rsp.setLdapdomain(_templdapdomain);
 		rsp.setTeamfolderid(_teamfolderid);
 		rsp.setAccountinfo(_accountinfo);
 		rsp.setServicestate(_tempservicestate);

@@ -5,12 +5,17 @@ import com.zallenor.utils.StringUtils;
 import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.StringReader;
+import java.util.Iterator;
 
+import javax.xml.namespace.QName;
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
+import javax.xml.stream.events.Attribute;
+import javax.xml.stream.events.Namespace;
+import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -192,8 +197,8 @@ public class SerializablePackageInfoStaxUtil implements XMLStreamConstants {
 
   /**
    * Writes a "package" element, with string fields emitted only when non-null, so a read after a
-   * write gives them back as null. featurelist is never written here, so after a round trip
-   * through this method it reads back as null.
+   * write gives them back as null. featurelist, when present, is parsed as XML and written as
+   * markup.
    */
   public static void writeToXMLStream( SerializablePackageInfo  model , XMLStreamWriter xmlsw ) throws XMLStreamException {
     try{
@@ -252,6 +257,10 @@ public class SerializablePackageInfoStaxUtil implements XMLStreamConstants {
       String strmaxbackuppc = APIUtils.toString(model.getMaxbackuppc());
       xmlsw.writeCharacters(strmaxbackuppc);
       xmlsw.writeEndElement();
+      if(  model.getFeaturelist() != null ) {
+        XMLEventReader xmler=StaxUtils.createXMLEventReader(new StringReader(model.getFeaturelist()));
+        copyToStream(xmler, xmlsw);
+      }
     if(  model.getPackageattrs() != null ) {
         xmlsw.writeStartElement("packageattrs");
         xmlsw.writeCharacters(APIUtils.toString(model.getPackageattrs()));
@@ -266,7 +275,7 @@ public class SerializablePackageInfoStaxUtil implements XMLStreamConstants {
   }
 
   /**
-   * Mirrors writeToXMLStream through an event writer, and also writes featurelist when it is
+   * Mirrors writeToXMLStream through an event writer, featurelist included when it is
    * present.
    */
   public static void writeToXMLEvent( SerializablePackageInfo  model , XMLEventWriter xmlew ) throws XMLStreamException {
@@ -302,6 +311,30 @@ if(  model.getExpire() != null ) {
       xmlew.add(StaxUtils.createEndElement("package"));
     }finally{
       xmlew.flush();
+    }
+  }
+
+  private static void copyToStream( XMLEventReader xmler , XMLStreamWriter xmlsw ) throws XMLStreamException {
+    while (xmler.hasNext()) {
+      XMLEvent ev = xmler.nextEvent();
+      if (ev.isStartElement()) {
+        StartElement se = ev.asStartElement();
+        QName qn = se.getName();
+        xmlsw.writeStartElement(qn.getPrefix(), qn.getLocalPart(), qn.getNamespaceURI());
+        for (Iterator<?> it = se.getNamespaces(); it.hasNext();) {
+          Namespace ns = (Namespace) it.next();
+          xmlsw.writeNamespace(ns.getPrefix(), ns.getNamespaceURI());
+        }
+        for (Iterator<?> it = se.getAttributes(); it.hasNext();) {
+          Attribute a = (Attribute) it.next();
+          QName an = a.getName();
+          xmlsw.writeAttribute(an.getPrefix(), an.getNamespaceURI(), an.getLocalPart(), a.getValue());
+        }
+      } else if (ev.isCharacters()) {
+        xmlsw.writeCharacters(ev.asCharacters().getData());
+      } else if (ev.isEndElement()) {
+        xmlsw.writeEndElement();
+      }
     }
   }
 }

@@ -36,7 +36,7 @@ public class TokenManager {
 	 * Cache lookup is by user name alone. A cached token is returned even if host, password or SSL
 	 * choice differ from the call that created it.
 	 */
-	public static Token requestToken(String host,String username,String password,String hashpwd,boolean useSSL) throws IOException, APIException {
+	public static synchronized Token requestToken(String host,String username,String password,String hashpwd,boolean useSSL) throws IOException, APIException {
 		Token token = tokens.get(username);
 		if (token == null) {
 			token = requestNewToken(host,username, password,hashpwd,useSSL);
@@ -49,7 +49,7 @@ public class TokenManager {
 	/**
 	 * Shares the cache with requestToken, so a token obtained either way satisfies both.
 	 */
-	public static Token requestTokenMD5(String host,String username,String passwordMD5) throws IOException, APIException {
+	public static synchronized Token requestTokenMD5(String host,String username,String passwordMD5) throws IOException, APIException {
 		Token token = tokens.get(username);
 		if (token == null) {
 			token = requestNewTokenMD5(host,username,passwordMD5);
@@ -63,7 +63,9 @@ public class TokenManager {
 	 * release call throws.
 	 */
 	public static int releaseToken(String host,Token token) throws IOException, APIException{
-		tokens.remove(token.getUser());
+		synchronized (TokenManager.class) {
+			tokens.remove(token.getUser());
+		}
 		return ServiceGatewayAPI.releaseToken(host , token);
 	}
 	

@@ -92,8 +92,8 @@ public class UpdateQuotaRequestStaxUtil implements XMLStreamConstants{
 						xmlsw.writeStartElement("service");
 						xmlsw.writeCharacters(APIUtils.toString(model.getService()));
 						xmlsw.writeEndElement();
-				// Origprivilege is the only optional element: null is left out entirely, which the
-				// parser reads back as null.
+				// Origprivilege and a zero privilegeflag are the optional elements: each is left out
+				// entirely, which the parser reads back as its default.
 				if(model.getOrigprivilege()!=null){
 						xmlsw.writeStartElement("origprivilege");
 						xmlsw.writeCharacters(APIUtils.toString(model.getOrigprivilege()));
@@ -101,9 +101,11 @@ public class UpdateQuotaRequestStaxUtil implements XMLStreamConstants{
 				}	xmlsw.writeStartElement("diffprivilege");
 						xmlsw.writeCharacters(APIUtils.toString(model.getDiffprivilege()));
 						xmlsw.writeEndElement();
+				if(model.getPrivilegeflag()!=0){
 						xmlsw.writeStartElement("privilegeflag");
 						xmlsw.writeCharacters(APIUtils.toString(model.getPrivilegeflag()));
 						xmlsw.writeEndElement();
+				}
 						xmlsw.writeStartElement("isemailconfirmed");
 						xmlsw.writeCharacters(APIUtils.toString(model.getIsemailconfirmed()));
 						xmlsw.writeEndElement();
@@ -116,10 +118,11 @@ public class UpdateQuotaRequestStaxUtil implements XMLStreamConstants{
 			xmlew.add(StaxUtils.createStartElement("updatequota"));
 					StaxUtils.writeElementAndContent(xmlew,"account",model.getAccount());
 					StaxUtils.writeElementAndContent(xmlew,"service",model.getService());
-			// Same null rule as the stream writer so both output forms match.
+			// Same omission rules as the stream writer so both output forms match.
 			if(model.getOrigprivilege()!=null)
 					StaxUtils.writeElementAndContent(xmlew,"origprivilege",model.getOrigprivilege());
 					StaxUtils.writeElementAndContent(xmlew,"diffprivilege",model.getDiffprivilege());
+			if(model.getPrivilegeflag()!=0)
 					StaxUtils.writeElementAndContent(xmlew,"privilegeflag",model.getPrivilegeflag());
 					StaxUtils.writeElementAndContent(xmlew,"isemailconfirmed",model.getIsemailconfirmed());
 			xmlew.add(StaxUtils.createEndElement("updatequota"));

@@ -101,13 +101,13 @@ public class IntegrableRegisterRequest {
   }
 
   /**
-   * Unlike InviteToAttachableAreaRequest.toString, this output includes hashpwd.
+   * This output masks the hashpwd value.
    */
   public String toString()
   {
     StringBuilder sb = new StringBuilder("IntegrableRegisterRequest=>");
     sb.append(" language:").append(this.f_language);
-    sb.append(" hashpwd:").append(this.f_hashpwd);
+    sb.append(" hashpwd:").append(this.f_hashpwd == null ? "null" : "****");
     sb.append(" userid:").append(this.f_userid);
     sb.append(" authdomain:").append(this.f_authdomain);
     sb.append(" domainuniqueid:").append(this.f_domainuniqueid);

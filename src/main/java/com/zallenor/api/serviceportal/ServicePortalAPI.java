@@ -313,13 +313,13 @@ public class ServicePortalAPI implements ServicePortalURI {
 	}
 	
 	/**
-	 * Builds exactly the same request as updateLogin, with oldPwd in hashpwd, so both methods send
-	 * identical payloads.
+	 * Builds the same request as updateLogin, except that oldPwd goes in the password field
+	 * instead of hashpwd, as the other MD5 variants do.
 	 */
 	public static int updateLoginMD5(String host, String oldId, String oldPwd, String newId, String newPwd, String newEmail) throws APIException, IOException {
 		UpdateLoginRequest uparams = new UpdateLoginRequest();
 		uparams.setUserid(oldId);
-		uparams.setHashpwd(oldPwd);
+		uparams.setPassword(oldPwd);
 		uparams.setNewid(newId);
 		uparams.setNewpwd(newPwd);
 		uparams.setNewmail(newEmail);

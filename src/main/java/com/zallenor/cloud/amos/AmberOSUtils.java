@@ -25,9 +25,9 @@ public class AmberOSUtils {
 
 		smbPath = smbPath.replace('\\', '/');
 
-        // The search for the slash after the host starts at index 10; a path with no slash from
+        // The search for the slash after the host starts at index 2; a path with no slash from
         // there makes the substring throw.
-        int idx = smbPath.indexOf('/',10);
+        int idx = smbPath.indexOf('/',2);
         String ip = smbPath.substring(2, idx);
 
         String path = smbPath.substring(idx +1);

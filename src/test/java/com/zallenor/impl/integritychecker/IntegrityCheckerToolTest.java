@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zallenor.cloud.amos.AmberOSUtils;
 import com.zallenor.cloud.amos.AmosServerConfig;
 import com.zallenor.cloud.amos.AmosWebApp;
 import com.zallenor.core.WorkManager;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.codec.binary.Base64;
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -158,6 +160,13 @@ public class IntegrityCheckerToolTest {
 		// Location2 is the same file, which the second restore finds in place (0xD6)
 		assertTrue(report("CheckSumTableRestoreExceptionnReport").contains("52003,status=214"));
 		assertFalse(report("CheckSumTableFileMissingReport").contains("52001,"));
+	}
+
+	@Test
+	public void aShortHostNameEndsAtItsSlash() {
+		// \\nas1\D$\a\f.txt is host nas1 and path D:/a/f.txt
+		assertEquals("http://nas1:8080/amos/files/" + Base64.encodeBase64URLSafeString("D:/a/f.txt".getBytes(StandardCharsets.UTF_8)),
+				AmberOSUtils.smbPath2AmosHttpURL("http://{ip}:8080/amos/files/", "\\\\nas1\\D$\\a\\f.txt"));
 	}
 
 	private static String report(String prefix) throws Exception {

@@ -186,7 +186,11 @@ public class SDIOManager {
 			fos = new FileOutputStream(destLoc);
 			cin = fin.getChannel();
 			cout = fos.getChannel();
-			cin.transferTo(0, cin.size(), cout);
+			long size = cin.size();
+			long pos = 0;
+			while (pos < size) {
+				pos += cin.transferTo(pos, size - pos, cout);
+			}
 		} finally {
 			IOUtils.closeQuitely(cin);
 			IOUtils.closeQuitely(cout);

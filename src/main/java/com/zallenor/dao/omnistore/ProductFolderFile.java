@@ -27,7 +27,7 @@ public class ProductFolderFile {
 
 	/**
 	 * Equality depends on the product alone; two objects with a null product are equal only if
-	 * they are the same instance. hashCode is not overridden to match.
+	 * they are the same instance. hashCode is overridden to match.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -40,5 +40,10 @@ public class ProductFolderFile {
 			return product != null && product.equals(that.product);
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return product == null ? 0 : product.hashCode();
 	}
 }

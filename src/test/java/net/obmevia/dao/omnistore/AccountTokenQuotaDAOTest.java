@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zallenor.dao.omnistore.model.AccountModel;
 import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
@@ -61,6 +62,15 @@ public class AccountTokenQuotaDAOTest {
 		assertTrue(other > account);
 		assertEquals(other, AccountInfoDAO.validate("bob" + RUN, "hash-b"));
 		assertNull(AccountInfoDAO.getAccountByUserId("nobody" + RUN));
+	}
+
+	@Test
+	public void accountTimesKeepTheTimeOfDay() throws Exception {
+		String userid = "erin" + RUN;
+		newAccount(userid, "hash-e");
+		AccountModel model = AccountInfoDAO.selectByUserId(userid);
+		assertTrue(Math.abs(model.getCreateTime().getTime() - System.currentTimeMillis()) < 60000);
+		assertTrue(Math.abs(model.getLastAccessTime().getTime() - System.currentTimeMillis()) < 60000);
 	}
 
 	@Test

@@ -116,10 +116,9 @@ public class AccountModel {
 		this.Email = rset.getString("Email");
 		this.Status = rset.getInt("Status");
 		this.LastAccessIp = rset.getString("LastAccessIp");
-		// getDate yields a java.sql.Date, which may drop the time of day, so writing this value
-		// back can store a truncated time.
-		this.LastAccessTime = rset.getDate("LastAccessTime");
-		this.CreateTime = rset.getDate("CreateTime");
+		// getTimestamp keeps the time of day, so writing this value back stores the full time.
+		this.LastAccessTime = rset.getTimestamp("LastAccessTime");
+		this.CreateTime = rset.getTimestamp("CreateTime");
 		this.Language = rset.getString("Language");
 		this.Passwd = rset.getString("Passwd");
 		this.Sid = rset.getString("Sid");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zallenor.dao.omnistore.model.AccountModel;
 import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
+import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
 import com.zallenor.utils.DBUtils;
@@ -71,6 +72,15 @@ public class AccountTokenQuotaDAOTest {
 		AccountModel model = AccountInfoDAO.selectByUserId(userid);
 		assertTrue(Math.abs(model.getCreateTime().getTime() - System.currentTimeMillis()) < 60000);
 		assertTrue(Math.abs(model.getLastAccessTime().getTime() - System.currentTimeMillis()) < 60000);
+	}
+
+	@Test
+	public void accountWithoutCredentialHasNoCredentialState() throws Exception {
+		String userid = "frank" + RUN;
+		newAccount(userid, "hash-f");
+		AccountWithOTPModel model = AccountInfoDAO.selectWithOTPByUserId(userid);
+		assertNull(model.getCredentialState());
+		assertTrue(Math.abs(model.getCreateTime().getTime() - System.currentTimeMillis()) < 60000);
 	}
 
 	@Test

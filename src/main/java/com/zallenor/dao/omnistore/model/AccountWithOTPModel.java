@@ -150,15 +150,16 @@ public class AccountWithOTPModel {
         this.Email = rset.getString("Email");
         this.Status = rset.getInt("Status");
         this.LastAccessIp = rset.getString("LastAccessIp");
-        // getDate returns a java.sql.Date, which may drop the time of day even though update and
-        // insert write a full Timestamp.
-        this.LastAccessTime = rset.getDate("LastAccessTime");
-        this.CreateTime = rset.getDate("CreateTime");
+        // getTimestamp keeps the time of day, matching the full Timestamp that update and insert
+        // write.
+        this.LastAccessTime = rset.getTimestamp("LastAccessTime");
+        this.CreateTime = rset.getTimestamp("CreateTime");
         this.Language = rset.getString("Language");
         this.Passwd = rset.getString("Passwd");
         this.CredentialId = rset.getString("CredentialId");
-        // getInt returns 0 for SQL NULL, so a null CredentialState is read back as 0, not null.
+        // getInt returns 0 for SQL NULL, so wasNull restores a null CredentialState.
         this.CredentialState = rset.getInt("CredentialState");
+        if (rset.wasNull()) this.CredentialState = null;
     }
 
     /**
@@ -550,8 +551,8 @@ public class AccountWithOTPModel {
     }
 
     /**
-     * Identity is Account plus UserId. No other column takes part. hashCode is not overridden, so
-     * equal objects can still hash differently in HashMap or HashSet.
+     * Identity is Account plus UserId. No other column takes part. hashCode uses the same two
+     * columns.
      */
     public boolean equals(Object rhs) {
         if (this == rhs) return true;
@@ -563,8 +564,12 @@ public class AccountWithOTPModel {
                 && Objects.equals(this.UserId, o.UserId);
     }
 
+    public int hashCode() {
+        return Objects.hash(this.Account, this.UserId);
+    }
+
     /**
-     * Status is not included in this output. Passwd is included as stored.
+     * Status is not included in this output. Passwd is masked.
      */
     public String toString() {
         StringBuilder sb = new StringBuilder("AccountWithOTPModel=>");
@@ -577,7 +582,7 @@ public class AccountWithOTPModel {
         sb.append(" LastAccessTime:").append(this.LastAccessTime);
         sb.append(" CreateTime:").append(this.CreateTime);
         sb.append(" Language:").append(this.Language);
-        sb.append(" Passwd:").append(this.Passwd);
+        sb.append(" Passwd:").append(this.Passwd != null ? "****" : null);
         sb.append(" CredentialId:").append(this.CredentialId);
         sb.append(" CredentialState:").append(this.CredentialState);
 

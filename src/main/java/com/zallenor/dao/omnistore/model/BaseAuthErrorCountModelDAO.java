@@ -190,8 +190,7 @@ public class BaseAuthErrorCountModelDAO {
 		java.sql.PreparedStatement stmt = null;
 		java.sql.ResultSet rset = null;
 		try {
-			stmt = conn.prepareStatement("UPDATE AuthErrorCount SET  WHERE "
-					+ "DELETE FROM AuthErrorCount WHERE LastAccessTime > ?");
+			stmt = conn.prepareStatement("DELETE FROM AuthErrorCount WHERE LastAccessTime > ?");
 			int i = 1;
 			// A null Expire is bound as SQL NULL. A non-null one is converted from milliseconds to
 			// a timestamp with the same instant.

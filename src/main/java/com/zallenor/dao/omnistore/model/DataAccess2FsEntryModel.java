@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Maps one row of DataAccess2FsEntry, identified by the IsFolder, EntryId and Account key columns.
@@ -319,18 +320,17 @@ public class DataAccess2FsEntryModel {
                 stmt.setBoolean(i++, this.IsGroupAware);
             }
             if (this._dirty_FolderQuota) {
-                // A dirty FolderQuota, NonMemberPrivilege or Bulletin must be non-null, because
-                // binding it unboxes the value.
-                stmt.setLong(i++, this.FolderQuota);
+                // A null FolderQuota, NonMemberPrivilege or Bulletin is bound as SQL NULL.
+                stmt.setObject(i++, this.FolderQuota, Types.BIGINT);
             }
             if (this._dirty_ClientSet) {
                 stmt.setString(i++, this.ClientSet);
             }
             if (this._dirty_NonMemberPrivilege) {
-                stmt.setInt(i++, this.NonMemberPrivilege);
+                stmt.setObject(i++, this.NonMemberPrivilege, Types.INTEGER);
             }
             if (this._dirty_Bulletin) {
-                stmt.setInt(i++, this.Bulletin);
+                stmt.setObject(i++, this.Bulletin, Types.INTEGER);
             }
             return stmt.executeUpdate();
         } finally {
@@ -580,6 +580,14 @@ public class DataAccess2FsEntryModel {
         }
         final DataAccess2FsEntryModel o = (DataAccess2FsEntryModel) rhs;
         return this.IsFolder == o.IsFolder && this.EntryId == o.EntryId && this.Account == o.Account;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = this.IsFolder ? 1231 : 1237;
+        h = 31 * h + (int) (this.EntryId ^ (this.EntryId >>> 32));
+        h = 31 * h + (int) (this.Account ^ (this.Account >>> 32));
+        return h;
     }
 
     @Override

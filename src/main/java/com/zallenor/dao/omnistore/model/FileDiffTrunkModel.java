@@ -547,6 +547,10 @@ public class FileDiffTrunkModel {
 		return (this.id == o.id);
 	}
 
+	public int hashCode() {
+		return (int) (this.id ^ (this.id >>> 32));
+	}
+
 	public String toString() {
 		StringBuilder sb = new StringBuilder("FileDiffTrunkModel=>");
 		sb.append(" id:").append(this.id);

@@ -514,8 +514,8 @@ public class FileRelayHealthStatusModel {
 
     /**
      * Equality is by RelayId only, so two snapshots with the same RelayId but different readings
-     * compare as equal. A null RelayId on this object throws NullPointerException. hashCode is not
-     * overridden to match.
+     * compare as equal. A null RelayId on this object throws NullPointerException. hashCode is
+     * derived from RelayId to match.
      */
     @Override
     public boolean equals(Object rhs) {
@@ -526,6 +526,11 @@ public class FileRelayHealthStatusModel {
         return
                 this._RelayId.equals(o._RelayId);
 
+    }
+
+    @Override
+    public int hashCode() {
+        return _RelayId == null ? 0 : _RelayId.hashCode();
     }
 
     @Override

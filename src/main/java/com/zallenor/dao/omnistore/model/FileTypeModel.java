@@ -293,6 +293,10 @@ public class FileTypeModel {
         return this.FileTypeId == o.FileTypeId;
     }
 
+    public int hashCode() {
+        return (int)(this.FileTypeId ^ (this.FileTypeId >>> 32));
+    }
+
     public String toString() {
         StringBuilder sb = new StringBuilder("FileTypeModel=>");
         sb.append(" FileTypeId:").append(this.FileTypeId);

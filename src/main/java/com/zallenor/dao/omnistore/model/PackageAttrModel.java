@@ -211,7 +211,7 @@ public class PackageAttrModel {
 	}
 	
 	/**
-	 * Equality compares PackageId only. hashCode is not overridden to match.
+	 * Equality compares PackageId only. hashCode is overridden to match.
 	 */
 	@Override
 	public boolean equals(Object rhs) {
@@ -219,6 +219,11 @@ public class PackageAttrModel {
 		if (!(rhs instanceof PackageAttrModel)) return false;
 		PackageAttrModel o = (PackageAttrModel) rhs;
 		return  PackageId == o.PackageId;
+	}
+
+	@Override
+	public int hashCode() {
+		return PackageId;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Row model for the PrivateCloudGroup table. Each column has a transient dirty flag, and insert
@@ -108,15 +109,19 @@ public class PrivateCloudGroupModel {
         this.Quota = rset.getInt("Quota");
         this.DownloadBandwidth = rset.getInt("DownloadBandwidth");
         this.UploadBandwidth = rset.getInt("UploadBandwidth");
-        // getInt returns 0 for SQL NULL, so MaxFileSize, StorageType, ShareGroup and MaxBackupPC
-        // are never null after this constructor even though the fields are Integer.
-        this.MaxFileSize = rset.getInt("MaxFileSize");
+        // SQL NULL in MaxFileSize, StorageType, ShareGroup or MaxBackupPC is kept as a null Integer.
+        this.MaxFileSize = getNullableInt(rset, "MaxFileSize");
         this.PackageId = rset.getString("PackageId");
-        this.StorageType = rset.getInt("StorageType");
-        this.ShareGroup = rset.getInt("ShareGroup");
-        this.MaxBackupPC = rset.getInt("MaxBackupPC");
+        this.StorageType = getNullableInt(rset, "StorageType");
+        this.ShareGroup = getNullableInt(rset, "ShareGroup");
+        this.MaxBackupPC = getNullableInt(rset, "MaxBackupPC");
 
 	}
+	
+    private static Integer getNullableInt(ResultSet rset, String column) throws SQLException {
+        int value = rset.getInt(column);
+        return rset.wasNull() ? null : Integer.valueOf(value);
+    }
 	
     /**
      * Marks every column for the next insert, for example to copy a loaded row back into the
@@ -172,18 +177,18 @@ public class PrivateCloudGroupModel {
                 stmt.setInt(i++, DownloadBandwidth);
             if (_dirty_UploadBandwidth)
                 stmt.setInt(i++, UploadBandwidth);
-            // setInt takes an int, so a dirty null MaxFileSize, StorageType, ShareGroup or
-            // MaxBackupPC throws NullPointerException on unboxing here rather than inserting NULL.
+            // setObject with Types.INTEGER inserts NULL for a dirty null MaxFileSize, StorageType,
+            // ShareGroup or MaxBackupPC.
             if (_dirty_MaxFileSize)
-                stmt.setInt(i++, MaxFileSize);
+                stmt.setObject(i++, MaxFileSize, Types.INTEGER);
             if (_dirty_PackageId)
                 stmt.setString(i++, PackageId);
             if (_dirty_StorageType)
-                stmt.setInt(i++, StorageType);
+                stmt.setObject(i++, StorageType, Types.INTEGER);
             if (_dirty_ShareGroup)
-                stmt.setInt(i++, ShareGroup);
+                stmt.setObject(i++, ShareGroup, Types.INTEGER);
             if (_dirty_MaxBackupPC)
-                stmt.setInt(i++, MaxBackupPC);
+                stmt.setObject(i++, MaxBackupPC, Types.INTEGER);
             return stmt.executeUpdate();
         }
         finally {

@@ -326,7 +326,7 @@ public class ProvisionModel {
 	
     /**
      * Equality depends only on Account; two models with different key or client fields but the
-     * same Account are equal. hashCode is not overridden.
+     * same Account are equal. hashCode likewise depends only on Account.
      */
     @Override
     public boolean equals(Object rhs) {
@@ -336,6 +336,11 @@ public class ProvisionModel {
             return false;
         ProvisionModel o = (ProvisionModel) rhs;
         return Account == o.Account;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (Account ^ (Account >>> 32));
     }
 	
     @Override

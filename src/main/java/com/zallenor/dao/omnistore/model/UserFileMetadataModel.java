@@ -5,6 +5,7 @@ import com.zallenor.utils.DBUtils;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Objects;
 
 public class UserFileMetadataModel
 {
@@ -247,7 +248,12 @@ public class UserFileMetadataModel
 			if (needcomma)
 				sb.append(", ");
 			sb.append("Author = ?");
+			needcomma = true;
 		}
+
+		// With no dirty non-key field, a self-assignment keeps the statement valid.
+		if (!needcomma)
+			sb.append("Tag = Tag");
 
 		// FileId and Language never appear in the SET list. They act only as the row key.
 		sb.append(" where FileId = ? and Language = ?");
@@ -597,6 +603,11 @@ public class UserFileMetadataModel
 		return FileId == o.FileId
 			&& Language.equals(o.Language)
 			;
+	}
+
+	@Override public int hashCode()
+	{
+		return Objects.hash(FileId, Language);
 	}
 
 	@Override public String toString()

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zallenor.dao.omnistore.model.BaseUserFileModelDAO;
 import com.zallenor.dao.omnistore.model.UserFileModel;
+import com.zallenor.utils.DBUtils;
 import com.zallenor.utils.codec.Base64;
 
+import java.sql.Connection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,6 +94,20 @@ public class UserFileFolderDAOTest {
 		ArrayList<Long> old = UserFileTableDAO.getRecycleFileInInterval(acc, folder, -60000);
 		assertEquals(2, old.size());
 		assertTrue(old.contains(b) && old.contains(c));
+	}
+
+	@Test
+	public void loadedFileKeepsItsTimeOfDay() throws Exception {
+		long acc = account++;
+		long file = insertFile(acc, 0, "t.txt", 10);
+		Connection conn = ConnectionUtil.getConnection();
+		UserFileModel loaded;
+		try {
+			loaded = BaseUserFileModelDAO.getInstance().findById(conn, file);
+		} finally {
+			DBUtils.close(conn);
+		}
+		assertTrue(Math.abs(loaded.getTime().getTime() - System.currentTimeMillis()) < 60000);
 	}
 
 	@Test

@@ -254,13 +254,13 @@ public class UserFileModel {
         Attribute = rset.getString("Attribute");
         IsDeleted = rset.getBoolean("IsDeleted");
         IsEncrypted = rset.getBoolean("IsEncrypted");
-        Time = rset.getDate("Time");
+        Time = rset.getTimestamp("Time");
         TotalTrunk = rset.getLong("TotalTrunk");
         Version = rset.getLong("Version");
         IsOrigDeleted = rset.getBoolean("IsOrigDeleted");
         UploadIP = rset.getString("UploadIP");
         IsInfected = rset.getBoolean("IsInfected");
-        LastScanTime = rset.getDate("LastScanTime");
+        LastScanTime = rset.getTimestamp("LastScanTime");
         VirusPatternFileVersion = rset.getString("VirusPatternFileVersion");
         FileExtension = rset.getString("FileExtension");
         RawFileName = rset.getString("RawFileName");
@@ -367,13 +367,13 @@ public class UserFileModel {
                 stmt.setLong(i++, PastVersionSize);
             }
             if (_dirty_LastChangeTime) {
-                stmt.setLong(i++, LastChangeTime);
+                stmt.setObject(i++, LastChangeTime, java.sql.Types.BIGINT);
             }
             if (_dirty_RootFolderId) {
-                stmt.setLong(i++, RootFolderId);
+                stmt.setObject(i++, RootFolderId, java.sql.Types.BIGINT);
             }
             if (_dirty_CSID) {
-                stmt.setLong(i++, CSID);
+                stmt.setObject(i++, CSID, java.sql.Types.BIGINT);
             }
             // where pks
             stmt.setLong(i++, Account);
@@ -759,13 +759,13 @@ public class UserFileModel {
                 stmt.setLong(i++, PastVersionSize);
             }
             if (_dirty_LastChangeTime) {
-                stmt.setLong(i++, LastChangeTime);
+                stmt.setObject(i++, LastChangeTime, java.sql.Types.BIGINT);
             }
             if (_dirty_RootFolderId) {
-                stmt.setLong(i++, RootFolderId);
+                stmt.setObject(i++, RootFolderId, java.sql.Types.BIGINT);
             }
             if (_dirty_CSID) {
-                stmt.setLong(i++, CSID);
+                stmt.setObject(i++, CSID, java.sql.Types.BIGINT);
             }
             // The flags stay set after the insert. makeClean must be called if a later update on
             // this model should write only new changes.

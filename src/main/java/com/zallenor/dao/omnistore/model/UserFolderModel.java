@@ -152,8 +152,8 @@ public class UserFolderModel {
 
    /**
     * The dirty flags all stay false here, so an object read from the database updates only the
-    * columns changed through setters afterwards. JDBC getLong returns 0 for an SQL NULL, so
-    * RootFolder and ContributorAccount come back as 0 rather than null.
+    * columns changed through setters afterwards. An SQL NULL in RootFolder or ContributorAccount
+    * comes back as null.
     */
    public UserFolderModel(ResultSet rset) throws SQLException {
       this.Account = rset.getLong("Account");
@@ -163,8 +163,8 @@ public class UserFolderModel {
       this.Attribute = rset.getString("Attribute");
       this.IsSharing = rset.getBoolean("IsSharing");
       this.IsEncrypted = rset.getBoolean("IsEncrypted");
-      // getDate returns a java.sql.Date, which is stored here in the Date field.
-      this.Time = rset.getDate("Time");
+      // getTimestamp returns a java.sql.Timestamp, which is stored here in the Date field.
+      this.Time = rset.getTimestamp("Time");
       this.IsBackupFolder = rset.getBoolean("IsBackupFolder");
       this.IsOrigDeleted = rset.getBoolean("IsOrigDeleted");
       this.RawFolderName = rset.getString("RawFolderName");
@@ -172,7 +172,13 @@ public class UserFolderModel {
       this.IsDeleted = rset.getBoolean("IsDeleted");
       this.TreeSize = rset.getLong("TreeSize");
       this.RootFolder = rset.getLong("RootFolder");
+      if(rset.wasNull()) {
+         this.RootFolder = null;
+      }
       this.ContributorAccount = rset.getLong("ContributorAccount");
+      if(rset.wasNull()) {
+         this.ContributorAccount = null;
+      }
    }
 
    /**
@@ -884,6 +890,10 @@ public class UserFolderModel {
          UserFolderModel o = (UserFolderModel) rhs;
          return this.Account == o.Account && this.FolderId == o.FolderId;
       }
+   }
+
+   public int hashCode() {
+      return 31 * (int)(this.Account ^ (this.Account >>> 32)) + (int)(this.FolderId ^ (this.FolderId >>> 32));
    }
 
    public String toString() {

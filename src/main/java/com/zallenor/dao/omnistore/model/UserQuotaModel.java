@@ -86,6 +86,9 @@ public class UserQuotaModel {
 	}
 
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_UsedQuota || _dirty_Time || _dirty_FileTypeModifyTime || _dirty_LastExeTime || _dirty_UsedSpace)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());
@@ -363,6 +366,10 @@ public class UserQuotaModel {
 			return false;
 		UserQuotaModel o = (UserQuotaModel) rhs;
 		return this.Account == o.Account;
+	}
+
+	public int hashCode() {
+		return (int) (Account ^ (Account >>> 32));
 	}
 
 	public String toString() {

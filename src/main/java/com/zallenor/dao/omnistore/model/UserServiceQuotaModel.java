@@ -233,6 +233,7 @@ public class UserServiceQuotaModel {
 		this.MaxBackupPC = rset.getInt("MaxBackupPC");
 		this.FeatureList = rset.getString("FeatureList");
 		this.StorageType = rset.getInt("StorageType");
+		if (rset.wasNull()) this.StorageType = null;
 		this.IsEmailConfirmed = rset.getInt("IsEmailConfirmed");
 	}
 
@@ -961,6 +962,11 @@ public class UserServiceQuotaModel {
 		UserServiceQuotaModel o = (UserServiceQuotaModel)rhs;
           
 		return this.Account == o.Account;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (Account ^ (Account >>> 32));
 	}
 
 

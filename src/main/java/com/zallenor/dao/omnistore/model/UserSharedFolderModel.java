@@ -66,9 +66,9 @@ public class UserSharedFolderModel
         this.uuid        = rset.getString("uuid");
         this.Account     = rset.getLong("Account");
         this.FolderId     = rset.getLong("FolderId");
-        // getDate returns a java.sql.Date, so any time-of-day stored in the column is dropped when
-        // a row is loaded here.
-        this.CreateDate     = rset.getDate("CreateDate");
+        // getTimestamp returns a java.sql.Timestamp, so any time-of-day stored in the column is kept
+        // when a row is loaded here.
+        this.CreateDate     = rset.getTimestamp("CreateDate");
     }
 
     public int update(Connection conn) throws SQLException

@@ -219,10 +219,11 @@ public class ChecksumTableDB extends DBObject {
 	}
 
 	/**
-	 * Turns autocommit off on the shared connection and does not restore it, so later work on the
-	 * same connection also needs an explicit commit.
+	 * Turns autocommit off on the shared connection while it runs and restores the previous
+	 * setting afterwards.
 	 */
 	public List<Integer> removeChecksumTableRecords(List<Long> csids) throws Exception {
+		boolean autoCommit = getConnection().getAutoCommit();
 		getConnection().setAutoCommit(false);
 		List<Integer> list = new ArrayList<Integer>();
 		int result[];
@@ -249,8 +250,12 @@ public class ChecksumTableDB extends DBObject {
 				getConnection().commit();
 				list.addAll(Ints.asList(result));
 			}
+		} catch (Exception e) {
+			getConnection().rollback();
+			throw e;
 		} finally {
 			DBUtils.close(stmt);
+			getConnection().setAutoCommit(autoCommit);
 		}
 		// Holds one update count per CSID, in input order.
 		return list;

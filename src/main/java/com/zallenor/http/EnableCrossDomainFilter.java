@@ -9,6 +9,7 @@ import javax.servlet.FilterConfig;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class EnableCrossDomainFilter implements Filter
@@ -33,9 +34,11 @@ public class EnableCrossDomainFilter implements Filter
 				rsp.setHeader("Access-Control-Allow-Credentials", "true");
 				rsp.setHeader("Access-Control-Allow-Methods", "OPTIONS, HEAD, GET, POST, PUT, DELETE");
 				rsp.setHeader("Access-Control-Allow-Headers", "X-File-Name, X-File-Type, X-File-Size");
-				// 每个允许的域各加一个Access-Control-Allow-Origin header
+				// 只设置一个Access-Control-Allow-Origin header：与请求Origin匹配的允许域（只配置一个域时直接用该域）
+				String origin = request instanceof HttpServletRequest ? ((HttpServletRequest) request).getHeader("Origin") : null;
 				for(Object s : enabledDomains)
-					rsp.addHeader("Access-Control-Allow-Origin", s.toString());
+					if(enabledDomains.size() == 1 || s.toString().equals(origin))
+						rsp.setHeader("Access-Control-Allow-Origin", s.toString());
 			}
 		}
 		// Runs after the headers are set, so downstream code sees them already present and may

@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -213,10 +212,13 @@ public class WebComponentsTest {
 	public void enableFilterListsEveryDomain() throws Exception {
 		HttpURLConnection conn = get("/enable/x", "http://evil.test");
 		assertEquals("ok /wc/enable/x", body(conn));
-		List<String> origins = conn.getHeaderFields().get("Access-Control-Allow-Origin");
-		assertEquals(2, origins.size());
-		assertTrue(origins.containsAll(Arrays.asList("http://one.test", "http://two.test")));
+		// browsers refuse several Access-Control-Allow-Origin values: only the allowed domain that asks is named
+		assertNull(conn.getHeaderField("Access-Control-Allow-Origin"));
 		assertEquals("nosniff", conn.getHeaderField("X-Content-Type-Options"));
+		String rsp = rawGet("/enable/x", "http://two.test");
+		assertTrue(rsp, rsp.startsWith("HTTP/1.1 200") && rsp.endsWith("ok /wc/enable/x"));
+		assertEquals(rsp, 2, rsp.split("Access-Control-Allow-Origin").length);
+		assertTrue(rsp, rsp.contains("Access-Control-Allow-Origin: http://two.test\r\n"));
 		// outside the filter's mapping no header is added
 		assertNull(get("/other", "http://one.test").getHeaderField("Access-Control-Allow-Origin"));
 	}

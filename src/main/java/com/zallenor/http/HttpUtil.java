@@ -69,9 +69,9 @@ public class HttpUtil {
 		if(cookies!=null && cookies.length>0) {
 			Map<String, Cookie> cookiemap = new HashMap<String, Cookie>(cookies.length);
 			for(String cookie : cookies) {
-				// Splitting on every "=" keeps only the text up to the second "=", so "a=b=c"
-				// becomes value "b".
-				String[] nvs = cookie.trim().split("=");
+				// Splitting on the first "=" only keeps the rest as the value, so "a=b=c"
+				// becomes value "b=c".
+				String[] nvs = cookie.trim().split("=", 2);
 				final String cookieName = nvs[0];
 				// All double quotes are removed, for example "\"x\"" becomes x; a name with no "="
 				// gets an empty value.
@@ -122,11 +122,12 @@ public class HttpUtil {
 		if(queryString!= null) {
 			String[] kvpairs = queryString.split("&");
 			for (String kvpair : kvpairs) {
-				String[] pair;
+				String[] pair = kvpair.split("=");
 				try {
-					// Decoding happens before splitting, so an encoded "%3D" or "%26" inside a
-					// value is treated as a separator afterwards.
-					pair = URLDecoder.decode(kvpair, "UTF-8").split("=");
+					// Splitting happens before decoding, so an encoded "%3D" or "%26" inside a
+					// value stays part of that value.
+					for (int j = 0; j < pair.length; j++)
+						pair[j] = URLDecoder.decode(pair[j], "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					pair = kvpair.split("="); // TODO: 不应该啊
 				}

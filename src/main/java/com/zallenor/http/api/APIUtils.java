@@ -61,10 +61,10 @@ public class APIUtils {
 	
 	/**
 	 * Shared formatter is not thread-safe, so every use of it below is synchronized on it. Its
-	 * "hh" is the 12-hour field.
+	 * "HH" is the 24-hour field.
 	 */
 	private static final SimpleDateFormat formatter = new SimpleDateFormat(
-	"yyyy-MM-dd hh:mm:ss");
+	"yyyy-MM-dd HH:mm:ss");
 
 	public static Date parseDate(final String dateStr, final String pattern) {
 		try {
@@ -121,7 +121,7 @@ public class APIUtils {
 	}
 	
 	/**
-	 * Dates use the shared "yyyy-MM-dd hh:mm:ss" format; null becomes "null".
+	 * Dates use the shared "yyyy-MM-dd HH:mm:ss" format; null becomes "null".
 	 */
 	public static String toString(Object o) {
 		if (o instanceof Boolean) return toString((Boolean) o); 

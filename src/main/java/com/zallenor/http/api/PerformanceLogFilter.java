@@ -3,6 +3,7 @@ package com.zallenor.http.api;
 import com.zallenor.utils.log.PeriodRollingFileAppander;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -72,6 +73,15 @@ public class PerformanceLogFilter implements Filter {
 
 	@Override
 	public void destroy() {
+		for (Object name : Collections.list(ctx.getAttributeNames())) {
+			if (((String) name).startsWith("logger.")) {
+				Object log = ctx.getAttribute((String) name);
+				if (log instanceof Logger) {
+					((Logger) log).removeAllAppenders();
+				}
+				ctx.removeAttribute((String) name);
+			}
+		}
 	}
 
 	@Override

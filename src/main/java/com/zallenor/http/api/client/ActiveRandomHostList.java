@@ -12,6 +12,7 @@ import java.net.SocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -29,12 +30,12 @@ public final class ActiveRandomHostList
 	implements HostList
 {
 	private static Logger				log				= Log4JUtils.getClassnameLogger();
-	private static Set<SocketAddress>	addressSet		= new HashSet<SocketAddress>();
+	private static Set<SocketAddress>	addressSet		= Collections.newSetFromMap(new ConcurrentHashMap<SocketAddress, Boolean>());
 	private static Map<SocketAddress, String> activeAddressSet = new ConcurrentHashMap<SocketAddress, String>();
 	private static Map<HostListKey, ActiveRandomHostList>	hostlistMap		= new ConcurrentHashMap<HostListKey, ActiveRandomHostList>();
 	private static ExecutorService		pool			= Executors.newCachedThreadPool();
-	private static EnqueuerThread		enqueuer		= new EnqueuerThread();
-	private static boolean				keeprunning		= true;
+	private static volatile EnqueuerThread		enqueuer		= new EnqueuerThread();
+	private static volatile boolean				keeprunning		= true;
 	private static int					socketTimeoutMillis		= 3000;
 	private static long					enqueueIntervalMillis	= 5000;
 
@@ -69,6 +70,7 @@ public final class ActiveRandomHostList
 		enqueuer.interrupt();
 		enqueuer = new EnqueuerThread();
 		keeprunning = true;
+		enqueuer.setDaemon(true);
 		enqueuer.start();
 	}
 
@@ -176,7 +178,7 @@ public final class ActiveRandomHostList
 		public void run()
 		{
 			log.info("EnqueuerThread start...");
-			while(keeprunning)
+			while(keeprunning && enqueuer == this)
 			{
 				if(!addressSet.isEmpty())
 				{
@@ -243,6 +245,7 @@ public final class ActiveRandomHostList
 
 	static
 	{
+		enqueuer.setDaemon(true);
 		enqueuer.start();
 		Runtime.getRuntime().addShutdownHook(new ShutdownHook());
 	}

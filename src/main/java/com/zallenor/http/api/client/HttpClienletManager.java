@@ -8,8 +8,8 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 /**
- * Caches one client per URL string, shared by every factory method here, so a URL first fetched as
- * plain HTTP is returned as that same instance by the HTTPS or encrypt getters. The map is an
+ * Caches one client per URL string and client kind, so each factory method returns a client of its
+ * own kind even when the same URL was first fetched through another getter. The map is an
  * unsynchronized HashMap.
  */
 public class HttpClienletManager {
@@ -30,12 +30,12 @@ public class HttpClienletManager {
 
 	public static HttpClienlet getHttpsClienlet(String url) throws MalformedURLException 
 	{		
-		HttpClienlet c = clientMap.get(url);
+		HttpClienlet c = clientMap.get(HttpsClienlet.class.getName() + "|" + url);
 		
 		if(c == null) 
 		{
 			c = new HttpsClienlet(url);
-			clientMap.put(c.getURL(), c);
+			clientMap.put(HttpsClienlet.class.getName() + "|" + c.getURL(), c);
 		}
 		log.debug(String.format("HttpClienlet connect to %s", c.getURL()));
 		return c;
@@ -43,12 +43,12 @@ public class HttpClienletManager {
 
 	public static HttpClienlet getHttpsDefaultCertificatedClienlet(String url, List<String> trustSites) throws MalformedURLException
 	{		
-		HttpClienlet c = clientMap.get(url);
+		HttpClienlet c = clientMap.get(HttpsDefaultCertificatedClienlet.class.getName() + "|" + url);
 		
 		if(c == null)
 		{
 			c = new HttpsDefaultCertificatedClienlet(url,trustSites);
-			clientMap.put(c.getURL(), c);
+			clientMap.put(HttpsDefaultCertificatedClienlet.class.getName() + "|" + c.getURL(), c);
 		}
 		log.debug(String.format("HttpClienlet connect to %s", c.getURL()));
 		return c;
@@ -56,20 +56,20 @@ public class HttpClienletManager {
 
 	
 	public static HttpClienlet getEncryptHttpClienlet(String url) throws MalformedURLException {		
-		HttpClienlet c = clientMap.get(url);
+		HttpClienlet c = clientMap.get(EncryptHttpClienlet.class.getName() + "|" + url);
 		if(c == null) {
 			c = new EncryptHttpClienlet(url);
-			clientMap.put(c.getURL(), c);
+			clientMap.put(EncryptHttpClienlet.class.getName() + "|" + c.getURL(), c);
 		}
 		log.debug(String.format("EncryptHttpClienlet connect to %s", c.getURL()));
 		return c;
 	}
 	
 	public static HttpClienlet getEncryptHttpClienletForOeoLa(String url) throws MalformedURLException {		
-		HttpClienlet c = clientMap.get(url);
+		HttpClienlet c = clientMap.get(EncryptHttpClienletForOeoLa.class.getName() + "|" + url);
 		if(c == null) {
 			c = new EncryptHttpClienletForOeoLa(url);
-			clientMap.put(c.getURL(), c);
+			clientMap.put(EncryptHttpClienletForOeoLa.class.getName() + "|" + c.getURL(), c);
 		}
 		log.debug(String.format("EncryptHttpClienletForOeoLa connect to %s", c.getURL()));
 		return c;

@@ -81,6 +81,15 @@ public class HttpsClienletTest {
 	}
 
 	@Test
+	public void httpsGetterGivesHttpsClientForUrlFetchedPlainBefore() throws Exception {
+		String url = "https://127.0.0.1:" + port + "/member/releasetoken/";
+		HttpClienletManager.getHttpClienlet(url);
+		HttpClienlet client = HttpClienletManager.getHttpsClienlet(url);
+		assertTrue(client instanceof HttpsClienlet);
+		assertEquals(0, call(client));
+	}
+
+	@Test
 	public void defaultCertificatedClientRefusesUntrustedCertificate() throws Exception {
 		HttpClienlet client = HttpClienletManager.getHttpsDefaultCertificatedClienlet(
 				"https://localhost:" + port + "/member/releasetoken/", Arrays.asList("localhost"));

@@ -10,11 +10,11 @@ public class MultiHostHttpClienletManager {
 	private static final Logger log = Logger.getLogger(MultiHostHttpClienletManager.class);
 	/**
 	 * Keyed by HostList equality, so lists with the same hosts in the same order share one client;
-	 * the unsynchronized HashMap makes concurrent first use race.
+	 * access to the HashMap is synchronized on this class.
 	 */
 	private static final Map<HostList, MultiHostHttpClienlet> clientMap = new HashMap<HostList, MultiHostHttpClienlet>();
 	
-	public static MultiHostHttpClienlet getMultiHostHttpClienlet(HostList hosts) throws MalformedURLException {		
+	public static synchronized MultiHostHttpClienlet getMultiHostHttpClienlet(HostList hosts) throws MalformedURLException {		
 		MultiHostHttpClienlet c = clientMap.get(hosts);
 		if(c == null) {
 			c = new MultiHostHttpClienlet(hosts);

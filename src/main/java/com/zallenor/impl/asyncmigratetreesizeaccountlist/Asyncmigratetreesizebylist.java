@@ -117,6 +117,7 @@ public class Asyncmigratetreesizebylist implements Request {
 			account_start = getAccountFileList().skipto(String.valueOf(accountinit));
 			if(account_start == null){
 				getAccountFileList().reload();
+				accountinit = 0;
 			}else{
 				list = new ArrayList<String>();
 				list.add(account_start);

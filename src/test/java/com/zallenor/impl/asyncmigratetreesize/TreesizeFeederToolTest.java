@@ -93,6 +93,25 @@ public class TreesizeFeederToolTest {
 		assertEquals(expected, queued(42100, 42199));
 	}
 
+	@Test(timeout = 60000)
+	public void asyncmigratetreesizebylistQueuesItsFileOnceWhenTheStartAccountIsMissing() throws Exception {
+		File list = new File(dir(), "accountlist-nostart.txt");
+		Files.write(list.toPath(), "42301\n42302\n".getBytes("UTF-8"));
+		final String config = settings("Asyncmigratetreesizebylist.xml", keys("Asyncmigratetreesize.", "file", list.getPath(),
+				"account-start", 42399, "waitmillis", 1));
+		run(new AsyncmigratetreesizebylistClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+		List<String> expected = new ArrayList<String>();
+		expected.add("42301/0/1");
+		expected.add("42302/0/1");
+		assertEquals(expected, queued(42300, 42399));
+		update(OSDB, "UPDATE PendingUpdateTreeSizeAndQuota SET Status = 1 WHERE Account BETWEEN 42300 AND 42399");
+	}
+
 	@Test
 	public void asyncRecalUsedspaceQueuesAPseudoFolderRecalculation() throws Exception {
 		final String config = settings("Asyncrecalusedspace.xml", keys("Asyncrecalusedspace.", "account-start", 42003,

@@ -94,6 +94,34 @@ public class AccountToolsTest {
 	}
 
 	@Test
+	public void conflictcleanerKeepsAConflictNamedFileOfOtherContent() throws Exception {
+		long account = 44005;
+		Timestamp now = new Timestamp(System.currentTimeMillis());
+		folder(account, 44411, -3, -3);
+		// csid 4451 with size 23 and csid 44512 with size 3 are different contents
+		file(account, 44421, 44411, -3, "g.txt", 4451, 23, 0, now);
+		file(account, 44422, 44411, -3, "g (conflict).txt", 44512, 3, 0, now);
+		checksum(4451, 1);
+		checksum(44512, 1);
+		final String config = settings("Conflictcleaner.xml", keys("Conflictcleaner.account", account, "simulate", false));
+		run(new ConflictcleanerClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+
+		File report = new File("report", "Conflict_" + account + ".csv");
+		try {
+			assertEquals(Arrays.asList("account,fileid,csid"), Files.readAllLines(report.toPath()));
+		} finally {
+			report.delete();
+		}
+		assertEquals(0, ((Number) value(OSDB, "SELECT IsDeleted FROM UserFileTable WHERE FileId = 44422")).intValue());
+		assertEquals(1L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 44512")).longValue());
+	}
+
+	@Test
 	public void removebackupcomputerDeletesTheComputersTree() throws Exception {
 		long account = 44002;
 		Timestamp now = new Timestamp(System.currentTimeMillis());

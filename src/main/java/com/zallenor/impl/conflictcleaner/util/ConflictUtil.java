@@ -28,7 +28,7 @@ public class ConflictUtil {
 		for (UserFile row : list) {
 			// files with the same checksum id and size share a group
 			key = new StringBuilder(String.valueOf(row.getCsid()))
-					.append(row.getFilesize()).toString();
+					.append('|').append(row.getFilesize()).toString();
 			group = groups.get(key);
 			if (group == null) {
 				group = new ConflictGroup();

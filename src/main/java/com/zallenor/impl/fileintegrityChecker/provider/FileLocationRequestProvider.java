@@ -64,6 +64,7 @@ public class FileLocationRequestProvider implements RequestProvider {
 		}
 		List<Request> listRequest = null;
 		Connection connection = null;
+		while (true) {
 		try {
 			// A negative configured start fileid means nothing is loaded and get returns null.
 			if (fileid < 0) {
@@ -90,10 +91,10 @@ public class FileLocationRequestProvider implements RequestProvider {
 
 			} else {
 				logger.info("sleep ..... " + fileid + " waittime " + waittime);
-				// Empty page: sleep and recurse until rows appear, so this call can block
-				// indefinitely, adding a stack frame per empty poll.
+				// Empty page: sleep and poll again until rows appear, so this call can block
+				// indefinitely.
 				Thread.sleep(waittime);
-				return get();
+				continue;
 			}
 
 		} catch (Exception e) {
@@ -109,6 +110,7 @@ public class FileLocationRequestProvider implements RequestProvider {
 		}
 
 		return listRequest;
+		}
 	}
 
 	/**

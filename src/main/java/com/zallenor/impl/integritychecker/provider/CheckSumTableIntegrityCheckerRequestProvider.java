@@ -53,6 +53,7 @@ public class CheckSumTableIntegrityCheckerRequestProvider implements RequestProv
     public List<Request> get() {
         init();
         Connection connection = null;
+        List<Request> list = null;
 
         try {
 
@@ -89,7 +90,7 @@ public class CheckSumTableIntegrityCheckerRequestProvider implements RequestProv
 
             if (currentfileid <= maxid) {
 
-                List<Request> list = new ArrayList<>();
+                list = new ArrayList<>();
                 Request row = null;
                 long next = -1;
                 // Builds up to buffer requests, one range of range ids each, e.g. range 1000 from
@@ -128,7 +129,9 @@ public class CheckSumTableIntegrityCheckerRequestProvider implements RequestProv
             }
         } catch (Exception e) {
             logger.error(e, e);
-
+            if (list != null && list.size() > 0) {
+                return list;
+            }
         } finally {
             try {
                 DBUtils.close(connection);

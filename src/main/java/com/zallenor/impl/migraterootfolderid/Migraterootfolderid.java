@@ -8,7 +8,9 @@ import com.zallenor.core.Request;
 import com.zallenor.db.UserFolderTableDB;
 import com.zallenor.util.PseudoFoldersUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -91,6 +93,19 @@ public class Migraterootfolderid implements Request {
 				return -3;
 			}
 			LoggerManager.requestLog(this.getProgramKey(), "check parent ok");
+			long ancestor=parent;
+			Set<Long> visited=new HashSet<Long>();
+			while(visited.add(ancestor)){
+				if(ancestor==folderid){
+					this.setMessage(new StringBuilder("parent is inside folderid subtree parent=").append(parent).toString());
+					return -3;
+				}
+				UserFolder ancestorFolder=checkPseudoFolder(ancestor)!=null?null:userFolderTableDB.getUserFolder(accountInfo.getAccount(), ancestor);
+				if(ancestorFolder==null){
+					break;
+				}
+				ancestor=ancestorFolder.getParent();
+			}
 			// The move is skipped when the folder already sits under parent, but the root folder
 			// migration below still runs.
 			if(folder.getParent()!=parent){

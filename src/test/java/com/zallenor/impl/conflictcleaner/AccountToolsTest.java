@@ -215,4 +215,24 @@ public class AccountToolsTest {
 			assertEquals(-3L, ((Number) row[0]).longValue());
 		}
 	}
+
+	@Test
+	public void migraterootfolderidRefusesToMoveAFolderIntoItsOwnSubtree() throws Exception {
+		long account = 44006;
+		pseudoFolders();
+		update(OSDB, "INSERT INTO AccountInfo (Account, UserId, Status) VALUES (?, ?, 0)", account, "migrate2@example.com");
+		folder(account, 44511, -3, -3);
+		folder(account, 44512, 44511, -3);
+		final String config = settings("MigraterootfolderidConfig.xml", keys("Migraterootfolderid.account", account,
+				"Migraterootfolderid.folderid", 44511, "Migraterootfolderid.parent", 44512));
+		run(new MigraterootfolderidManager(new WorkManager(new MigraterootfolderidProvider())) {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+
+		assertEquals(-3L, ((Number) value(OSDB, "SELECT Parent FROM UserFolderTable WHERE FolderId = 44511")).longValue());
+		assertEquals(44511L, ((Number) value(OSDB, "SELECT Parent FROM UserFolderTable WHERE FolderId = 44512")).longValue());
+	}
 }

@@ -124,7 +124,7 @@ public class AsyncRecalusedspace implements Request {
 
 	/**
 	 * Queues up to add account ids starting at account and returns the last id queued, or
-	 * accountend when none are found so the caller's loop stops.
+	 * accountend when none are found or an id lies past accountend, so the caller's loop stops.
 	 */
 	private long addAccount(long account, long add) throws Exception {
 		long accountid = 0;
@@ -136,6 +136,9 @@ public class AsyncRecalusedspace implements Request {
 		}
 		PendingUpdateTreeSizeAndQuotaDB pendingUpdateTreeSizeAndQuotaDB = new PendingUpdateTreeSizeAndQuotaDB();
 		for (Long id : listids) {
+			if (id > this.getAccountend()) {
+				return this.getAccountend();
+			}
 			// Every id is inserted with the fixed value -26.
 			pendingUpdateTreeSizeAndQuotaDB.intsert(id, -26);
 			LoggerManager.requestLog(this.getProgramKey(),

@@ -128,4 +128,24 @@ public class TreesizeFeederToolTest {
 		assertEquals(42004L, rows.get(0)[0]);
 		assertEquals(42006L, rows.get(2)[0]);
 	}
+
+	@Test
+	public void asyncRecalUsedspaceStopsAtTheEndAccount() throws Exception {
+		for (long account = 42201; account <= 42204; account++) {
+			update(OSDB, "INSERT INTO UserQuotaTable (Account, UsedSpace) VALUES (?, 0)", account);
+		}
+		final String config = settings("Asyncrecalusedspace.xml", keys("Asyncrecalusedspace.", "account-start", 42200,
+				"account-end", 42202, "account-migratesize", 100, "waitmillis", 1));
+		run(new AsyncrecalusedspaceClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+		List<Object[]> rows = query(OSDB, "SELECT Account FROM PendingUpdateTreeSizeAndQuota WHERE FolderId = -26"
+				+ " AND Account BETWEEN 42200 AND 42299 ORDER BY Account");
+		assertEquals(2, rows.size());
+		assertEquals(42201L, rows.get(0)[0]);
+		assertEquals(42202L, rows.get(1)[0]);
+	}
 }

@@ -52,9 +52,9 @@ public class Recoverdeletedfile implements Request {
 			LoggerManager.requestLog(this.getProgramKey(),"check recover folder");
 			List<UserFile> list = userFileTableDB.getUserDeletedFiles(account,
 					starttime, endtime);
-			// This logs list.size() before the null check below, so a null list throws here and is
-			// handled by the catch block.
-			LoggerManager.requestLog(this.getProgramKey(),"List UserFile size=" + list.size());
+			// This logs the list size before the null check below; a null list is logged as size
+			// null and then handled as no records.
+			LoggerManager.requestLog(this.getProgramKey(),"List UserFile size=" + (list == null ? null : list.size()));
 			if (list == null || list.size() == 0) {
 				LoggerManager.requestLog(this.getProgramKey(),"no records");
 				return rc;

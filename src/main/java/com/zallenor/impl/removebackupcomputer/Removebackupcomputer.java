@@ -56,6 +56,7 @@ public class Removebackupcomputer implements Request {
 		int rc = 0;
 		BackupComputerTableDB backupComputerTableDB = new BackupComputerTableDB();
 		try {
+			DBResource.get().setAutoCommit(false);
 			LoggerManager.requestLog(getProgramKey(),
 					"Removebackupcomputer check ");
 			if (backupComputerTableDB.checkBackupComputerByAccountFolderid(
@@ -143,6 +144,7 @@ public class Removebackupcomputer implements Request {
 				count = userIndexDB.update_UserIndex_all(accountid);
 				LoggerManager.requestLog(getProgramKey(),"UserIndexDB  count="+ count);
 				System.out.println();
+				DBResource.get().commit();
 			} else {
 				LoggerManager.requestLog(getProgramKey(),"accountid = " + accountid + ",folderid = " + folderid+ " is not a backupcomputer");
 			}

@@ -194,6 +194,9 @@ public class FileDiffTrunkCSIDRecycler implements Request{
 						// each row.
 						fileDiffTrunkTableDB.deleteFileDiffTrunkTable_by_id(fileDiffTrunkTable.getId());				
 		                DBResource.get().commit();
+		    	 }catch(Exception e){
+		    		 DBResource.get().rollback();
+		    		 throw e;
 		    	 }finally{
 			        DBResource.get().setAutoCommit(true);		       
 			        DBResource.close();	

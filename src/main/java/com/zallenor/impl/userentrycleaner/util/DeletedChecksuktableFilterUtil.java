@@ -156,7 +156,8 @@ public class DeletedChecksuktableFilterUtil {
 							CheckSumWarningLog.append(getWarningMessage(checksumTable, refs));							
 						}
 					}
-					logger.info(getWarningMessage(checksumTable, refs));
+					if(refs!= null)
+						logger.info(getWarningMessage(checksumTable, refs));
 					continue;
 				}
 				

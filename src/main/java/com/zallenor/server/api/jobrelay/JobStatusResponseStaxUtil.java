@@ -45,6 +45,10 @@ public class JobStatusResponseStaxUtil implements XMLStreamConstants {
 					e = xmler.nextEvent();
 					if( e.isCharacters() ) {
 						_tempjobstatus = Integer.parseInt(e.asCharacters().getData());
+						// Take the child's end tag here so that only the outer end tag ends the loop.
+						if( xmler.hasNext() && xmler.peek().isEndElement() ) {
+							xmler.nextEvent();
+						}
 					}
 				} else if("completetime".equals(name) && xmler.hasNext()) {
 					e = xmler.nextEvent();

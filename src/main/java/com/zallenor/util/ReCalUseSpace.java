@@ -57,6 +57,8 @@ public class ReCalUseSpace {
 	
 	private RootFolderidChecker checker ;
 	
+	private boolean		recalDone ;
+	
 	private IHeartBeat	heartbeat ;
 
 	private void heartbear(){
@@ -207,10 +209,11 @@ public class ReCalUseSpace {
 	
 	/**
 	 * Order matters: buildTree links the parents that startReCal walks, and updateUsedspace reads
-	 * the sizes that startReCal fills in. Any exception is logged, not rethrown, so callers cannot
-	 * tell a failed run from a good one.
+	 * the sizes that startReCal fills in. Any exception is logged, not rethrown, and a failed run
+	 * keeps update_treesize_usedspace from writing anything.
 	 */
 	public void reCal(){
+		recalDone = false ;
 		try {
 			tree	= buildTree();
 			if(checkrootfolderid){
@@ -219,6 +222,7 @@ public class ReCalUseSpace {
 
 			startReCal();
 			updateUsedspace();
+			recalDone = true ;
 			
 		} catch (Exception e) {
 			LoggerManager.system.error(e, e);
@@ -299,6 +303,10 @@ public class ReCalUseSpace {
 	 */
 	public void update_treesize_usedspace(){
 		try {
+			if(!recalDone){
+				LoggerManager.system.error("reCal did not complete, skip update_treesize_usedspace account "+account);
+				return ;
+			}
 			LoggerManager.requestLog(getUuid(), "start update_treesize_usedspace");
 			update_backupfile();
 			LoggerManager.requestLog(getUuid(), "update backupfile() = "+getUpdatefileCount());

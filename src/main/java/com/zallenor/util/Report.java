@@ -80,7 +80,8 @@ public class Report {
 		// Returns true only when the file did not exist yet. The header is written only into a
 		// newly created file.
 		if (!file.exists()) {
-			file.getParentFile().mkdirs();
+			if (file.getParentFile() != null)
+				file.getParentFile().mkdirs();
 			if (file.createNewFile()) {
 				if(getHeader()!=null)
 					append(getHeader());

@@ -81,6 +81,7 @@ public class SmbFileUtil {
 			
 		}catch(Exception e){
 			e.printStackTrace() ;
+			throw new IOException(e);
 		}finally {
 			IOUtils.closeQuitely(bos, os);
 		}

@@ -34,17 +34,14 @@ public class StringUtil<T> {
      * @return
      */
     public static byte[] hexStringTobytes(String hexstring) {
-        // BigInteger adds a leading 0x00 sign byte when the top bit is set, so "ff" gives {0x00,
-        // 0xFF}; that extra byte is dropped here. Leading zero digits are lost as well ("00ff"
-        // yields one byte), and a null, empty or non-hex string throws.
-        byte[] bts = new BigInteger(hexstring, 16).toByteArray();
-        // Compares against half the digit count, so an odd-length input such as "fff" (two bytes,
-        // limit 1) also loses its first byte here.
-        if (bts.length > hexstring.length() / 2) {
-            byte[] btstemp = new byte[bts.length - 1];
-            System.arraycopy(bts, 1, btstemp, 0, bts.length - 1);
-            bts = btstemp;
-        }
+        // BigInteger adds a leading 0x00 sign byte when the top bit is set and drops leading zero
+        // bytes, so its bytes are right-aligned into an array sized from the digit count; an odd
+        // digit count is read as having one more leading zero digit. A null, empty or non-hex
+        // string throws.
+        byte[] raw = new BigInteger(hexstring, 16).toByteArray();
+        byte[] bts = new byte[(hexstring.length() + 1) / 2];
+        int n = Math.min(raw.length, bts.length);
+        System.arraycopy(raw, raw.length - n, bts, bts.length - n, n);
         return bts;
     }
 

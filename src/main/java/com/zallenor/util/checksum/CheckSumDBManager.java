@@ -130,11 +130,11 @@ public class CheckSumDBManager {
 	}
 
 	/**
-	 * A negative CSID gives a negative remainder, for example -7 % 10 = -7, which is not a valid
-	 * list index.
+	 * A negative CSID is mapped with a floor modulo, for example -7 gives 3 with 10 shards, so the
+	 * index is never negative.
 	 */
 	private int getIndexid(long csid) {
-		return (int) (csid % CheckSumDBManager.cacheshards);
+		return (int) Math.floorMod(csid, (long) CheckSumDBManager.cacheshards);
 	}
 
 	private static String getFolder() {

@@ -399,9 +399,9 @@ public final class FileUtils {
 	public static void moveFile(File src, File dest, CopyConfig config) 
 	throws IOException {
 		ensureParentDir(dest);
-		// A rename is tried first; if it fails, for example across file systems, the file is
-		// copied and then the source is deleted.
-		if (src.renameTo(dest))
+		// A rename is tried first when dest does not exist yet; otherwise, or if it fails, for
+		// example across file systems, the file is copied and then the source is deleted.
+		if (!dest.exists() && src.renameTo(dest))
 			return;
 
 		copyFile(src, dest, config);

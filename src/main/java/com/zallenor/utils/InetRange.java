@@ -82,7 +82,7 @@ public class InetRange {
 		}
 		String s = iprange.trim();
 		int dash = s.indexOf('-');
-		if (dash > 0 && s.indexOf(':') < 0) {
+		if (dash > 0 && s.indexOf(':') < 0 && (s.matches("[0-9.]+-[0-9.]+") || s.matches(".*\\s.*"))) {
 			add(resolveOne(s.substring(0, dash).trim()), resolveOne(s.substring(dash + 1).trim()));
 			return;
 		}

@@ -10,7 +10,7 @@ public class HashMapCacheRepository<K,V> extends CacheRepository<K,V> {
 	private static final Logger log=Logger.getLogger(HashMapCacheRepository.class);	
 	private Map<K,V> cache=new HashMap<K,V>();
 	/**
-	 * Only put is guarded; get and cleanup read the map without this lock.
+	 * Guards put, get and cleanup on the map.
 	 */
 	private int[] lock=new int[0];
 	
@@ -24,11 +24,15 @@ public class HashMapCacheRepository<K,V> extends CacheRepository<K,V> {
 
 	@Override
 	public void cleanup() {
-		cache.clear();
+		synchronized(lock){
+			cache.clear();
+		}
 	}
 
 	@Override
 	public V getCache(K key) {
-		return cache.get(key);
+		synchronized(lock){
+			return cache.get(key);
+		}
 	}
 }

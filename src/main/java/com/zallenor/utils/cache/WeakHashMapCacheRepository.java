@@ -44,19 +44,23 @@ public class WeakHashMapCacheRepository<K, V> extends CacheRepository<K, V> {
 
 	@Override
 	public V getCache(K key) {
-		TimedObject timeObj=cache.get(key);
-		if(timeObj!=null && !timeObj.isExpired()){
-			return timeObj.object;
-		}else{
-			// Expired or missing entries are removed on read, so stale values are dropped lazily.
-			cache.remove(key);
-			return null;
+		synchronized (lock) {
+			TimedObject timeObj=cache.get(key);
+			if(timeObj!=null && !timeObj.isExpired()){
+				return timeObj.object;
+			}else{
+				// Expired or missing entries are removed on read, so stale values are dropped lazily.
+				cache.remove(key);
+				return null;
+			}
 		}
 	}
 
 	@Override
 	public void cleanup() {
-		cache.clear();
+		synchronized (lock) {
+			cache.clear();
+		}
 	}
 	
 	private class TimedObject{

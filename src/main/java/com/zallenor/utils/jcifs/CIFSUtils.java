@@ -67,6 +67,9 @@ public class CIFSUtils {
 		// The destination may be missing or an existing directory; a source that is not a
 		// directory, or a destination that is a file, is rejected.
 		if (src.isDirectory() && (dest.exists() == false || dest.isDirectory())) {
+			if (dest.exists() == false) {
+				dest.mkdirs();
+			}
 			File[] list = src.listFiles();
 			for (File file : list) {
 				if (file.isDirectory()) {
@@ -85,6 +88,9 @@ public class CIFSUtils {
 
 	public static void copySmbDirToDir(SmbFile src, File dest) throws IOException {
 		if (src.isDirectory() && (dest.exists() == false || dest.isDirectory())) {
+			if (dest.exists() == false) {
+				dest.mkdirs();
+			}
 			SmbFile[] list = src.listFiles();
 			for (SmbFile file : list) {
 				if (file.isDirectory()) {

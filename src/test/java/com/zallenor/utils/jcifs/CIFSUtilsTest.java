@@ -89,6 +89,17 @@ public class CIFSUtilsTest {
 	}
 
 	@Test
+	public void copyIntoMissingFolders() throws Exception {
+		write(new File(base, "fresh/d.txt"), "delta");
+		SmbFile dest = new SmbFile(url("fresh/"), auth);
+		CIFSUtils.copyDirToSmbDir(new File(base, "fresh"), dest);
+		assertEquals("delta", new String(Files.readAllBytes(new File(shared, "fresh/d.txt").toPath()), StandardCharsets.UTF_8));
+		File back = new File(base, "fresh-back");
+		CIFSUtils.copySmbDirToDir(dest, back);
+		assertEquals("delta", new String(Files.readAllBytes(new File(back, "d.txt").toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
 	public void lengthsAndChecksums() throws Exception {
 		write(new File(shared, "sums/one.bin"), "one");
 		write(new File(shared, "sums/two.bin"), "two two");

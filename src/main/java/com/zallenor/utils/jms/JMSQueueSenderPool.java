@@ -1,5 +1,9 @@
 package com.zallenor.utils.jms;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 import org.apache.commons.pool.KeyedPoolableObjectFactory;
 import org.apache.commons.pool.impl.GenericKeyedObjectPool;
 
@@ -16,6 +20,11 @@ public class JMSQueueSenderPool {
 	 * Keyed by queue name, so each queue has its own set of idle senders.
 	 */
 	private GenericKeyedObjectPool<String, JMSQueueSender> pool;
+
+	/**
+	 * Queue name used at borrow time for each sender currently out of the pool.
+	 */
+	private final Map<JMSQueueSender, String> borrowKeys = Collections.synchronizedMap(new IdentityHashMap<JMSQueueSender, String>());
 
 	/**
 	 * Prepara il pool con oggetti {@link JMSQueueSender}.<br>
@@ -41,7 +50,9 @@ public class JMSQueueSenderPool {
 	 * @throws Exception in caso di errori di connessione all'oggetto JMS
 	 */
 	public JMSQueueSender borrowSender(String queuename) throws Exception {
-		return this.pool.borrowObject(queuename);
+		JMSQueueSender sender = this.pool.borrowObject(queuename);
+		this.borrowKeys.put(sender, queuename);
+		return sender;
 	}
 	
 	/**
@@ -53,9 +64,12 @@ public class JMSQueueSenderPool {
 	 */
 	public void returnSender(JMSQueueSender sender) throws Exception {
 		if (sender != null) {
-			// The key is read back from the producer's queue, so it matches the borrow key only if
-			// the provider returns the same name that was passed in.
-			String key = sender.getQueue().getQueueName();
+			// The key recorded at borrow time is used; otherwise it is read back from the producer's queue,
+			// so it matches the borrow key only if the provider returns the same name that was passed in.
+			String key = this.borrowKeys.remove(sender);
+			if (key == null) {
+				key = sender.getQueue().getQueueName();
+			}
 			this.pool.returnObject(key, sender);
 		}
 	}

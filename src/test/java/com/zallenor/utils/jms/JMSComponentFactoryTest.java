@@ -3,6 +3,7 @@ package com.zallenor.utils.jms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,25 @@ public class JMSComponentFactoryTest {
 		assertFalse(receiver.isConnected());
 		pool.close();
 		assertFalse(sender.isConnected());
+	}
+
+	@Test
+	public void senderWithClosedSessionGoesBackToThePool() throws Exception {
+		BaseConfiguration conf = new BaseConfiguration();
+		conf.setProperty("jms.config.initialcontextfactory", JNDI_FACTORY);
+		conf.setProperty("jms.config.providerurl", BROKER_URL);
+		conf.setProperty("jms.config.queueconnectionfactory", "QueueConnectionFactory");
+		conf.setProperty("jms.config.topicconnectionfactory", "TopicConnectionFactory");
+		JMSQueueSenderPool pool = new JMSQueueSenderPool(JMSComponentFactory.newInstance(conf));
+		JMSQueueSender sender = pool.borrowSender("infra.closed");
+		sender.closeSessionAndConnection();
+		pool.returnSender(sender);
+		// the closed sender is dropped, and the next one is a new, connected one
+		JMSQueueSender next = pool.borrowSender("infra.closed");
+		assertNotSame(sender, next);
+		assertTrue(next.isConnected());
+		pool.returnSender(next);
+		pool.close();
 	}
 
 	@Test

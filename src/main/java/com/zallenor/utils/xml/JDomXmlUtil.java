@@ -3,6 +3,7 @@ package com.zallenor.utils.xml;
 import com.zallenor.utils.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,7 +139,13 @@ public final class JDomXmlUtil {
 
   public static void writeXML(Document doc, File out, String encoding) throws IOException {
     FileUtils.ensureParentDir(out);
-    JDomXmlUtil.writeXML(doc, new FileWriter(out), encoding);
+    OutputStream os = new FileOutputStream(out);
+    try {
+      JDomXmlUtil.writeXML(doc, new OutputStreamWriter(os, encoding), encoding);
+    }
+    finally {
+      os.close();
+    }
   }
 
   public static boolean isIdenticalNode(Attribute a1, Attribute a2) {

@@ -104,11 +104,23 @@ public class NanoXMLUtils {
 	}
 
 	public static void writeXML(IXMLElement xml, String file, boolean prettyPrint) throws IOException {
-		writeXML(xml, new FileWriter(file), prettyPrint);
+		Writer out = new FileWriter(file);
+		try {
+			writeXML(xml, out, prettyPrint);
+		}
+		finally {
+			out.close();
+		}
 	}
 
 	public static void writeXML(IXMLElement xml, File file, boolean prettyPrint) throws IOException {
-		writeXML(xml, new FileWriter(file), prettyPrint);
+		Writer out = new FileWriter(file);
+		try {
+			writeXML(xml, out, prettyPrint);
+		}
+		finally {
+			out.close();
+		}
 	}
 
 	public static void writeXML(IXMLElement xml, OutputStream out, boolean prettyPrint) throws IOException {

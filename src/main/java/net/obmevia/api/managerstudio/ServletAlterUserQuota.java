@@ -62,7 +62,8 @@ public class ServletAlterUserQuota extends LogAPIServlet {
 				{
 					throw new APIException(225,"Spaceunit is wrong.");
 				}
-			}else if(null!=req.getBandwidthunit())
+			}
+			if(null!=req.getBandwidthunit())
 			{
 				if(null==req.getUploadbandwidth()||null==req.getDownloadbandwidth())
 				{

@@ -52,12 +52,19 @@ public class LogFilter implements Filter
         if (ts != null && ts.trim().length() > 0)
         {
             ts = ts.replaceAll(",", "");
-            // Commas are removed first; other non-digits make parseLong throw out of the filter.
-            long t = Long.parseLong(ts.trim());
-            // Divides by 10000, then prints seconds.millis: 123456780000 gives 12345678, logged
-            // "12345.678". Millis are not zero-padded, so 5 shows as ".5".
-            t = t / 10000;
-            builder.append(t / 1000).append('.').append(t % 1000);
+            // Commas are removed first; other non-digits leave the "t" part empty.
+            try
+            {
+                long t = Long.parseLong(ts.trim());
+                // Divides by 10000, then prints seconds.millis: 123456780000 gives 12345678, logged
+                // "12345.678". Millis are not zero-padded, so 5 shows as ".5".
+                t = t / 10000;
+                builder.append(t / 1000).append('.').append(t % 1000);
+            }
+            catch (NumberFormatException e)
+            {
+                // leave the "t" part empty
+            }
         }
 
         builder.append('|');

@@ -173,7 +173,7 @@ public class ChameleonEntryDAO {
 		      rs = stmt.executeQuery();
 
 		      // If no row matches, the result is null rather than an exception. updateEntry
-		      // dereferences this result without a null check.
+		      // checks this result for null before using it.
 		      if (!rs.next()) {
 		    	  return null;
 		      }
@@ -181,10 +181,10 @@ public class ChameleonEntryDAO {
 		      entrybean.setSchemaName(entry.getSchemaName());
 		      entrybean.setAliasSchemaName(rs.getString("AliasSchemaName"));
 		      entrybean.setEntryKeyName(rs.getString("EntryKey"));
-		      // The payload column is put into the entry key field, and the key column into the
-		      // entry key name field. selectQueryEntry maps the same columns to the key and the
-		      // entry instead, so callers of each method read different fields.
-		      entrybean.setEntryKey(rs.getString("EntryPayload"));
+		      // The key column is put into the entry key and entry key name fields, and the
+		      // payload column into the entry field, as in selectQueryEntry.
+		      entrybean.setEntryKey(rs.getString("EntryKey"));
+		      entrybean.setEntry(rs.getString("EntryPayload"));
 		      entrybean.setCreateDate(rs.getDate("CreatedTime"));
 		      entrybean.setModifyDate(rs.getDate("LastModified"));
 		      entrybean.setConcurrencyIndex(rs.getLong("ConcurrencyIndex"));
@@ -240,10 +240,17 @@ public class ChameleonEntryDAO {
 		    		// This read runs on the same connection, inside the transaction opened above,
 		    		// so it sees the state the batch will be applied to.
 		    		EntryBean tmp_entry = ChameleonEntryDAO.selectGetEntry(entry, conn);
+		    		if (tmp_entry == null) {
+		    			String error_msg = String.format("The record Schema[%s].AliasSchema[%s].EntryKey[%s]  is not found.",entry.getSchemaName(), entry.getAliasSchemaName()
+		    					, entry.getEntryKey());
+		    			conn.rollback();
+		    			ThreadLocalLogger.getInstance().error(error_msg);
+		    			throw new APIException(ENTRY_NOT_FOUND,error_msg);
+		    		}
 		            // Optimistic locking: a positive caller index must equal the stored index, and
 		            // a lower one means the row changed since it was read. An index of 0 or below
-		            // skips both checks and updates against whatever index is stored now. If the
-		            // row no longer exists, tmp_entry is null here.
+		            // skips both checks and updates against whatever index is stored now. A row
+		            // that no longer exists is rejected above.
 		            if ((concurindex > 0L) && (concurindex <  tmp_entry.getConcurrencyIndex())){
 		              String error_msg = String.format("The record Schema[%s].AliasSchema[%s].EntryKey[%s]  is out of date.",entry.getSchemaName(), entry.getAliasSchemaName()
 		            		, entry.getEntryKey());

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zallenor.bean.ChecksumTable;
 import com.zallenor.dao.omnistore.CommercialAccountDAO;
 import com.zallenor.dao.omnistore.model.CommercialAccount;
+import com.zallenor.http.api.APIException;
 import com.zallenor.impl.conf.SDFileCleanerConf;
 import com.zallenor.impl.sdfilecleaner.db.DeletedFileHistory;
 import com.zallenor.resource.DBConfig;
@@ -108,9 +110,23 @@ public class OtherDatabasesDAOTest {
 		entry.setEntry("{\"v\":1}");
 		assertTrue(ChameleonEntryDAO.insertChameleonEntry(Collections.singletonList(entry)));
 		EntryBean read = ChameleonEntryDAO.selectGetEntry(entry);
-		// selectGetEntry hands the payload back in the key field
-		assertEquals("{\"v\":1}", read.getEntryKey());
+		// selectGetEntry hands the key back in the key fields and the payload in the entry
+		assertEquals("k1", read.getEntryKey());
 		assertEquals("k1", read.getEntryKeyName());
+		assertEquals("{\"v\":1}", read.getEntry());
+
+		// updating a key that was never inserted is refused as not found
+		EntryBean missing = new EntryBean();
+		missing.setSchemaId(7);
+		missing.setAliasSchemaName("alias" + RUN);
+		missing.setEntryKey("k2");
+		missing.setEntry("{\"v\":2}");
+		try {
+			ChameleonEntryDAO.updateEntry(Collections.singletonList(missing));
+			fail("a missing entry is updated");
+		} catch (APIException e) {
+			assertEquals(253, e.getErrorCode());
+		}
 	}
 
 	@Test

@@ -114,9 +114,9 @@ public class ChameleonMetaSchemaDAO {
 				metabean.setSchemaName(rs.getString("SchemaName"));
 				metabean.setClientSet(rs.getString("ClientSet"));
 				metabean.setEntryKeyName(rs.getString("EntryKeyName"));
-				// getTime keeps only the time of day, so the date part of CreatedTime is not
-				// carried into the bean.
-				metabean.setCreatedTime(rs.getTime("CreatedTime"));
+				// getTimestamp keeps both the date and the time of day of CreatedTime in the
+				// bean.
+				metabean.setCreatedTime(rs.getTimestamp("CreatedTime"));
 			}
 		} catch (SQLException e) {
 			StringBuilder msg = new StringBuilder();
@@ -185,7 +185,7 @@ public class ChameleonMetaSchemaDAO {
 				EntryMetaSchemaBean metabean = new EntryMetaSchemaBean();
 				metabean.setSchemaName(rs.getString("SchemaName"));
 				metabean.setEntryKeyName(rs.getString("EntryKeyName"));
-				metabean.setCreatedTime(rs.getTime("CreatedTime"));
+				metabean.setCreatedTime(rs.getTimestamp("CreatedTime"));
 				list.add(metabean);
 			}
 		} catch (SQLException e) {

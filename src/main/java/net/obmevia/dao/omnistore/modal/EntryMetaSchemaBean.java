@@ -1,6 +1,7 @@
 package net.obmevia.dao.omnistore.modal;
 
 import java.sql.Time;
+import java.sql.Timestamp;
 
 /**
  * Describes an entry schema; it also carries paging and sorting fields, so the same object can act
@@ -16,10 +17,7 @@ public class EntryMetaSchemaBean {
 	
 	private String clientSet;
 	
-	/**
-	 * createdTime and lastModify use java.sql.Time, which keeps only a time of day.
-	 */
-	private Time createdTime;
+	private Timestamp createdTime;
 	
 	private Time lastModify;
 	
@@ -70,11 +68,11 @@ public class EntryMetaSchemaBean {
 		this.entryKeyName = entryKeyName;
 	}
 
-	public Time getCreatedTime() {
+	public Timestamp getCreatedTime() {
 		return createdTime;
 	}
 
-	public void setCreatedTime(Time createdTime) {
+	public void setCreatedTime(Timestamp createdTime) {
 		this.createdTime = createdTime;
 	}
 

@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -26,7 +27,7 @@ public class CachePropfindDAO  {
 	 * With weak keys, entries may disappear once no other reference holds the key string, so a
 	 * lookup in this map can miss at any time.
 	 */
-	private static Map<String,String[]> constant=new WeakHashMap<String,String[]>(2000);
+	private static Map<String,String[]> constant=Collections.synchronizedMap(new WeakHashMap<String,String[]>(2000));
 	private static final String get_Propfind_Folder = "SELECT ufto.Account,ufto.FolderId AS [ID],ufto.IsEncrypted,ufto.IsOrigDeleted,0 AS [Size],1 AS IsFolder,0 AS Status, Display FROM UserFolderTable ufto (nolock) WHERE ufto.Parent=? AND ufto.Account IN ";
 	private static final String get_Propfind_Folder1 = "  AND (ufto.IsOrigDeleted IS NULL OR ufto.IsOrigDeleted = 0) AND (ufto.IsDeleted IS NULL OR ufto.IsDeleted = 0) ";
 

@@ -137,6 +137,7 @@ public class DeactivationDAO {
                     conn.setAutoCommit(true);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    DBUtils.closeQuietly(conn, stmt);
                     throw e;
                 }
             }

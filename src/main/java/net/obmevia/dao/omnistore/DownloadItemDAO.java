@@ -449,7 +449,7 @@ public class DownloadItemDAO {
 							   "FROM EdlInfo i, UserFileTable f "+
 							   "WHERE (i.fileid NOT IN ( SELECT TOP ("+pagesize+"*("+page+"-1)) i.fileid " +
 							   							"FROM EdlInfo i, UserFileTable f "+
-							   							"WHERE f.FileId = i.FileId AND i.ResType=?)) AND f.FileId = i.FileId AND i.ResType=?";
+							   							"WHERE f.FileId = i.FileId AND i.ResType=? ORDER BY i.FileId)) AND f.FileId = i.FileId AND i.ResType=? ORDER BY i.FileId";
 			stmt = conn.prepareStatement(sqlstr);
 			// The same type is bound twice: once for the inner skip list and once for the outer
 			// filter.

@@ -36,7 +36,7 @@ public class FetchRelayDAO {
 					" inner JOIN RelayTypeConfig (NOLOCK) rfc ON rfc.type = fc.type ORDER BY fc.Type ";
 
 	/**
-	 * Only the row count is used; it sizes every relay array, so each type's array has room for
+	 * Only the row count is used; it sets the minimum size of every relay array, so each type's array has room for
 	 * all health rows.
 	 */
 	private static final String Fetch_Relay_Table_Num = "SELECT * FROM FileRelayHealthStatus";
@@ -130,7 +130,7 @@ public class FetchRelayDAO {
 								// collected entries and no array is stored, only counts.
 								if (tempType.equals("") || isRelayIdNull) {
 									if (tempIfReportStatus == 0) {
-										if (strIdleTemp.length() > 0) {
+										if (strTemp.length() > 0) {
 											RelayListModel rlm = new RelayListModel();
 											rlm.setIfReportStatus(tempIfReportStatus);
 											rlm.setRelayType(tempType);
@@ -151,6 +151,9 @@ public class FetchRelayDAO {
 											tmprelaynumberSet.put(tempType + "j_Number", relayj);
 										}
 									}
+									strTemp.delete(0, strTemp.length());
+									strIdleTemp.delete(0, strIdleTemp.length());
+									strOccupiedTemp.delete(0, strOccupiedTemp.length());
 									isRelayIdNull = false;
 								} else {
 									if (tempIfReportStatus == 0) {
@@ -160,7 +163,7 @@ public class FetchRelayDAO {
 										rlm.setResponseTag(tempResponseTag);
 										
 										tmprelaylist.add(rlm);
-										String[][] RELAY = new String[rsetnumber][3];
+										String[][] RELAY = new String[Math.max(rsetnumber, relayi)][3];
 										if (strTemp.length() > 0) {
 											String[] ary = strTemp.toString()
 													.substring(0,
@@ -330,7 +333,7 @@ public class FetchRelayDAO {
 						rlm.setResponseTag(tempResponseTag);
 						
 						tmprelaylist.add(rlm);	
-						String[][] RELAY = new String[rsetnumber][3];
+						String[][] RELAY = new String[Math.max(rsetnumber, relayi)][3];
 						if (strTemp.length() > 0) {
 							String[] ary = strTemp
 									.toString()

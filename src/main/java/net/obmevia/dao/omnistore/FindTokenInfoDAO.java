@@ -62,8 +62,8 @@ public class FindTokenInfoDAO {
 				// The MachineIp column is stored through setMachineid.
 				ti.setMachineid(rset.getString("MachineIp"));
 				ti.setPrivateip(rset.getString("PrivateIp"));
-				// getDate keeps only the date part of Time, so the time of day is lost.
-				ti.setTime(rset.getDate("Time"));
+				// getTimestamp keeps both the date and the time of day of Time.
+				ti.setTime(rset.getTimestamp("Time"));
 			}
 			
 			logger.debug("Fetch FindTokenInfo OK");

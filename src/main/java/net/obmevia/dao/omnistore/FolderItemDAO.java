@@ -527,6 +527,7 @@ public class FolderItemDAO {
 	private static ArrayList getNeededRemoveFolder (ArrayList list,long account, long folderid, Connection conn) throws SQLException{
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
+		try{
 		stmt = conn.prepareStatement("SELECT * FROM UserFolderTable WHERE parent = ? AND account = ? AND isHidden = 0 AND isOrigDeleted != 1 ");
 		stmt.setLong(1, folderid);
 		stmt.setLong(2, account);
@@ -540,6 +541,9 @@ public class FolderItemDAO {
 			}
 		}
 		return list;
+		}finally{
+			DBUtils.closeQuietly(stmt,rset);
+		}
 	}
 	
 	/**

@@ -425,7 +425,7 @@ public class MetadataDAO {
 		
 		try {
 			stmt = conn
-					.prepareStatement("SELECT uf.FileId,uf.Display,sse.realfolderid FROM UserFileTable uf, (select realfolderid from SystemSharedEntityTable where language=? and vfid='system.downloadcenter.home.musicroot') sse WHERE uf.parent = sse.realfolderid AND uf.FileExtension = ? AND uf.isDeleted = 0 AND (uf.isOrigDeleted = 0 OR uf.isOrigDeleted = NULL) ORDER BY uf.time DESC");
+					.prepareStatement("SELECT uf.FileId,uf.Display,sse.realfolderid FROM UserFileTable uf, (select realfolderid from SystemSharedEntityTable where language=? and vfid='system.downloadcenter.home.musicroot') sse WHERE uf.parent = sse.realfolderid AND uf.FileExtension = ? AND uf.isDeleted = 0 AND (uf.isOrigDeleted = 0 OR uf.isOrigDeleted IS NULL) ORDER BY uf.time DESC");
 			stmt.setString(1, locale);
 			stmt.setString(2, audio);
 			rset = stmt.executeQuery();
@@ -532,7 +532,7 @@ public class MetadataDAO {
 		
 		try {
 			stmt = conn
-					.prepareStatement("SELECT uf.FileId,uf.Display,sse.realfolderid FROM UserFileTable uf, (select realfolderid from SystemSharedEntityTable where language=? and vfid='system.downloadcenter.home.musicroot') sse WHERE uf.parent = sse.realfolderid AND uf.FileExtension = ? AND uf.isDeleted = 0 AND (uf.isOrigDeleted = 0 OR uf.isOrigDeleted = NULL) ORDER BY uf.time DESC");
+					.prepareStatement("SELECT uf.FileId,uf.Display,sse.realfolderid FROM UserFileTable uf, (select realfolderid from SystemSharedEntityTable where language=? and vfid='system.downloadcenter.home.musicroot') sse WHERE uf.parent = sse.realfolderid AND uf.FileExtension = ? AND uf.isDeleted = 0 AND (uf.isOrigDeleted = 0 OR uf.isOrigDeleted IS NULL) ORDER BY uf.time DESC");
 			stmt.setString(1, locale);
 			stmt.setString(2, audio);
 			rset = stmt.executeQuery();
@@ -1144,7 +1144,7 @@ public class MetadataDAO {
 				if (m.end(1) + ename.length() + 1 == oldLen ){
 				String n = m.group(1);
 					if (isInteger(n)){
-						lastN = Integer.parseInt(n);
+						lastN = Math.max(lastN, Integer.parseInt(n));
 					}
 				}
 			}

@@ -148,7 +148,7 @@ public class PagesDAO {
         try {
           // TOP counts are built from ints; the resource type is bound as a parameter
           stmt = conn.prepareStatement("SELECT TOP " + pagesize+ " i.FileId,f.display,Author,Rating,AuthorUrl,f.FileSize,i.PicUrl,i.RunTime,i.LastModified,i.ResType,i.Hit,i.CreatedTime " +
-              "FROM EdlInfo i, UserFileTable f WHERE (i.fileid NOT IN ( SELECT TOP (" + pagesize + "*(" + page+ "-1)) i.fileid FROM EdlInfo i, UserFileTable f WHERE f.FileId = i.FileId AND i.ResType=?)) AND f.FileId = i.FileId AND i.ResType=?");
+              "FROM EdlInfo i, UserFileTable f WHERE (i.fileid NOT IN ( SELECT TOP (" + pagesize + "*(" + page+ "-1)) i.fileid FROM EdlInfo i, UserFileTable f WHERE f.FileId = i.FileId AND i.ResType=? ORDER BY i.FileId)) AND f.FileId = i.FileId AND i.ResType=? ORDER BY i.FileId");
             
             logger.debug("SQL:"+QUERYPAGEDITEMBYTYPE);
             // Both placeholders take the same type so the inner skip and the outer page filter the

@@ -70,10 +70,11 @@ public class PersonalPrivacyRiskReportDAO {
 
 		PreparedStatement stmt = null;
 		int i = 0;
+		boolean autoCommit = conn.getAutoCommit();
 
 		try {
-			// Turns off auto-commit on the caller's connection and never turns it back on, so
-			// later work on a shared connection stays in a transaction until committed.
+			// Turns off auto-commit on the caller's connection for this insert and restores the
+			// earlier setting afterwards.
 			conn.setAutoCommit(false);
 			stmt = conn.prepareStatement(insert_personalPrivacyReport);
 			stmt.setLong(++i, personalPrivacyReportData.getAccount());
@@ -89,8 +90,16 @@ public class PersonalPrivacyRiskReportDAO {
 			stmt.executeBatch();
 			conn.commit();
 
+		} catch (SQLException | RuntimeException e) {
+			try {
+				conn.rollback();
+			} catch (SQLException re) {
+				e.addSuppressed(re);
+			}
+			throw e;
 		} finally {
 			DBUtils.closeQuietly(stmt);
+			conn.setAutoCommit(autoCommit);
 		}
 	}
 	

@@ -22,7 +22,7 @@ public class SubsidiaryPhotoFileDAO {
 			+ "SELECT ufile.* FROM SubsidiaryPhotoFileTable photo, UserFileTable ufile "
 			+ "WHERE photo.FileId = ufile.FileId "
 			+ "  AND ufile.IsDeleted = 0 "
-			+ "  AND (ufile.IsInfected = NULL OR ufile.IsInfected = 0) "
+			+ "  AND (ufile.IsInfected IS NULL OR ufile.IsInfected = 0) "
 			+ "  AND photo.OrigFileId = ? "
 			+ "  AND photo.SizeId = ? "
 			;

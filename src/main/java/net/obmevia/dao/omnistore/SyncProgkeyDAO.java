@@ -35,8 +35,8 @@ public class SyncProgkeyDAO {
 			+ "left outer join SIDUserList sl (nolock) on si.SID=sl.SID order by si.SID";
 	private static final String GET_SID = "SELECT * FROM SIDInfo where SID=?";
 	private static final String CHECK_SID_PROGKEY = "SELECT * " + "FROM SIDInfo (NOLOCK) " + "where SID=? and progkey=? and state=0";
-	private static final String INSERT_BY_SID = "insert into SIDInfo(SID,progkey,state,aprove,refreshtime) values(?,?,?,?,getdate())";
-	private static final String UPDATE_BY_SID = "update SIDInfo set progkey=?,state=?,aprove=?,refreshtime=getdate() " + "where SID=?";
+	private static final String INSERT_BY_SID = "insert into SIDInfo(SID,progkey,state,refreshtime) values(?,?,?,getdate())";
+	private static final String UPDATE_BY_SID = "update SIDInfo set progkey=?,state=?,refreshtime=getdate() " + "where SID=?";
 	private static final String DELETE_BY_SID = "delete FROM SIDInfo " + "where SID=?";
 	/**
 	 * Holds the caches as static maps shared by every caller; getInstance always returns the same
@@ -318,8 +318,8 @@ public class SyncProgkeyDAO {
 		PreparedStatement stmt = null;
 		int i = 0;
 		try {
-			// Only three parameters are bound; aprove is the fourth "?" in INSERT_BY_SID and is
-			// left unbound.
+			// Three parameters are bound; aprove is not in INSERT_BY_SID and takes the column
+			// default.
 			stmt = conn.prepareStatement(INSERT_BY_SID);
 			stmt.setLong(++i, sid);
 			stmt.setString(++i, progkey);
@@ -360,7 +360,7 @@ public class SyncProgkeyDAO {
 		PreparedStatement stmt = null;
 		int i = 0;
 		try {
-			// The bind order follows the SQL: progkey, state, then the aprove "?", and the SID for
+			// The bind order follows the SQL: progkey, state, and the SID for
 			// the WHERE clause is bound last.
 			stmt = conn.prepareStatement(UPDATE_BY_SID);
 			stmt.setString(++i, progkey);

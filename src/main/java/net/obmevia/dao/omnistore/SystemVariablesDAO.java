@@ -69,8 +69,9 @@ public class SystemVariablesDAO {
 	 */
 	public String getValue(String key) {
 		// _props stays null until cacheAll has loaded at least one row.
-		if (_props.containsKey(key)) {
-			return _props.getProperty(key);
+		String cached = (_props == null) ? null : _props.getProperty(key);
+		if (cached != null) {
+			return cached;
 		} else {
 			// On a cache miss the value is read straight from the database. A null result, from a
 			// missing row or an SQL error, is not cached, so each later call queries again.

@@ -1365,8 +1365,8 @@ public class UserFileTableDAO {
 					}
 					// "count" is the total number of photo ids, not the size of the page.
 					hashtbl.put("count", plist.size() + "");
-					list = getCount(plist, conn);
-					hashtbl.put("photolist", plist);
+					list = getCount(list, conn);
+					hashtbl.put("photolist", list);
 				}
 				hashtbl.put("audiolist", alist);
 
@@ -2928,9 +2928,19 @@ public class UserFileTableDAO {
 			stmt.setInt(++i, uft.getTotalTrunk());
 			stmt.setInt(++i, uft.getVersion());
 			stmt.setLong(++i, uft.getPastVersionSize());
-			stmt.setLong(++i, uft.getContributorAccount());
+			if (null != uft.getContributorAccount()) {
+				stmt.setLong(++i, uft.getContributorAccount());
+			}
+			else {
+				stmt.setNull(++i, java.sql.Types.BIGINT);
+			}
 			stmt.setInt(++i, uft.getPrivacyNorms());
-			stmt.setLong(++i, uft.getTimeForSyncCheck());
+			if (null != uft.getTimeForSyncCheck()) {
+				stmt.setLong(++i, uft.getTimeForSyncCheck());
+			}
+			else {
+				stmt.setNull(++i, java.sql.Types.BIGINT);
+			}
 			stmt.setString(++i, uft.getMachineName());
 			stmt.setString(++i, uft.getfInfo());
 			
@@ -3230,7 +3240,12 @@ public class UserFileTableDAO {
 					stmt.setNull(++i, java.sql.Types.BIGINT);
 				}				
 				stmt.setLong(++i, userFile.getPrivacyNorms());
-				stmt.setLong(++i, userFile.getTimeForSyncCheck());
+				if (null != userFile.getTimeForSyncCheck()) {
+					stmt.setLong(++i, userFile.getTimeForSyncCheck());
+				}
+				else {
+					stmt.setNull(++i, java.sql.Types.BIGINT);
+				}
 				stmt.setString(++i, userFile.getMachineName());
 				stmt.setString(++i, userFile.getfInfo());
 				

@@ -111,6 +111,24 @@ public class UserFileFolderDAOTest {
 	}
 
 	@Test
+	public void fileWithoutContributorIsInserted() throws Exception {
+		long acc = account++;
+		UserFileTable uft = new UserFileTable();
+		uft.setAccount(acc);
+		uft.setParent(0);
+		uft.setDisplay(Base64.encodeToBase64String("own.txt"));
+		uft.setRawfilename("own.txt");
+		uft.setFilesize(10);
+		uft.setLocation1("/store1/own.txt");
+		uft.setLocation2("/store2/own.txt");
+		uft.setFileextension("txt");
+		uft.setVersion(1);
+		long id = UserFileTableDAO.insertUserFile(uft);
+		assertTrue(id > 0);
+		assertEquals("own.txt", UserFileTableDAO.getByFileId(id).getRawFileName());
+	}
+
+	@Test
 	public void sumFolderSizeThroughStoredProcedure() throws Exception {
 		long acc = account++;
 		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Music"), false, "Music");

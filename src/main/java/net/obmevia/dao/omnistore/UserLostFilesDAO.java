@@ -59,9 +59,9 @@ public class UserLostFilesDAO {
 	        // "root,file;" pairs of the previous account are turned into its list. Example: rows
 	        // (7,10,100),(7,10,101),(8,20,200) give 7 -> [(10,100),(10,101)] and 8 -> [(20,200)].
 	        while (rset.next()) {
-	        	// Account is read as int here but stored as long below, so accounts beyond int
-	        	// range never compare equal and every row starts a new group.
-	        	if (rset.getInt("Account") != tempAccount){
+	        	// Account is read as long here, matching the value stored below, so rows of the
+	        	// same account stay in one group.
+	        	if (rset.getLong("Account") != tempAccount){
 	        		if (tempAccount != -1) {
 	        			// Drops the trailing ';' before splitting.
 	        			String[] ary = strTemp.toString().substring(0, strTemp.length() - 1).split(";");
@@ -293,7 +293,7 @@ public class UserLostFilesDAO {
 			StringBuilder strTemp = new StringBuilder();
 			
 			while (rset.next()) {
-				if (rset.getInt("Account") != tempAccount){
+				if (rset.getLong("Account") != tempAccount){
 					if (tempAccount != -1) {
 						String[] ary = strTemp.toString().substring(0, strTemp.length() - 1).split(";");
 				        ArrayList<UserLostFiles> ulflist = new ArrayList<UserLostFiles>();

@@ -130,11 +130,11 @@ public class UserStateDAO {
         PreparedStatement stmt = null;
         ResultSet rset = null;
         try {
-        	// This runs the account-wide query without the serviceId filter, so the first row
-        	// returned for the account is the one compared against state and currentstate,
-        	// whichever service it belongs to.
-        	stmt =conn.prepareStatement(GET_STATE_BY_ACCOUNT_SERVICE);
+        	// This reads the row for the account and serviceid, which is the one compared
+        	// against state and currentstate.
+        	stmt =conn.prepareStatement(GET_STATE_BY_ACCOUNT_SERVICE+makeInSQL(1));
         	stmt.setLong(1, account);
+        	stmt.setInt(2, serviceid);
         	rset = stmt.executeQuery();
         	if(!rset.next()){
         		throw new APIException(2,"Account not exist");

@@ -35,9 +35,9 @@ public class AccountInfo {
 		this.email = rset.getString("Email");
 		this.status = rset.getInt("Status");
 		this.lastAccessIp = rset.getString("LastAccessIp");
-		// getDate returns a java.sql.Date, so the time of day is dropped from both time columns.
-		this.lastAccessTime = rset.getDate("LastAccessTime");
-		this.createTime = rset.getDate("CreateTime");
+		// getTimestamp returns a java.sql.Timestamp, so the time of day is kept in both time columns.
+		this.lastAccessTime = rset.getTimestamp("LastAccessTime");
+		this.createTime = rset.getTimestamp("CreateTime");
 		this.language = rset.getString("Language");
 		this.passwd = rset.getString("Passwd");
 	}

@@ -288,7 +288,7 @@ public class EntryBean implements Serializable {
 	/**
 	 * Holds one key and value pair for a multi-entry request.
 	 */
-	public class Entries {
+	public class Entries implements Serializable {
 
 		private String entryKey;
 		

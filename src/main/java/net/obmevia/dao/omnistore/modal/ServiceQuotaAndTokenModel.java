@@ -258,6 +258,10 @@ public class ServiceQuotaAndTokenModel {
 		return Account == o.Account;
 	}
 	
+	public int hashCode() {
+		return (int) (Account ^ (Account >>> 32));
+	}
+	
 	/**
 	 * Sid is left out of this text, so it does not appear wherever the string is printed or
 	 * logged.

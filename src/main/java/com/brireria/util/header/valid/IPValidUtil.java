@@ -23,12 +23,14 @@ public class IPValidUtil {
 				endip = TransUtils.Ip2long(ary[1]);
 				if (startip == -1L || endip == -1L) {
 					log.error("Exception:ServiceGatewayAPIConfig's setting is wrong");
+					continue;
 				}
 			} else {
 				startip = TransUtils.Ip2long(m);
 				endip = startip;
 				if (startip == -1L) {
 					log.error("Exception:ServiceGatewayAPIConfig's setting is wrong");
+					continue;
 				}
 			}
 

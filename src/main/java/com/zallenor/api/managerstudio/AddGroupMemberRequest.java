@@ -8,9 +8,9 @@ public class AddGroupMemberRequest {
 	 */
 	private String f_userid = null;
 	/**
-	 * Defaults to true, so a member is an admin unless the flag is set to false.
+	 * Defaults to false, so a member is an admin only if the flag is set to true.
 	 */
-	private boolean f_isadmin = true;
+	private boolean f_isadmin = false;
 	private String f_commercialid = null;
 
 	public AddGroupMemberRequest() {

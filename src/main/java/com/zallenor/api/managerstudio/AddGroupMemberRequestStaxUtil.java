@@ -18,11 +18,11 @@ public class AddGroupMemberRequestStaxUtil implements XMLStreamConstants {
 
 	/**
 	 * Reads until the closing addgroupmember element or the end of input. Elements that never
-	 * appear keep their defaults: null ids and an admin flag of true.
+	 * appear keep their defaults: null ids and an admin flag of false.
 	 */
 	public static AddGroupMemberRequest readFromXMLEvent(final XMLEventReader xmler) throws XMLStreamException {
 		String _tempuserid = null;
-		boolean _tempisadmin = true;
+		boolean _tempisadmin = false;
 		String _tempcommercialid = null;
 		while (xmler.hasNext()) {
 			final XMLEvent e = xmler.nextEvent();

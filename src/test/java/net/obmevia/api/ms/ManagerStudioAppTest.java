@@ -208,6 +208,16 @@ public class ManagerStudioAppTest {
 	}
 
 	@Test
+	public void addGroupMemberWithoutIsadminIsNoAdmin() throws Exception {
+		assertEquals(0, addUser("ms-sam", HASH, "sam@example.org", 2, true, null, null));
+		assertEquals(0, addUser("ms-tina", HASH, "tina@example.org", 2, true, null, null));
+		long samTeam = CommercialAccountDAO.getInstance().readCommercialIdByAccount(account("ms-sam")).getCommercialId();
+		assertEquals(0, status(call("managerstudio/addgroupmember", raw("<addgroupmember><userid>ms-tina</userid><commercialid>"
+				+ samTeam + "</commercialid></addgroupmember>"), new AddGroupMemberResponseStaxUtil.AddGroupMemberResponseStaxResponse())));
+		assertFalse(CommercialAccountDAO.getInstance().load(samTeam, account("ms-tina")).isAdmin());
+	}
+
+	@Test
 	public void groupMembership() throws Exception {
 		assertEquals(0, addUser("ms-carol", HASH, "carol@example.org", 2, true, null, null));
 		assertEquals(0, addUser("ms-dave", HASH, "dave@example.org", 2, true, null, null));

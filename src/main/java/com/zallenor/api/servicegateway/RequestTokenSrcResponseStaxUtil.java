@@ -268,9 +268,12 @@ public class RequestTokenSrcResponseStaxUtil implements XMLStreamConstants {
 						 // relay entries are comma-separated: element name first, content third
 						 String[] ary = temp.split(",");
 						 // With "tag,x,value", this writes the element "tag" with content "value".
-						 // An entry with fewer than three comma parts throws
-						 // ArrayIndexOutOfBoundsException.
-						 StaxUtils.writeElementAndContent( xmlew, ary[0], ary[2] );
+						 // An entry with fewer than three comma parts is written whole as relay.
+						 if( ary.length >= 3 ) {
+							 StaxUtils.writeElementAndContent( xmlew, ary[0], ary[2] );
+						 } else {
+							 StaxUtils.writeElementAndContent( xmlew, "relay", temp );
+						 }
 					 }
 					}
 				

@@ -33,6 +33,7 @@ public class RequestShareTokenSrcResponseStaxUtil implements XMLStreamConstants 
 		String _tempauxpasswordurl = null;
 		String _temptime = null;
 		TeamInfo _tempteaminfo = null;
+		String _templdapdomain = null;
 		while (xmler.hasNext()) {
 			e = xmler.nextEvent();
 			if (e.getEventType() == START_ELEMENT) {
@@ -112,6 +113,13 @@ public class RequestShareTokenSrcResponseStaxUtil implements XMLStreamConstants 
 						// As with package, the nested reader consumes the teaminfo element itself.
 						_tempteaminfo = TeamInfoStaxUtil.readFromXMLEvent(xmler);
 					}
+				} else if ("ldapdomain".equals(name)) {
+					if (xmler.hasNext()) {
+						XMLEvent next = (XMLEvent) xmler.nextEvent();
+						if (next.isCharacters()) {
+							_templdapdomain = next.asCharacters().getData();
+						}
+					}
 				}
 			} else if (e.getEventType() == END_ELEMENT) {
 				String name = e.asEndElement().getName().getLocalPart();
@@ -123,8 +131,10 @@ public class RequestShareTokenSrcResponseStaxUtil implements XMLStreamConstants 
 		}
 
 		// Elements read more than once keep the last value, except relay, which accumulates.
-		return new RequestTokenSrcResponse(_tempstatus, _userid, _temptoken, _temprelay, _temppackageinfo, _tempmessage,
+		RequestTokenSrcResponse rsp = new RequestTokenSrcResponse(_tempstatus, _userid, _temptoken, _temprelay, _temppackageinfo, _tempmessage,
 				_tempsessionid, _tempauxpasswordurl, _temptime, _tempteaminfo);
+		rsp.setLdapdomain(_templdapdomain);
+		return rsp;
 	}
 
 	/**
@@ -231,7 +241,7 @@ public class RequestShareTokenSrcResponseStaxUtil implements XMLStreamConstants 
 		if (model.getTeamInfo() != null) {
 			TeamInfoStaxUtil.writeToXMLEvent(model.getTeamInfo(), xmlew);
 		}
-		// Only this writer emits ldapdomain; readFromXMLEvent ignores it.
+		// Only this writer emits ldapdomain; readFromXMLEvent reads it back.
 		if (model.getLdapdomain() != null) {
 			StaxUtils.writeElementAndContent(xmlew, "ldapdomain", model.getLdapdomain());
 		}

@@ -111,6 +111,17 @@ public class UserFileFolderDAOTest {
 	}
 
 	@Test
+	public void loadedFileKeepsItsNullChecksumId() throws Exception {
+		long file = insertFile(account++, 0, "n.txt", 10);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertNull(BaseUserFileModelDAO.getInstance().findById(conn, file).getCSID());
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
 	public void fileWithoutContributorIsInserted() throws Exception {
 		long acc = account++;
 		UserFileTable uft = new UserFileTable();

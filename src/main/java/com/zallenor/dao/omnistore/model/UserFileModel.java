@@ -271,8 +271,11 @@ public class UserFileModel {
         SID = rset.getString("SID");
         PastVersionSize = rset.getLong("PastVersionSize");
         LastChangeTime = rset.getLong("LastChangeTime");
+        if (rset.wasNull()) LastChangeTime = null;
         RootFolderId = rset.getLong("RootFolderId");
+        if (rset.wasNull()) RootFolderId = null;
         CSID = rset.getLong("CSID");
+        if (rset.wasNull()) CSID = null;
     }
 
     /**

@@ -9,14 +9,14 @@ import org.apache.log4j.Logger;
 
 /**
  * Caches one client per URL string and client kind, so each factory method returns a client of its
- * own kind even when the same URL was first fetched through another getter. The map is an
- * unsynchronized HashMap.
+ * own kind even when the same URL was first fetched through another getter. Access to the
+ * HashMap is synchronized on this class.
  */
 public class HttpClienletManager {
 	private static final Logger log = Logger.getLogger(HttpClienletManager.class);
 	private static final Map<String, HttpClienlet> clientMap = new HashMap<String, HttpClienlet>();
 	
-	public static HttpClienlet getHttpClienlet(String url) throws MalformedURLException {		
+	public static synchronized HttpClienlet getHttpClienlet(String url) throws MalformedURLException {		
 		// Lookup uses the caller's string but storage uses c.getURL(); if the client normalizes
 		// the URL, later lookups with the raw string miss and create another client.
 		HttpClienlet c = clientMap.get(url);
@@ -28,7 +28,7 @@ public class HttpClienletManager {
 		return c;
 	}
 
-	public static HttpClienlet getHttpsClienlet(String url) throws MalformedURLException 
+	public static synchronized HttpClienlet getHttpsClienlet(String url) throws MalformedURLException 
 	{		
 		HttpClienlet c = clientMap.get(HttpsClienlet.class.getName() + "|" + url);
 		
@@ -41,7 +41,7 @@ public class HttpClienletManager {
 		return c;
 	}
 
-	public static HttpClienlet getHttpsDefaultCertificatedClienlet(String url, List<String> trustSites) throws MalformedURLException
+	public static synchronized HttpClienlet getHttpsDefaultCertificatedClienlet(String url, List<String> trustSites) throws MalformedURLException
 	{		
 		HttpClienlet c = clientMap.get(HttpsDefaultCertificatedClienlet.class.getName() + "|" + url);
 		
@@ -55,7 +55,7 @@ public class HttpClienletManager {
 	}
 
 	
-	public static HttpClienlet getEncryptHttpClienlet(String url) throws MalformedURLException {		
+	public static synchronized HttpClienlet getEncryptHttpClienlet(String url) throws MalformedURLException {		
 		HttpClienlet c = clientMap.get(EncryptHttpClienlet.class.getName() + "|" + url);
 		if(c == null) {
 			c = new EncryptHttpClienlet(url);
@@ -65,7 +65,7 @@ public class HttpClienletManager {
 		return c;
 	}
 	
-	public static HttpClienlet getEncryptHttpClienletForOeoLa(String url) throws MalformedURLException {		
+	public static synchronized HttpClienlet getEncryptHttpClienletForOeoLa(String url) throws MalformedURLException {		
 		HttpClienlet c = clientMap.get(EncryptHttpClienletForOeoLa.class.getName() + "|" + url);
 		if(c == null) {
 			c = new EncryptHttpClienletForOeoLa(url);

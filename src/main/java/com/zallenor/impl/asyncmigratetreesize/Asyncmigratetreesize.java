@@ -120,7 +120,8 @@ public class Asyncmigratetreesize implements Request {
 	}
 
 	/**
-	 * Queues up to add accounts starting at the given account and returns the last id queued.
+	 * Queues up to add accounts starting at the given account and returns the last id queued, or
+	 * accountend when none are found or an id lies past accountend.
 	 */
 	private long addAccount(long account, long add) throws Exception {
 		long accountid = 0;
@@ -131,6 +132,9 @@ public class Asyncmigratetreesize implements Request {
 		}
 		PendingUpdateTreeSizeAndQuotaDB pendingUpdateTreeSizeAndQuotaDB = new PendingUpdateTreeSizeAndQuotaDB();
 		for (Long id : listids) {
+			if (id > getAccountend()) {
+				return getAccountend();
+			}
 			pendingUpdateTreeSizeAndQuotaDB.intsert_isrecal(id, 0L);
 			LoggerManager.requestLog(this.getProgramKey(), "add account" + id);
 			accountid = id;

@@ -76,6 +76,26 @@ public class TreesizeFeederToolTest {
 	}
 
 	@Test
+	public void asyncmigratetreesizeStopsAtTheEndAccount() throws Exception {
+		for (long account = 42401; account <= 42404; account++) {
+			update(OSDB, "INSERT INTO UserQuotaTable (Account, UsedSpace) VALUES (?, 0)", account);
+		}
+		final String config = settings("Asyncmigratetreesize.xml", keys("Asyncmigratetreesize.", "account-start", 42400,
+				"account-end", 42402, "account-migratesize", 100, "waitmillis", 1));
+		run(new AsyncmigratetreesizeClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+		List<String> expected = new ArrayList<String>();
+		expected.add("42401/0/1");
+		expected.add("42402/0/1");
+		assertEquals(expected, queued(42400, 42499));
+		update(OSDB, "UPDATE PendingUpdateTreeSizeAndQuota SET Status = 1 WHERE Account BETWEEN 42400 AND 42499");
+	}
+
+	@Test
 	public void asyncmigratetreesizebylistQueuesTheAccountsOfItsFile() throws Exception {
 		File list = new File(dir(), "accountlist.txt");
 		Files.write(list.toPath(), "42101\nnot an account\n42103\n".getBytes("UTF-8"));

@@ -52,6 +52,7 @@ public class Conflictcleaner implements Request {
 		LoggerManager.requestLog(this.getProgramKey(), "Conflictcleaner ");
 		UserFileTableDB userfile = new UserFileTableDB();		
 		try {
+			DBResource.get().setAutoCommit(false);
 			List<UserFile> list = userfile.listFiles_orderbyParent_CSID(getAccount());
 			List<UserFile> listConflictFile = listConflictFile(list); 
 
@@ -67,6 +68,7 @@ public class Conflictcleaner implements Request {
 				LoggerManager.requestLog(this.getProgramKey(), "start update updateFile_isdeletede");
 				count = userfile.updateFile_isdeleted_isordeleted(this.account, toLong(listConflictFile), 0);
 				LoggerManager.requestLog(this.getProgramKey(), "update updateFile_isdeleted count = " + count);
+				DBResource.get().commit();
 			}
 		} catch (Throwable e) {			
 			rc = 999;

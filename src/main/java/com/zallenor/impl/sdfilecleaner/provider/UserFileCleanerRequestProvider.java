@@ -44,12 +44,13 @@ public class UserFileCleanerRequestProvider implements RequestProvider {
     private long currentfileid = 0;
 
     /**
-     * 取得下一批UserFile清除請求,沒有可處理的範圍或發生錯誤時回傳null
+     * 取得下一批UserFile清除請求,沒有可處理的範圍或發生錯誤時回傳null,錯誤前已建立的請求仍回傳
      * 處理SDFile刪除
      */
     @Override
     public List<Request> get() {
         Connection connection = null;
+        List<Request> list = null;
 
         try {
             connection = DBResource.openConnection();
@@ -71,7 +72,7 @@ public class UserFileCleanerRequestProvider implements RequestProvider {
                 //載值完成
                 return null;
             }
-            List<Request> list = new ArrayList<Request>();
+            list = new ArrayList<Request>();
             long next = -1;
             // Builds up to buffer non-empty requests. Empty ranges undo the count, so the loop
             // keeps scanning until it has enough requests or reaches maxfileid.
@@ -107,6 +108,9 @@ public class UserFileCleanerRequestProvider implements RequestProvider {
             return list;
         } catch (Exception e) {
             logger.error(e, e);
+            if (list != null && list.size() > 0) {
+                return list;
+            }
         } finally {
             try {
                 DBUtils.close(connection);

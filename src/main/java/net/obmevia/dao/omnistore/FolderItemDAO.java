@@ -558,12 +558,14 @@ public class FolderItemDAO {
 		stmt = conn.prepareStatement(builder.toString());
 		stmt.setLong(1, account);
 		stmt.executeUpdate();
+		DBUtils.closeQuietly(stmt);
 
 		builder = new StringBuilder();
 		builder.append("DELETE FROM UserFolderTable WHERE folderid in (").append(folist).append(") AND Account = ?");
 		stmt = conn.prepareStatement(builder.toString());
 		stmt.setLong(1, account);
 		stmt.executeUpdate();
+		DBUtils.closeQuietly(stmt);
 	}
 	
 }

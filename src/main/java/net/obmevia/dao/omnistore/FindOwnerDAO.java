@@ -73,9 +73,8 @@ public class FindOwnerDAO {
 			if(rset!=null){
 				if(rset.next()){
 					// The procedure's first row is the only one used; any further rows are
-					// ignored. The column is read as an int and widened to long, so the account
-					// value has to fit in an int.
-					return rset.getInt("Account");
+					// ignored.
+					return rset.getLong("Account");
 				}else{
 					// -1 marks "no owner found", so callers must check for it before treating the
 					// result as an account.

@@ -147,15 +147,14 @@ public class TokenModel {
     }
 
     /**
-     * Loaded rows leave every flag false, so an unchanged loaded model inserts no columns. getDate
-     * drops the time of day, which a later insert writes back as midnight if Time is made dirty.
+     * Loaded rows leave every flag false, so an unchanged loaded model inserts no columns.
      */
     public TokenModel( ResultSet rset ) throws SQLException {
         this.Token = rset.getString("Token");
         this.RelayId = rset.getString("RelayId");
         this.Account = rset.getLong("Account");
         this.UserId = rset.getString("UserId");
-        this.Time = rset.getDate("Time");
+        this.Time = rset.getTimestamp("Time");
         this.RemoteIP = rset.getString("RemoteIP");
         this.ClientType = rset.getInt("ClientType");
         this.sid = rset.getString("sid");

@@ -111,8 +111,8 @@ public class DeletedChecksuktableFilterUtil {
 													"65");
 							}
 						} else {
-							// Compares two Long references, not their values, so equal totals
-							// outside the small Long cache can still be logged as a mismatch.
+							// getCount() gives a long, so total is unboxed and the two values are
+							// compared; only a differing total is logged as a mismatch.
 							if (total != checksumTable.getCount()) {
 								refs = checksumTable.getRefs();
 								CkeckSumErrorlog.append(COUNT_NOTMATH, StringUtil

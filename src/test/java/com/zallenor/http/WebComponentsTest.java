@@ -209,7 +209,7 @@ public class WebComponentsTest {
 	}
 
 	@Test
-	public void enableFilterListsEveryDomain() throws Exception {
+	public void enableFilterEchoesOnlyTheAllowedOriginThatAsks() throws Exception {
 		HttpURLConnection conn = get("/enable/x", "http://evil.test");
 		assertEquals("ok /wc/enable/x", body(conn));
 		// browsers refuse several Access-Control-Allow-Origin values: only the allowed domain that asks is named

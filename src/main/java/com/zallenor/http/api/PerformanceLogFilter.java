@@ -73,13 +73,13 @@ public class PerformanceLogFilter implements Filter {
 
 	@Override
 	public void destroy() {
-		for (Object name : Collections.list(ctx.getAttributeNames())) {
-			if (((String) name).startsWith("logger.")) {
-				Object log = ctx.getAttribute((String) name);
+		for (String name : Collections.list(ctx.getAttributeNames())) {
+			if (name.startsWith("logger.")) {
+				Object log = ctx.getAttribute(name);
 				if (log instanceof Logger) {
 					((Logger) log).removeAllAppenders();
 				}
-				ctx.removeAttribute((String) name);
+				ctx.removeAttribute(name);
 			}
 		}
 	}

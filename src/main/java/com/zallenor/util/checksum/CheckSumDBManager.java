@@ -134,7 +134,7 @@ public class CheckSumDBManager {
 	 * index is never negative.
 	 */
 	private int getIndexid(long csid) {
-		return (int) Math.floorMod(csid, (long) CheckSumDBManager.cacheshards);
+		return Math.floorMod(csid, CheckSumDBManager.cacheshards);
 	}
 
 	private static String getFolder() {

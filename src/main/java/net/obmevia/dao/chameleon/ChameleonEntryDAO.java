@@ -301,8 +301,9 @@ public class ChameleonEntryDAO {
 		    	StringBuilder msg = new StringBuilder();
 		    			      msg.append("updateEntry ChameleonEntry to ChameleonEntry error:").append(e.getMessage());
 		    	ThreadLocalLogger.getInstance().error(msg.toString(), e);
-		        // The rollback happens only for SQL errors. An APIException thrown in the loop
-		        // leaves the transaction open and uncommitted on the connection.
+		        // The rollback here happens only for SQL errors. The out-of-date and not-version
+		        // APIExceptions thrown in the loop leave the transaction open and uncommitted on the
+		        // connection.
 		        conn.rollback();
 		        throw e;
 		    }

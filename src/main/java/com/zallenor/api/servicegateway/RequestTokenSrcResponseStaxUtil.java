@@ -140,7 +140,6 @@ public class RequestTokenSrcResponseStaxUtil implements XMLStreamConstants {
 				}
 			}
 		}
-		// ldapdomain is not a constructor argument, so it is set below with the other fields.
 		RequestTokenSrcResponse rsp = new RequestTokenSrcResponse(_tempstatus, _userid, _temptoken, _temprelay, _temppackageinfo,
 				_tempmessage, _tempsessionid, _tempauxpasswordurl, _temptime, _tempteaminfo);
 		// the constructor does not take these fields, so they are set separately

@@ -19,15 +19,15 @@ public class DataSourceConnectionFactory extends ConnectionFactory {
 		return ConnectionFactory.getFactory(name);
 	}
 
-	public static ConnectionFactory registerDataSourceFactory(String jdniname) throws SQLException {
-		return registerDataSourceFactory(KEY_DATASOURCE, jdniname);
+	public static ConnectionFactory registerDataSourceFactory(String jndiname) throws SQLException {
+		return registerDataSourceFactory(KEY_DATASOURCE, jndiname);
 	}
 
-	public static ConnectionFactory registerDataSourceFactory(String factoryname, String jdniname) throws SQLException {
+	public static ConnectionFactory registerDataSourceFactory(String factoryname, String jndiname) throws SQLException {
 		Properties props = new Properties();
 		// The JNDI name goes in under KEY_DATASOURCE, which is also the default factory name, and
 		// configure reads it back from there.
-		props.setProperty(KEY_DATASOURCE, jdniname);
+		props.setProperty(KEY_DATASOURCE, jndiname);
 		return ConnectionFactory.registerFactory(factoryname, DataSourceConnectionFactory.class.getName(), props);
 	}
 

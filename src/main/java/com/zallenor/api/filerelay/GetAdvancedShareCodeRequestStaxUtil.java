@@ -104,32 +104,32 @@ public class GetAdvancedShareCodeRequestStaxUtil implements XMLStreamConstants {
 		
 		if( model.getToken() != null ) {
 			xmlsw.writeStartElement("token");
-			xmlsw.writeCharacters((String)APIUtils.toString(model.getToken()));
+			xmlsw.writeCharacters(APIUtils.toString(model.getToken()));
 			xmlsw.writeEndElement();
 		}
 		if( model.getScrip() != null ) {
 			xmlsw.writeStartElement("scrip");
-			xmlsw.writeCharacters((String)APIUtils.toString(model.getScrip()));
+			xmlsw.writeCharacters(APIUtils.toString(model.getScrip()));
 			xmlsw.writeEndElement();
 		}
 		if( model.getUserid() != null ) {
 			xmlsw.writeStartElement("userid");
-			xmlsw.writeCharacters((String)APIUtils.toString(model.getUserid()));
+			xmlsw.writeCharacters(APIUtils.toString(model.getUserid()));
 			xmlsw.writeEndElement();
 		}
 		if( model.getIsfolder() != null ) {
 			xmlsw.writeStartElement("isfolder");
-			xmlsw.writeCharacters((String)APIUtils.toString(model.getIsfolder()));
+			xmlsw.writeCharacters(APIUtils.toString(model.getIsfolder()));
 			xmlsw.writeEndElement();
 		}
 		if( model.getEntryid() != null ) {
 			xmlsw.writeStartElement("entryid");
-			xmlsw.writeCharacters((String)APIUtils.toString(model.getEntryid()));
+			xmlsw.writeCharacters(APIUtils.toString(model.getEntryid()));
 			xmlsw.writeEndElement();
 		}
 		if( model.getClientset() != null ) {
 			xmlsw.writeStartElement("clientset");
-			xmlsw.writeCharacters((String)APIUtils.toString(model.getClientset()));
+			xmlsw.writeCharacters(APIUtils.toString(model.getClientset()));
 			xmlsw.writeEndElement();
 		}
 		

@@ -114,27 +114,27 @@ public class GetAdvancedShareCodeResponseStaxUtil implements XMLStreamConstants 
     xmlsw.writeStartElement("getadvancedsharecode");
     {
       xmlsw.writeStartElement("status");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getStatus()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getStatus()));
       xmlsw.writeEndElement();
     }
     if( model.getScrip() != null ) {
       xmlsw.writeStartElement("scrip");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getScrip()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getScrip()));
       xmlsw.writeEndElement();
     }
     if( model.getSharecode() != null ) {
       xmlsw.writeStartElement("sharecode");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getSharecode()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getSharecode()));
       xmlsw.writeEndElement();
     }
     {
       xmlsw.writeStartElement("ispasswordneeded");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getIspasswordneeded()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getIspasswordneeded()));
       xmlsw.writeEndElement();
     }
     {
       xmlsw.writeStartElement("isgroupaware");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getIsgroupaware()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getIsgroupaware()));
       xmlsw.writeEndElement();
     }
     // Writes one shareforuserid element per list entry; an empty list writes none, which reads
@@ -142,23 +142,23 @@ public class GetAdvancedShareCodeResponseStaxUtil implements XMLStreamConstants 
     if( model.getShareforuserid() != null ) {
       for (String value : model.getShareforuserid()) {
         xmlsw.writeStartElement("shareforuserid");
-        xmlsw.writeCharacters((String)APIUtils.toString(value));
+        xmlsw.writeCharacters(APIUtils.toString(value));
         xmlsw.writeEndElement();
       }
     }
     if( model.getExpiredtime() != null ) {
       xmlsw.writeStartElement("expiredtime");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getExpiredtime()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getExpiredtime()));
       xmlsw.writeEndElement();
     }
     if( model.getFolderquota() != null ) {
       xmlsw.writeStartElement("folderquota");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getFolderquota()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getFolderquota()));
       xmlsw.writeEndElement();
     }
     if( model.getClientset() != null ) {
       xmlsw.writeStartElement("clientset");
-      xmlsw.writeCharacters((String)APIUtils.toString(model.getClientset()));
+      xmlsw.writeCharacters(APIUtils.toString(model.getClientset()));
       xmlsw.writeEndElement();
     }
   

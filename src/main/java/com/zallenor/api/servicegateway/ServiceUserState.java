@@ -6,8 +6,8 @@ package com.zallenor.api.servicegateway;
  */
 public class ServiceUserState {
 
-	private int f_serviceid = (int) 0;
-	private int f_userstate = (int) 0;
+	private int f_serviceid = 0;
+	private int f_userstate = 0;
 	private String f_extensionstarttime = null;
 	private String f_extensionendtime = null;
 

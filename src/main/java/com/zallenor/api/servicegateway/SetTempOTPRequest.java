@@ -9,7 +9,7 @@ public class SetTempOTPRequest {
 	private String f_userid = null;
 	private String f_tempotp = null;
 	private String f_expireddate = null;
-	private int f_isonetimeuseonly = (int) 0;
+	private int f_isonetimeuseonly = 0;
 
 	public SetTempOTPRequest() {
 	}

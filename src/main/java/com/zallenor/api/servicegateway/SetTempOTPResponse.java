@@ -5,7 +5,7 @@ package com.zallenor.api.servicegateway;
  */
 public class SetTempOTPResponse {
 
-	private int f_status = (int) 0;
+	private int f_status = 0;
 
 	public SetTempOTPResponse() {
 	}

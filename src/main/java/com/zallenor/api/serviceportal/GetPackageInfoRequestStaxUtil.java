@@ -22,7 +22,7 @@ public class GetPackageInfoRequestStaxUtil implements XMLStreamConstants {
    * Reads a "getpackageinfo" request; a missing packageid gives 0.
    */
   public static GetPackageInfoRequest readFromXMLEvent(XMLEventReader xmler) throws XMLStreamException { 
-    long _temppackageid = (long) 0; 
+    long _temppackageid = 0; 
     while (xmler.hasNext()) { 
       XMLEvent e = xmler.nextEvent(); 
       if (e.getEventType() == XMLEvent.START_ELEMENT) { 

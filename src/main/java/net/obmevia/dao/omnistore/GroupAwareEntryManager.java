@@ -239,7 +239,7 @@ public class GroupAwareEntryManager {
 			return new GroupAwareAccessibility(ownerAccount, operation,
 					otherPrivilege, new ArrayList(), info.isGroupAware());
 		} else {
-			int memberPrivilege = rawPrivilege.intValue() & 15;
+			int memberPrivilege = rawPrivilege.intValue() & MASK_ALLOW_ALL;
 			boolean isReadableForContributor = resolveContributorIsReadable(
 					account, entryId, isFolder, sharedEntryMap);
 			return new GroupAwareAccessibility(ownerAccount, operation,
@@ -311,7 +311,7 @@ public class GroupAwareEntryManager {
 						 // contributor privilege and the low nibble the member privilege. Example:
 						 // 0x4C (76) gives contributor 4 (read) and member 12 (create and read).
 						 int contributorPrivilege = (rawPrivilege.intValue() & 240) >> 4;
-						 int memberPrivilege = rawPrivilege.intValue() & 15;
+						 int memberPrivilege = rawPrivilege.intValue() & MASK_ALLOW_ALL;
 						 // On the shared root itself (handleTopFolder true), a caller whose member
 						 // bits do not cover the operation is judged by the contributor bits
 						 // instead, whether or not they are the contributor; inside the tree
@@ -337,7 +337,7 @@ public class GroupAwareEntryManager {
 	 * Returns the caller's raw mate privilege on the entry, or a negative marker:
 	 * APPLY_PUBLIC_FOLDER_PRIVILEGE when the entry has no mate set at all, and
 	 * APPLY_OTHER_PRIVILEGE when mates exist but the caller is not one of them. Callers must test
-	 * for the markers before masking, since & 15 on -1 or -2 yields nonzero bits.
+	 * for the markers before masking, since & MASK_ALLOW_ALL on -1 or -2 yields nonzero bits.
 	 */
 	private Integer resolveDirectPrivilege(long account, long entryId,
 			boolean isFolder, Map<FsEntry, Set<FsEntry2Mate>> sharedEntryMap) {

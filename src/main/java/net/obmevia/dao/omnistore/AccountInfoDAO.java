@@ -354,11 +354,11 @@ public class AccountInfoDAO {
 	public static long[] getAccountByUseridList(String[] UserId, Connection conn) throws SQLException {
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
-		String aa = "";
+		String inClause = "";
 		
 		try {
-			aa = makeInSQL(UserId.length);
-			stmt = conn.prepareStatement(GET_ACCOUNT_BY_USERIDLIST + aa);
+			inClause = makeInSQL(UserId.length);
+			stmt = conn.prepareStatement(GET_ACCOUNT_BY_USERIDLIST + inClause);
 			int i = 0; int j = 0;
 			for (String s: UserId) {
 				i++; stmt.setString(i, s);				

@@ -43,22 +43,22 @@ public class CachePropfindDAO  {
 	 * 根據rawname來取得唯一的屬於自己的propfind資料
 	 */
 	public static PropfindModel getPropfind(long account, long parent,String[] contentProvider, String findType,String sid, String rawname) throws Exception{	
-		Connection conn = null; PreparedStatement stmt = null; ResultSet rset = null; String rawfindname; String aa="";
+		Connection conn = null; PreparedStatement stmt = null; ResultSet rset = null; String rawfindname; String inClause="";
 		try{
 			// Builds one placeholder per content provider. An empty array yields "IN " with no
 			// list, which is invalid SQL.
-			aa=makeInSQL(contentProvider.length);
+			inClause=makeInSQL(contentProvider.length);
 			conn= ConnectionUtil.getConnection();
 			log.trace("propfind getPropfind conn open!");
 			int i=0;
 			if(findType.equals("system.folder")){ 
-				stmt=conn.prepareStatement(get_Propfind_Folder + aa + get_Propfind_Folder1);
+				stmt=conn.prepareStatement(get_Propfind_Folder + inClause + get_Propfind_Folder1);
 				stmt.setLong(++i, parent);
 				for(String cp:contentProvider){
 					stmt.setString(++i, cp);
 				}
 			} else if(findType.equals("system.file")){ 
-				stmt=conn.prepareStatement(get_Propfind_File + aa + get_Propfind_File1);
+				stmt=conn.prepareStatement(get_Propfind_File + inClause + get_Propfind_File1);
 				stmt.setLong(++i, parent);
 				for(String cp:contentProvider){
 					stmt.setString(++i, cp);
@@ -66,7 +66,7 @@ public class CachePropfindDAO  {
 			} else {
 				// The union repeats the IN list, so parent and the providers are bound twice in
 				// the same order.
-				stmt=conn.prepareStatement(get_Propfind_Folder + aa + get_Propfind_Folder1 +" UNION "+get_Propfind_File + aa + get_Propfind_File1);
+				stmt=conn.prepareStatement(get_Propfind_Folder + inClause + get_Propfind_Folder1 +" UNION "+get_Propfind_File + inClause + get_Propfind_File1);
 				stmt.setLong(++i, parent);
 				for(String cp:contentProvider){
 					stmt.setString(++i, cp);

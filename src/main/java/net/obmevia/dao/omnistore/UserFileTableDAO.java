@@ -556,11 +556,11 @@ public class UserFileTableDAO {
         int totalCount = 0;
         int length = 0;
 
-        String aa = "";
+        String extensionFilter = "";
         // Null fileExts, or a single blank element, means no extension filter. With any other
         // array every element is bound, blank ones included.
         length = null == fileExts ? 0 : (fileExts.length == 1 && fileExts[0].trim().length() == 0) ? 0 : fileExts.length;
-        aa = makeFileInSQL(length, false, sortByStr);
+        extensionFilter = makeFileInSQL(length, false, sortByStr);
         try {
             int i = 0;
             // startTime and endTime must not be null, since length() is called on them. An empty
@@ -572,20 +572,20 @@ public class UserFileTableDAO {
                 // read forward.
                 stmt = pageEnable ?
                         conn.prepareStatement("SELECT FileId,Display,Attribute,FileSize,Time from Userfiletable uft WHERE Account=? " +
-                                "AND Parent=? AND isDeleted='0' AND Time BETWEEN ? AND ?" + aa, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
+                                "AND Parent=? AND isDeleted='0' AND Time BETWEEN ? AND ?" + extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
                         conn.prepareStatement("SELECT FileId,Display,Attribute,FileSize,Time from Userfiletable uft WHERE Account=? " +
-                                "AND Parent=? AND isDeleted='0' AND Time BETWEEN ? AND ?" + aa);
+                                "AND Parent=? AND isDeleted='0' AND Time BETWEEN ? AND ?" + extensionFilter);
             } else {
                 stmt = pageEnable ?
                         conn.prepareStatement("SELECT FileId,Display,Attribute,FileSize,Time from Userfiletable uft WHERE Account=? " +
-                                "AND Parent=? AND isDeleted='0'" + aa, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
+                                "AND Parent=? AND isDeleted='0'" + extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
                         conn.prepareStatement("SELECT FileId,Display,Attribute,FileSize,Time from Userfiletable uft WHERE Account=? " +
-                                "AND Parent=? AND isDeleted='0'" + aa);
+                                "AND Parent=? AND isDeleted='0'" + extensionFilter);
             }
 
             // Parameters are bound in the order the SQL text uses them: account, folder, then the
             // time pair only when both times are set, then one value per extension. The fragment
-            // in aa comes after the time condition, so it must hold exactly `length` placeholders.
+            // in extensionFilter comes after the time condition, so it must hold exactly `length` placeholders.
             stmt.setLong(++i, account);
             stmt.setString(++i, folderId);
             if (startTime.length() != 0 && endTime.length() != 0) {
@@ -690,23 +690,23 @@ public class UserFileTableDAO {
         int totalCount = 0;
         int length = 0;
 
-        String aa = "";
+        String extensionFilter = "";
         length = null == fileExts ? 0 : (fileExts.length == 1 && fileExts[0].trim().length() == 0) ? 0 : fileExts.length;
-        aa = makeFileInSQL(length, false, sortByStr);
+        extensionFilter = makeFileInSQL(length, false, sortByStr);
         try {
             int i = 0;
             if (startTime.length() != 0 && endTime.length() != 0) {
                 stmt = pageEnable ?
                         conn.prepareStatement("SELECT FileId, Display, Attribute, FileSize, Time FROM Userfiletable (NOLOCK) uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + aa, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
                         conn.prepareStatement("SELECT FileId, Display, Attribute, FileSize, Time FROM Userfiletable (NOLOCK) uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + aa);
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + extensionFilter);
             } else {
                 stmt = pageEnable ?
                         conn.prepareStatement("SELECT FileId, Display, Attribute, FileSize, Time FROM Userfiletable (NOLOCK) uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + aa, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
                         conn.prepareStatement("SELECT FileId, Display, Attribute, FileSize, Time FROM Userfiletable (NOLOCK) uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + aa);
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + extensionFilter);
             }
 
             stmt.setLong(++i, account);
@@ -795,23 +795,23 @@ public class UserFileTableDAO {
         int totalCount = 0;
         int length = 0;
 
-        String aa = "";
+        String extensionFilter = "";
         length = null == fileExts ? 0 : (fileExts.length == 1 && fileExts[0].trim().length() == 0) ? 0 : fileExts.length;
-        aa = makeFileInSQL(length, false, sortByStr);
+        extensionFilter = makeFileInSQL(length, false, sortByStr);
         try {
             int i = 0;
             if (startTime.length() != 0 && endTime.length() != 0) {
                 stmt = pageEnable ?
                         conn.prepareStatement("SELECT FileId, Display, FileSize, Time, TimeForSyncCheck, MachineName, FInfo FROM Userfiletable uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + aa, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
                         conn.prepareStatement("SELECT FileId, Display, FileSize, Time, TimeForSyncCheck, MachineName, FInfo FROM Userfiletable uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + aa);
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0' AND Time BETWEEN ? AND ?" + extensionFilter);
             } else {
                 stmt = pageEnable ?
                         conn.prepareStatement("SELECT FileId, Display, FileSize, Time, TimeForSyncCheck, MachineName, FInfo FROM Userfiletable uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + aa, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY) :
                         conn.prepareStatement("SELECT FileId, Display, FileSize, Time, TimeForSyncCheck, MachineName, FInfo FROM Userfiletable uft " +
-                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + aa);
+                                "WHERE Account = ? AND Parent = ? AND isDeleted = '0'" + extensionFilter);
             }
 
             stmt.setLong(++i, account);
@@ -906,7 +906,7 @@ public class UserFileTableDAO {
 		ArrayList<FolderBrowseBaseModel> list = new ArrayList<FolderBrowseBaseModel>();
 		int RecCount = 0;
 		int totalCount = 0;
-		String aa = "";
+		String extensionFilter = "";
 
 		try {
 			int i = 0;
@@ -917,7 +917,7 @@ public class UserFileTableDAO {
 			} else {
 				length = fileExts.length;
 			}
-			aa = makeFileInSQL(length, sharedUser, sortByStr);
+			extensionFilter = makeFileInSQL(length, sharedUser, sortByStr);
 			if (startTime.length() != 0 && endTime.length() != 0) {
 				if (pageEnable)
 					stmt = conn
@@ -930,7 +930,7 @@ public class UserFileTableDAO {
 											+ "LEFT OUTER JOIN DataAccess2FsEntry da ON uft.FileId = da.EntryId AND da.IsFolder = 0 "
 											+ "LEFT OUTER JOIN FsEntryMark mrk ON mrk.IsFolder = 0 AND mrk.Account = uft.Account AND mrk.EntryId = uft.FileId "
 											+ "WHERE uft.Account=? AND uft.Parent=? AND uft.isDeleted='0' AND uft.[Time] BETWEEN ? AND ?"
-											+ aa, ResultSet.TYPE_SCROLL_SENSITIVE,
+											+ extensionFilter, ResultSet.TYPE_SCROLL_SENSITIVE,
 									ResultSet.CONCUR_READ_ONLY);
 				else
 					stmt = conn
@@ -943,7 +943,7 @@ public class UserFileTableDAO {
 											+ "LEFT OUTER JOIN DataAccess2FsEntry da ON uft.FileId = da.EntryId AND da.IsFolder = 0 "
 											+ "LEFT OUTER JOIN FsEntryMark mrk ON mrk.IsFolder = 0 AND mrk.Account = uft.Account AND mrk.EntryId = uft.FileId "
 											+ "WHERE uft.Account=? AND uft.Parent=? AND uft.isDeleted='0' AND uft.[Time] BETWEEN ? AND ?"
-											+ aa);
+											+ extensionFilter);
 			} else {
 				if (pageEnable)
 					stmt = conn
@@ -956,7 +956,7 @@ public class UserFileTableDAO {
 											+ "LEFT OUTER JOIN DataAccess2FsEntry da ON uft.FileId = da.EntryId AND da.IsFolder = 0 "
 											+ "LEFT OUTER JOIN FsEntryMark mrk ON mrk.IsFolder = 0 AND mrk.Account = uft.Account AND mrk.EntryId = uft.FileId "
 											+ "WHERE uft.Account=? AND uft.Parent=? AND uft.isDeleted='0' "
-											+ aa,
+											+ extensionFilter,
 									ResultSet.TYPE_SCROLL_SENSITIVE,
 									ResultSet.CONCUR_READ_ONLY);
 				else
@@ -970,7 +970,7 @@ public class UserFileTableDAO {
 											+ "LEFT OUTER JOIN DataAccess2FsEntry da ON uft.FileId = da.EntryId AND da.IsFolder = 0 "
 											+ "LEFT OUTER JOIN FsEntryMark mrk ON mrk.IsFolder = 0 AND mrk.Account = uft.Account AND mrk.EntryId = uft.FileId "
 											+ "WHERE uft.Account=? AND uft.Parent=? AND uft.isDeleted='0' "
-											+ aa);
+											+ extensionFilter);
 			}
 			i++;
 			stmt.setString(i, language);

@@ -79,15 +79,15 @@ public class UserQuotaTableDAO {
 			Connection conn, List<String> account) throws SQLException {
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
-		String aa = "";
+		String inClause = "";
 
 		ArrayList<CommercialListModel> ret = new ArrayList<CommercialListModel>();
 		try {
 			int i = 0;
 			// Placeholder count equals the list size; each entry must parse as a long, or
 			// NumberFormatException escapes outside the SQLException handling.
-			aa = makeInSQL(account.size());
-			stmt = conn.prepareStatement(SQL_SELECTBYACCOUNTLIST + aa);
+			inClause = makeInSQL(account.size());
+			stmt = conn.prepareStatement(SQL_SELECTBYACCOUNTLIST + inClause);
 			for (String s : account) {
 				++i;
 				stmt.setLong(i, Long.parseLong(s));
@@ -249,13 +249,13 @@ public class UserQuotaTableDAO {
 			long[] account, Connection conn) throws SQLException {
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
-		String aa = "";
+		String inClause = "";
 		try {
 			try {
 				// Uses the same IN-clause builder, so an empty array makes the statement end at
 				// WHERE and fail; the error message names a different method.
-				aa = makeInSQL(account.length);
-				stmt = conn.prepareStatement(SQL_SELECTLISTBYACCOUNT + aa);
+				inClause = makeInSQL(account.length);
+				stmt = conn.prepareStatement(SQL_SELECTLISTBYACCOUNT + inClause);
 				int i = 0;
 				for (long s : account) {
 					++i;

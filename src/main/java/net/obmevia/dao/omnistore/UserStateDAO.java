@@ -49,14 +49,14 @@ public class UserStateDAO {
 	public static List<AccountServiceStateModel> getUserStateByAccountService(long account, String[] serviceId,Connection conn) throws SQLException {
         PreparedStatement stmt = null;
         ResultSet rset = null;
-        String aa="";
+        String inClause="";
         try {
         	// The IN clause has one placeholder per serviceId, and the values are bound after the
         	// account in that order. For example, three ids give " AND serviceId IN (?,?,?)" and
         	// parameters 2 to 4. An empty array adds no filter, so every service row for the
         	// account is returned.
-        	aa=makeInSQL(serviceId.length);
-            stmt =conn.prepareStatement(GET_STATE_BY_ACCOUNT_SERVICE+aa);
+        	inClause=makeInSQL(serviceId.length);
+            stmt =conn.prepareStatement(GET_STATE_BY_ACCOUNT_SERVICE+inClause);
             int i=0;
            	stmt.setLong(++i, account);
             for (String s : serviceId) {
@@ -187,12 +187,12 @@ public class UserStateDAO {
 	 */
 	public static int UpdateUserStateByAccountServiceList(ArrayList<String> account,int state,Connection conn,int serviceid) throws SQLException, APIException {
         PreparedStatement stmt = null;
-        String aa="";
+        String inClause="";
         try {
             // With an empty list no account filter is added, so the update reaches every row for
             // serviceid.
-            aa=makeInSQL1(account.size());
-            stmt =conn.prepareStatement("UPDATE AccountServiceState  Set State=? WHERE ServiceId=? "+aa);
+            inClause=makeInSQL1(account.size());
+            stmt =conn.prepareStatement("UPDATE AccountServiceState  Set State=? WHERE ServiceId=? "+inClause);
             int i=0;
             stmt.setInt(++i, state);
             stmt.setInt(++i, serviceid);

@@ -62,8 +62,8 @@ public class GetUserEntryDAO {
 				UserFolderTable fo = null;
 				while (rset.next()) {
 					// Any IsFolder value other than 1 is treated as a file row.
-					int ii = rset.getInt("IsFolder");
-					if (ii == 1) {
+					int isFolder = rset.getInt("IsFolder");
+					if (isFolder == 1) {
 						fo = new UserFolderTable();
 						// System folders are left out of the listing
 						if (!"system.downloadcenter.home.musicroot".equals(rset.getString("id")) 

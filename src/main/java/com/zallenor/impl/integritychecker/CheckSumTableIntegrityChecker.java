@@ -174,8 +174,7 @@ public class CheckSumTableIntegrityChecker implements Request {
 				index += HTTP.length();
 				int nextindex = ip.indexOf(STR2, index);
 				ip = host.substring(index, nextindex);
-				boolean tt = IOUtility.checkconnect(ip, 80);
-				return tt;
+				return IOUtility.checkconnect(ip, 80);
 			} catch (Exception e) {
 				LoggerManager.requestLog(getProgramKey(), e.getMessage(), e);
 				CheckSumTableException.append(geMessage(csid, e.getMessage()));

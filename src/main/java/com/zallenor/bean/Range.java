@@ -4,7 +4,7 @@ package com.zallenor.bean;
  * Generic pair of bounds. Nothing checks that start comes before end.
  */
 public class Range<I> {
-	private static final String STR="~";
+	private static final String TILDE="~";
 	private I start;
 	private I end;
 	public I getStart() {
@@ -26,7 +26,7 @@ public class Range<I> {
 		if (start!=null) {
 			sb.append(start.toString());
 		}
-		sb.append(STR);
+		sb.append(TILDE);
 		if (end!=null) {
 			sb.append(end.toString());
 		}

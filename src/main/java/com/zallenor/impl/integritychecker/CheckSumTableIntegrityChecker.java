@@ -31,9 +31,9 @@ import java.util.UUID;
 public class CheckSumTableIntegrityChecker implements Request {
 
 	private static final String SKIPP_CSID = "skipp csid ";
-	private static final String STR2 = "/";
+	private static final String SLASH = "/";
 	private static final String HTTP = "http://";
-	private static final String STR = ",";
+	private static final String COMMA = ",";
 	private static final String SPACE = " ";
 	private static final String CHECKSUM = "Checksum ";
 	private static final String STRING = "-";
@@ -172,7 +172,7 @@ public class CheckSumTableIntegrityChecker implements Request {
 					return false;
 				}
 				index += HTTP.length();
-				int nextindex = ip.indexOf(STR2, index);
+				int nextindex = ip.indexOf(SLASH, index);
 				ip = host.substring(index, nextindex);
 				return IOUtility.checkconnect(ip, 80);
 			} catch (Exception e) {
@@ -232,7 +232,7 @@ public class CheckSumTableIntegrityChecker implements Request {
 
 	private String geMessage(String csid, String location) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(csid).append(STR).append(location);
+		sb.append(csid).append(COMMA).append(location);
 		return sb.toString();
 	}
 

@@ -54,19 +54,19 @@ public class FileDiffTrunkCSIDRecycler implements Request{
 	}
 	
 	private static final String CSID = " csid:";
-	private static final String STR = ", ";
+	private static final String SEPARATOR = ", ";
 	private static final String FILE_ID = "FileId:";
 	
 	private String getADDmsg(FileDiffTrunkTable fileDiffTrunkTable){
 		StringBuilder delMsg = new StringBuilder();
-		delMsg.append(FILE_ID).append(fileDiffTrunkTable.getFileid()).append(STR);
+		delMsg.append(FILE_ID).append(fileDiffTrunkTable.getFileid()).append(SEPARATOR);
 		delMsg.append(CSID).append(fileDiffTrunkTable.getCsid());
 		return delMsg.toString();
 	}	
 	private String getmsg_isdeleted(FileDiffTrunkTable fileDiffTrunkTable){
 		StringBuilder delMsg = new StringBuilder();
-		delMsg.append(FILE_ID).append(fileDiffTrunkTable.getFileid()).append(STR);
-		delMsg.append(CSID).append(fileDiffTrunkTable.getCsid()).append(STR);
+		delMsg.append(FILE_ID).append(fileDiffTrunkTable.getFileid()).append(SEPARATOR);
+		delMsg.append(CSID).append(fileDiffTrunkTable.getCsid()).append(SEPARATOR);
 		delMsg.append(ISDELETED);
 		return delMsg.toString();
 	}	
@@ -150,8 +150,8 @@ public class FileDiffTrunkCSIDRecycler implements Request{
 	
 	private String getRemoveCsidmsg(String message,FileDiffTrunkTable fileDiffTrunkTable){
 		StringBuilder delMsg = new StringBuilder();		
-		delMsg.append(message).append(STR);
-		delMsg.append(FILE_ID).append(fileDiffTrunkTable.getFileid()).append(STR);
+		delMsg.append(message).append(SEPARATOR);
+		delMsg.append(FILE_ID).append(fileDiffTrunkTable.getFileid()).append(SEPARATOR);
 		delMsg.append(CSID).append(fileDiffTrunkTable.getCsid());		
 		return delMsg.toString();
 	}	

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * folder under one folder per run, named by a timestamp.
  */
 public class CheckSumDBManager {
-	private static final String STR = "/";
+	private static final String SLASH = "/";
 	private static final String CHECKSUMDBFILE = "checksumdbfile";
 	private static final String CHECKSUMDB = "./checksumdb/";
 	private static String parent;
@@ -148,7 +148,7 @@ public class CheckSumDBManager {
 
 					folder = new File(root, String.valueOf(System
 							.currentTimeMillis())
-							+ STR).getAbsolutePath();
+							+ SLASH).getAbsolutePath();
 				}
 			}
 		}
@@ -175,7 +175,7 @@ public class CheckSumDBManager {
 	 */
 	private String getPath(long index) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(CheckSum).append(index).append(STR).append(CHECKSUMDBFILE)
+		sb.append(CheckSum).append(index).append(SLASH).append(CHECKSUMDBFILE)
 				.toString();
 		File path = new File(getFolder(), sb.toString());
 		return path.getAbsolutePath();

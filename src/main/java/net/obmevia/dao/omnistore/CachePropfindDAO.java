@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -26,7 +27,7 @@ public class CachePropfindDAO  {
 	 * With weak keys, entries may disappear once no other reference holds the key string, so a
 	 * lookup in this map can miss at any time.
 	 */
-	private static Map<String,String[]> constant=new WeakHashMap<String,String[]>(2000);
+	private static Map<String,String[]> constant=Collections.synchronizedMap(new WeakHashMap<String,String[]>(2000));
 	private static final String get_Propfind_Folder = "SELECT ufto.Account,ufto.FolderId AS [ID],ufto.IsEncrypted,ufto.IsOrigDeleted,0 AS [Size],1 AS IsFolder,0 AS Status, Display FROM UserFolderTable ufto (nolock) WHERE ufto.Parent=? AND ufto.Account IN ";
 	private static final String get_Propfind_Folder1 = "  AND (ufto.IsOrigDeleted IS NULL OR ufto.IsOrigDeleted = 0) AND (ufto.IsDeleted IS NULL OR ufto.IsDeleted = 0) ";
 
@@ -42,22 +43,22 @@ public class CachePropfindDAO  {
 	 * 根據rawname來取得唯一的屬於自己的propfind資料
 	 */
 	public static PropfindModel getPropfind(long account, long parent,String[] contentProvider, String findType,String sid, String rawname) throws Exception{	
-		Connection conn = null; PreparedStatement stmt = null; ResultSet rset = null; String rawfindname; String aa="";
+		Connection conn = null; PreparedStatement stmt = null; ResultSet rset = null; String rawfindname; String inClause="";
 		try{
 			// Builds one placeholder per content provider. An empty array yields "IN " with no
 			// list, which is invalid SQL.
-			aa=makeInSQL(contentProvider.length);
+			inClause=makeInSQL(contentProvider.length);
 			conn= ConnectionUtil.getConnection();
 			log.trace("propfind getPropfind conn open!");
 			int i=0;
 			if(findType.equals("system.folder")){ 
-				stmt=conn.prepareStatement(get_Propfind_Folder + aa + get_Propfind_Folder1);
+				stmt=conn.prepareStatement(get_Propfind_Folder + inClause + get_Propfind_Folder1);
 				stmt.setLong(++i, parent);
 				for(String cp:contentProvider){
 					stmt.setString(++i, cp);
 				}
 			} else if(findType.equals("system.file")){ 
-				stmt=conn.prepareStatement(get_Propfind_File + aa + get_Propfind_File1);
+				stmt=conn.prepareStatement(get_Propfind_File + inClause + get_Propfind_File1);
 				stmt.setLong(++i, parent);
 				for(String cp:contentProvider){
 					stmt.setString(++i, cp);
@@ -65,7 +66,7 @@ public class CachePropfindDAO  {
 			} else {
 				// The union repeats the IN list, so parent and the providers are bound twice in
 				// the same order.
-				stmt=conn.prepareStatement(get_Propfind_Folder + aa + get_Propfind_Folder1 +" UNION "+get_Propfind_File + aa + get_Propfind_File1);
+				stmt=conn.prepareStatement(get_Propfind_Folder + inClause + get_Propfind_Folder1 +" UNION "+get_Propfind_File + inClause + get_Propfind_File1);
 				stmt.setLong(++i, parent);
 				for(String cp:contentProvider){
 					stmt.setString(++i, cp);

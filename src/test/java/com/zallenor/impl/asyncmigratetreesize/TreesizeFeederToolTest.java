@@ -76,6 +76,26 @@ public class TreesizeFeederToolTest {
 	}
 
 	@Test
+	public void asyncmigratetreesizeStopsAtTheEndAccount() throws Exception {
+		for (long account = 42401; account <= 42404; account++) {
+			update(OSDB, "INSERT INTO UserQuotaTable (Account, UsedSpace) VALUES (?, 0)", account);
+		}
+		final String config = settings("Asyncmigratetreesize.xml", keys("Asyncmigratetreesize.", "account-start", 42400,
+				"account-end", 42402, "account-migratesize", 100, "waitmillis", 1));
+		run(new AsyncmigratetreesizeClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+		List<String> expected = new ArrayList<String>();
+		expected.add("42401/0/1");
+		expected.add("42402/0/1");
+		assertEquals(expected, queued(42400, 42499));
+		update(OSDB, "UPDATE PendingUpdateTreeSizeAndQuota SET Status = 1 WHERE Account BETWEEN 42400 AND 42499");
+	}
+
+	@Test
 	public void asyncmigratetreesizebylistQueuesTheAccountsOfItsFile() throws Exception {
 		File list = new File(dir(), "accountlist.txt");
 		Files.write(list.toPath(), "42101\nnot an account\n42103\n".getBytes("UTF-8"));
@@ -93,6 +113,25 @@ public class TreesizeFeederToolTest {
 		assertEquals(expected, queued(42100, 42199));
 	}
 
+	@Test(timeout = 60000)
+	public void asyncmigratetreesizebylistQueuesItsFileOnceWhenTheStartAccountIsMissing() throws Exception {
+		File list = new File(dir(), "accountlist-nostart.txt");
+		Files.write(list.toPath(), "42301\n42302\n".getBytes("UTF-8"));
+		final String config = settings("Asyncmigratetreesizebylist.xml", keys("Asyncmigratetreesize.", "file", list.getPath(),
+				"account-start", 42399, "waitmillis", 1));
+		run(new AsyncmigratetreesizebylistClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+		List<String> expected = new ArrayList<String>();
+		expected.add("42301/0/1");
+		expected.add("42302/0/1");
+		assertEquals(expected, queued(42300, 42399));
+		update(OSDB, "UPDATE PendingUpdateTreeSizeAndQuota SET Status = 1 WHERE Account BETWEEN 42300 AND 42399");
+	}
+
 	@Test
 	public void asyncRecalUsedspaceQueuesAPseudoFolderRecalculation() throws Exception {
 		final String config = settings("Asyncrecalusedspace.xml", keys("Asyncrecalusedspace.", "account-start", 42003,
@@ -108,5 +147,25 @@ public class TreesizeFeederToolTest {
 		assertEquals(3, rows.size());
 		assertEquals(42004L, rows.get(0)[0]);
 		assertEquals(42006L, rows.get(2)[0]);
+	}
+
+	@Test
+	public void asyncRecalUsedspaceStopsAtTheEndAccount() throws Exception {
+		for (long account = 42201; account <= 42204; account++) {
+			update(OSDB, "INSERT INTO UserQuotaTable (Account, UsedSpace) VALUES (?, 0)", account);
+		}
+		final String config = settings("Asyncrecalusedspace.xml", keys("Asyncrecalusedspace.", "account-start", 42200,
+				"account-end", 42202, "account-migratesize", 100, "waitmillis", 1));
+		run(new AsyncrecalusedspaceClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+		List<Object[]> rows = query(OSDB, "SELECT Account FROM PendingUpdateTreeSizeAndQuota WHERE FolderId = -26"
+				+ " AND Account BETWEEN 42200 AND 42299 ORDER BY Account");
+		assertEquals(2, rows.size());
+		assertEquals(42201L, rows.get(0)[0]);
+		assertEquals(42202L, rows.get(1)[0]);
 	}
 }

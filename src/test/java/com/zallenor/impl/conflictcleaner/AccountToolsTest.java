@@ -94,6 +94,34 @@ public class AccountToolsTest {
 	}
 
 	@Test
+	public void conflictcleanerKeepsAConflictNamedFileOfOtherContent() throws Exception {
+		long account = 44005;
+		Timestamp now = new Timestamp(System.currentTimeMillis());
+		folder(account, 44411, -3, -3);
+		// csid 4451 with size 23 and csid 44512 with size 3 are different contents
+		file(account, 44421, 44411, -3, "g.txt", 4451, 23, 0, now);
+		file(account, 44422, 44411, -3, "g (conflict).txt", 44512, 3, 0, now);
+		checksum(4451, 1);
+		checksum(44512, 1);
+		final String config = settings("Conflictcleaner.xml", keys("Conflictcleaner.account", account, "simulate", false));
+		run(new ConflictcleanerClientManager() {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+
+		File report = new File("report", "Conflict_" + account + ".csv");
+		try {
+			assertEquals(Arrays.asList("account,fileid,csid"), Files.readAllLines(report.toPath()));
+		} finally {
+			report.delete();
+		}
+		assertEquals(0, ((Number) value(OSDB, "SELECT IsDeleted FROM UserFileTable WHERE FileId = 44422")).intValue());
+		assertEquals(1L, ((Number) value(OSDB, "SELECT [Count] FROM ChecksumTable WHERE CSID = 44512")).longValue());
+	}
+
+	@Test
 	public void removebackupcomputerDeletesTheComputersTree() throws Exception {
 		long account = 44002;
 		Timestamp now = new Timestamp(System.currentTimeMillis());
@@ -186,5 +214,25 @@ public class AccountToolsTest {
 				+ " UNION ALL SELECT RootFolderId FROM UserFileTable WHERE FileId = 44321")) {
 			assertEquals(-3L, ((Number) row[0]).longValue());
 		}
+	}
+
+	@Test
+	public void migraterootfolderidRefusesToMoveAFolderIntoItsOwnSubtree() throws Exception {
+		long account = 44006;
+		pseudoFolders();
+		update(OSDB, "INSERT INTO AccountInfo (Account, UserId, Status) VALUES (?, ?, 0)", account, "migrate2@example.com");
+		folder(account, 44511, -3, -3);
+		folder(account, 44512, 44511, -3);
+		final String config = settings("MigraterootfolderidConfig.xml", keys("Migraterootfolderid.account", account,
+				"Migraterootfolderid.folderid", 44511, "Migraterootfolderid.parent", 44512));
+		run(new MigraterootfolderidManager(new WorkManager(new MigraterootfolderidProvider())) {
+			@Override
+			public String getConfigfile() {
+				return config;
+			}
+		});
+
+		assertEquals(-3L, ((Number) value(OSDB, "SELECT Parent FROM UserFolderTable WHERE FolderId = 44511")).longValue());
+		assertEquals(44511L, ((Number) value(OSDB, "SELECT Parent FROM UserFolderTable WHERE FolderId = 44512")).longValue());
 	}
 }

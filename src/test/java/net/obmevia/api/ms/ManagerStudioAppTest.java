@@ -200,6 +200,24 @@ public class ManagerStudioAppTest {
 	}
 
 	@Test
+	public void addUserWithoutIsadminIsNoAdmin() throws Exception {
+		assertEquals("member without commercial", 225, status(call("managerstudio/adduser", raw("<adduser><userid>ms-noflag</userid><hashpwd>"
+				+ HASH + "</hashpwd><email>n@example.org</email><type>1</type></adduser>"),
+				new AddUserResponseStaxUtil.AddUserResponseStaxResponse())));
+		assertNull(AccountInfoDAO.getAccountByUserId("ms-noflag"));
+	}
+
+	@Test
+	public void addGroupMemberWithoutIsadminIsNoAdmin() throws Exception {
+		assertEquals(0, addUser("ms-sam", HASH, "sam@example.org", 2, true, null, null));
+		assertEquals(0, addUser("ms-tina", HASH, "tina@example.org", 2, true, null, null));
+		long samTeam = CommercialAccountDAO.getInstance().readCommercialIdByAccount(account("ms-sam")).getCommercialId();
+		assertEquals(0, status(call("managerstudio/addgroupmember", raw("<addgroupmember><userid>ms-tina</userid><commercialid>"
+				+ samTeam + "</commercialid></addgroupmember>"), new AddGroupMemberResponseStaxUtil.AddGroupMemberResponseStaxResponse())));
+		assertFalse(CommercialAccountDAO.getInstance().load(samTeam, account("ms-tina")).isAdmin());
+	}
+
+	@Test
 	public void groupMembership() throws Exception {
 		assertEquals(0, addUser("ms-carol", HASH, "carol@example.org", 2, true, null, null));
 		assertEquals(0, addUser("ms-dave", HASH, "dave@example.org", 2, true, null, null));
@@ -403,6 +421,20 @@ public class ManagerStudioAppTest {
 		}
 	}
 
+	@Test
+	public void mistypedTrustedRangeLetsNoOneIn() throws Exception {
+		List saved = ServerConfig.trustedIps;
+		ServerConfig.trustedIps = Arrays.asList("192.168.1.10-192.168.1.300");
+		try {
+			isUserExist("ms-alice");
+			fail("a mistyped range let an address below it through");
+		} catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("403"));
+		} finally {
+			ServerConfig.trustedIps = saved;
+		}
+	}
+
 	/**
 	 * A manager's address listed in the manager valid file must send its sid and a signed
 	 * Authorization header.
@@ -464,6 +496,11 @@ public class ManagerStudioAppTest {
 			client.addRequestProperty("Authorization", authorization);
 		client.process(req, rsp);
 		return rsp;
+	}
+
+	/** A request body sent as given. */
+	private static HttpClienletRequest raw(String xml) {
+		return out -> out.write(xml.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The status of a reply through the StaxResponse's getResponse().getStatus(). */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zallenor.dao.omnistore.model.AccountModel;
 import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
+import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
 import com.zallenor.utils.DBUtils;
@@ -61,6 +63,24 @@ public class AccountTokenQuotaDAOTest {
 		assertTrue(other > account);
 		assertEquals(other, AccountInfoDAO.validate("bob" + RUN, "hash-b"));
 		assertNull(AccountInfoDAO.getAccountByUserId("nobody" + RUN));
+	}
+
+	@Test
+	public void accountTimesKeepTheTimeOfDay() throws Exception {
+		String userid = "erin" + RUN;
+		newAccount(userid, "hash-e");
+		AccountModel model = AccountInfoDAO.selectByUserId(userid);
+		assertTrue(Math.abs(model.getCreateTime().getTime() - System.currentTimeMillis()) < 60000);
+		assertTrue(Math.abs(model.getLastAccessTime().getTime() - System.currentTimeMillis()) < 60000);
+	}
+
+	@Test
+	public void accountWithoutCredentialHasNoCredentialState() throws Exception {
+		String userid = "frank" + RUN;
+		newAccount(userid, "hash-f");
+		AccountWithOTPModel model = AccountInfoDAO.selectWithOTPByUserId(userid);
+		assertNull(model.getCredentialState());
+		assertTrue(Math.abs(model.getCreateTime().getTime() - System.currentTimeMillis()) < 60000);
 	}
 
 	@Test

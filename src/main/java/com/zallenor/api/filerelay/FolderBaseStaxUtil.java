@@ -5,16 +5,12 @@ import com.zallenor.utils.StringUtils;
 import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.StringReader;
-import java.util.Iterator;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
-import javax.xml.stream.events.Attribute;
-import javax.xml.stream.events.Namespace;
-import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -216,7 +212,7 @@ public class FolderBaseStaxUtil implements XMLStreamConstants
         {
             // The stored attribute string is parsed again as XML, so it must be well-formed.
             XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getAttribute()));
-            copyToStream(xmler, xmlsw);
+            StaxUtils.copyXMLEvent(xmler, xmlsw);
         }
         if (model.getIsencrypted() != null )
         {
@@ -349,44 +345,5 @@ public class FolderBaseStaxUtil implements XMLStreamConstants
         }
         // Closes the folder start element written at the top of this method.
         xmlew.add(StaxUtils.createEndElement("folder"));
-    }
-    
-    private static void copyToStream(XMLEventReader xmler, XMLStreamWriter xmlsw)
-        throws XMLStreamException
-    {
-        while (xmler.hasNext())
-        {
-            XMLEvent ev = xmler.nextEvent();
-            if (ev.isStartElement())
-            {
-                StartElement se = ev.asStartElement();
-                xmlsw.writeStartElement(se.getName().getPrefix(), se.getName().getLocalPart(), se.getName().getNamespaceURI());
-                for (Iterator<?> it = se.getNamespaces(); it.hasNext();)
-                {
-                    Namespace ns = (Namespace) it.next();
-                    if (ns.isDefaultNamespaceDeclaration())
-                    {
-                        xmlsw.writeDefaultNamespace(ns.getNamespaceURI());
-                    }
-                    else
-                    {
-                        xmlsw.writeNamespace(ns.getPrefix(), ns.getNamespaceURI());
-                    }
-                }
-                for (Iterator<?> it = se.getAttributes(); it.hasNext();)
-                {
-                    Attribute a = (Attribute) it.next();
-                    xmlsw.writeAttribute(a.getName().getPrefix(), a.getName().getNamespaceURI(), a.getName().getLocalPart(), a.getValue());
-                }
-            }
-            else if (ev.isEndElement())
-            {
-                xmlsw.writeEndElement();
-            }
-            else if (ev.isCharacters())
-            {
-                xmlsw.writeCharacters(ev.asCharacters().getData());
-            }
-        }
     }
 }

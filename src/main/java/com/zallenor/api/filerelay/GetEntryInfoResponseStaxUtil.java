@@ -8,16 +8,12 @@ import com.zallenor.utils.StringUtils;
 import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.StringReader;
-import java.util.Iterator;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
-import javax.xml.stream.events.Attribute;
-import javax.xml.stream.events.Namespace;
-import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
 public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
@@ -221,7 +217,7 @@ public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
         }
         if (model.getAttribute() != null) {
             XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getAttribute()));
-            copyToXMLStream(xmler, xmlsw);
+            StaxUtils.copyXMLEvent(xmler, xmlsw);
         }
         if (model.getMimetype() != null) {
             xmlsw.writeStartElement("mimetype");
@@ -352,28 +348,6 @@ public class GetEntryInfoResponseStaxUtil implements XMLStreamConstants {
         }
         xmlew.add(StaxUtils.createEndElement("getentryinfo"));
         xmlew.add(StaxUtils.createEndDocument());
-    }
-
-    private static void copyToXMLStream(XMLEventReader xmler, XMLStreamWriter xmlsw) throws XMLStreamException {
-        while (xmler.hasNext()) {
-            XMLEvent e = xmler.nextEvent();
-            if (e.isStartElement()) {
-                StartElement se = e.asStartElement();
-                xmlsw.writeStartElement(se.getName().getPrefix(), se.getName().getLocalPart(), se.getName().getNamespaceURI());
-                for (Iterator<?> it = se.getNamespaces(); it.hasNext();) {
-                    Namespace ns = (Namespace) it.next();
-                    xmlsw.writeNamespace(ns.getPrefix(), ns.getNamespaceURI());
-                }
-                for (Iterator<?> it = se.getAttributes(); it.hasNext();) {
-                    Attribute a = (Attribute) it.next();
-                    xmlsw.writeAttribute(a.getName().getPrefix(), a.getName().getNamespaceURI(), a.getName().getLocalPart(), a.getValue());
-                }
-            } else if (e.isEndElement()) {
-                xmlsw.writeEndElement();
-            } else if (e.isCharacters()) {
-                xmlsw.writeCharacters(e.asCharacters().getData());
-            }
-        }
     }
 
     /**

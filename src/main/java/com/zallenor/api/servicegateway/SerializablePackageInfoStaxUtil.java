@@ -5,17 +5,12 @@ import com.zallenor.utils.StringUtils;
 import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.StringReader;
-import java.util.Iterator;
 
-import javax.xml.namespace.QName;
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
-import javax.xml.stream.events.Attribute;
-import javax.xml.stream.events.Namespace;
-import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -259,7 +254,7 @@ public class SerializablePackageInfoStaxUtil implements XMLStreamConstants {
       xmlsw.writeEndElement();
       if(  model.getFeaturelist() != null ) {
         XMLEventReader xmler=StaxUtils.createXMLEventReader(new StringReader(model.getFeaturelist()));
-        copyToStream(xmler, xmlsw);
+        StaxUtils.copyXMLEvent(xmler, xmlsw);
       }
     if(  model.getPackageattrs() != null ) {
         xmlsw.writeStartElement("packageattrs");
@@ -311,30 +306,6 @@ if(  model.getExpire() != null ) {
       xmlew.add(StaxUtils.createEndElement("package"));
     }finally{
       xmlew.flush();
-    }
-  }
-
-  private static void copyToStream( XMLEventReader xmler , XMLStreamWriter xmlsw ) throws XMLStreamException {
-    while (xmler.hasNext()) {
-      XMLEvent ev = xmler.nextEvent();
-      if (ev.isStartElement()) {
-        StartElement se = ev.asStartElement();
-        QName qn = se.getName();
-        xmlsw.writeStartElement(qn.getPrefix(), qn.getLocalPart(), qn.getNamespaceURI());
-        for (Iterator<?> it = se.getNamespaces(); it.hasNext();) {
-          Namespace ns = (Namespace) it.next();
-          xmlsw.writeNamespace(ns.getPrefix(), ns.getNamespaceURI());
-        }
-        for (Iterator<?> it = se.getAttributes(); it.hasNext();) {
-          Attribute a = (Attribute) it.next();
-          QName an = a.getName();
-          xmlsw.writeAttribute(an.getPrefix(), an.getNamespaceURI(), an.getLocalPart(), a.getValue());
-        }
-      } else if (ev.isCharacters()) {
-        xmlsw.writeCharacters(ev.asCharacters().getData());
-      } else if (ev.isEndElement()) {
-        xmlsw.writeEndElement();
-      }
     }
   }
 }

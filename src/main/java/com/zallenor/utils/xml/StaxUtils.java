@@ -7,7 +7,9 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.util.Iterator;
 
+import javax.xml.namespace.QName;
 import javax.xml.stream.XMLEventFactory;
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
@@ -16,9 +18,11 @@ import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.XMLStreamWriter;
+import javax.xml.stream.events.Attribute;
 import javax.xml.stream.events.Characters;
 import javax.xml.stream.events.EndDocument;
 import javax.xml.stream.events.EndElement;
+import javax.xml.stream.events.Namespace;
 import javax.xml.stream.events.StartDocument;
 import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
@@ -172,6 +176,38 @@ public class StaxUtils {
 				continue;
 			}
 			xmlew.add(e);
+		}
+	}
+
+	/**
+	 * Copies every remaining element, attribute, namespace declaration and text event of xmler
+	 * into xmlsw; document events and others are dropped.
+	 */
+	public static void copyXMLEvent(XMLEventReader xmler, XMLStreamWriter xmlsw) throws XMLStreamException {
+		while (xmler.hasNext()) {
+			XMLEvent e = xmler.nextEvent();
+			if (e.isStartElement()) {
+				StartElement se = e.asStartElement();
+				QName qn = se.getName();
+				xmlsw.writeStartElement(qn.getPrefix(), qn.getLocalPart(), qn.getNamespaceURI());
+				for (Iterator<?> it = se.getNamespaces(); it.hasNext();) {
+					Namespace ns = (Namespace) it.next();
+					if (ns.isDefaultNamespaceDeclaration()) {
+						xmlsw.writeDefaultNamespace(ns.getNamespaceURI());
+					} else {
+						xmlsw.writeNamespace(ns.getPrefix(), ns.getNamespaceURI());
+					}
+				}
+				for (Iterator<?> it = se.getAttributes(); it.hasNext();) {
+					Attribute a = (Attribute) it.next();
+					QName an = a.getName();
+					xmlsw.writeAttribute(an.getPrefix(), an.getNamespaceURI(), an.getLocalPart(), a.getValue());
+				}
+			} else if (e.isEndElement()) {
+				xmlsw.writeEndElement();
+			} else if (e.isCharacters()) {
+				xmlsw.writeCharacters(e.asCharacters().getData());
+			}
 		}
 	}
 }

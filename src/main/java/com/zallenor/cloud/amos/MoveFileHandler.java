@@ -71,6 +71,8 @@ public class MoveFileHandler extends RestHttpMethodHandler
 				}
 			}
 		} catch (XMLStreamException e) {
+			iomgr.moveFile(dst, src);
+			log.info(objcat(uuid, ",rollback local sdio.moveFile(", src, ",", dst, ") done"));
 			throw new RestAPIException(ReturnCode.APIEXP_STAXEX, e.getMessage(), e);
 		} catch (IOException ioe) {
 			throw new RestAPIException(ReturnCode.APIEXP_IO_ERR, ioe.getMessage(), ioe);			

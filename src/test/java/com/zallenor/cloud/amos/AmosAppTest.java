@@ -181,6 +181,24 @@ public class AmosAppTest {
 	}
 
 	@Test
+	public void aMoveWhoseBodyIsNotXmlLeavesTheFileWhereItWas() throws Exception {
+		File src = new File(data, "disk1/w/c.txt");
+		File dst = new File(data, "disk1/x/c.txt");
+		assertTrue(src.getParentFile().mkdirs());
+		Files.write(src.toPath(), "c".getBytes(StandardCharsets.UTF_8));
+		String token = MetadataAPI.requestMDToken(mdHost, new RequestMDTokenRequest(), apiKey.toString()).getToken();
+		HttpURLConnection conn = (HttpURLConnection) new URL(url(src) + "?dest="
+				+ Base64.encodeBase64URLSafeString(dst.getPath().getBytes(StandardCharsets.UTF_8))).openConnection();
+		conn.setRequestProperty("x-mdtoken", token);
+		conn.setRequestMethod("PUT");
+		conn.setDoOutput(true);
+		conn.getOutputStream().write("not xml".getBytes(StandardCharsets.UTF_8));
+		assertEquals(500, conn.getResponseCode());
+		assertTrue(src.exists());
+		assertFalse(dst.exists());
+	}
+
+	@Test
 	public void listsTheVersionSnippets() throws Exception {
 		File dir = new File(data, "versions/f1");
 		assertTrue(dir.mkdirs());

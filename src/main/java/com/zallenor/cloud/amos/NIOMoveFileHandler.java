@@ -81,6 +81,8 @@ public class NIOMoveFileHandler extends RestHttpMethodHandler
 				}
 			}
 		} catch (XMLStreamException e) {
+			Files.move(Paths.get(dst), Paths.get(src));
+			log.info(objcat(uuid, ",rollback local sdio.moveFile(", src, ",", dst, ") done"));
 			throw new RestAPIException(ReturnCode.APIEXP_STAXEX, e.getMessage(), e);
 		} catch (IOException ioe) {
 			throw new RestAPIException(ReturnCode.APIEXP_IO_ERR, ioe.getMessage(), ioe);			

@@ -26,11 +26,16 @@ import com.zallenor.http.api.RestAPIException;
 import com.zallenor.http.api.ReturnCode;
 import com.zallenor.utils.ByteUtils;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.lang.management.ManagementFactory;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,10 +44,12 @@ import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.management.ObjectName;
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.codec.binary.Base64;
 import org.eclipse.jetty.server.Server;
@@ -196,6 +203,44 @@ public class AmosAppTest {
 		assertEquals(500, conn.getResponseCode());
 		assertTrue(src.exists());
 		assertFalse(dst.exists());
+
+		// the NIO handler, called directly with the same request
+		try {
+			new NIOMoveFileHandler().service(request(new URL(url(src)).getPath(),
+					"dest=" + Base64.encodeBase64URLSafeString(dst.getPath().getBytes(StandardCharsets.UTF_8)), "not xml"), null);
+			fail("unreadable move body accepted");
+		} catch (RestAPIException e) {
+			assertEquals(ReturnCode.APIEXP_STAXEX, e.getReturnCode());
+		}
+		assertTrue(src.exists());
+		assertFalse(dst.exists());
+	}
+
+	/** A request with the given path, query string and body and no headers or cookies. */
+	private static HttpServletRequest request(final String uri, final String query, final String body) {
+		final Map<String, Object> attributes = new HashMap<String, Object>();
+		return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						switch (method.getName()) {
+						case "getRequestURI":
+							return uri;
+						case "getQueryString":
+							return query;
+						case "getReader":
+							return new BufferedReader(new StringReader(body));
+						case "getHeaderNames":
+							return Collections.emptyEnumeration();
+						case "getAttribute":
+							return attributes.get(args[0]);
+						case "setAttribute":
+							attributes.put((String) args[0], args[1]);
+							return null;
+						default:
+							return null;
+						}
+					}
+				});
 	}
 
 	@Test

@@ -161,11 +161,12 @@ public class RecoverUsertree implements Request
 
 	private void checkFilePath(List<FileEntity> filelist)
 	{
+		Report.getReport().clear();
 		WorkManager workmanger = new WorkManager(new FileCheckRequestProvider(
 				accountInfo, filelist),
 				RecoverUserConf.getRecoverUserConf().getWokers());
-		// The work manager's check results accumulate in the Report singleton, which logErrorFile
-		// reads right after this call.
+		// The work manager's check results for this account accumulate in the Report singleton,
+		// emptied above, which logErrorFile reads right after this call.
 		new DeletedFilePathCheckClientManager(workmanger).start();
 
 	}

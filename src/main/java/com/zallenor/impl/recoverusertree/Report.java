@@ -41,6 +41,16 @@ public class Report
 	
 	
 
+	/**
+	 * Empties the report, so that the next account's check starts without earlier results.
+	 */
+	public void clear()
+	{
+		errorFileid.clear();
+		errormessage.clear();
+		userfile.clear();
+	}
+
 	public void putDeletedFile(Long fileid,UserFile file)
 	{
 			userfile.put(fileid, file);

@@ -197,5 +197,50 @@ public class SmbToolsTest {
 		assertEquals(0, ((Number) recovered[0]).intValue());
 		assertEquals(docs, recovered[1]);
 		assertEquals(1, ((Number) value(OSDB, "SELECT IsDeleted FROM UserFileTable WHERE FileId = 51202")).intValue());
+
+		// a second account in the same process, all of its files fine: no report, no question, and
+		// an answer of n would not be read
+		final long account2 = 52001;
+		String loc21 = samba.put("D", "52201", content);
+		String loc22 = samba.put("E", "52201", content);
+		update(SRC, "INSERT INTO AccountInfo (Account, UserId, Status) VALUES (?, ?, 0)", account2, "recover2@example.com");
+		update(SRC, "INSERT INTO UserFolderTable (FolderId, Account, Parent, RootFolderId, RawFolderName, Display, Attribute,"
+				+ " IsDeleted, IsHidden, IsBackupFolder) VALUES (52101, ?, -3, -3, 'pics', 'pics', '', 0, 0, 0)", account2);
+		file(SRC, account2, 52201, 52101, 0, 5201, content.length, loc21, loc22);
+		update(OSDB, "INSERT INTO AccountInfo (Account, UserId, Status) VALUES (?, ?, 0)", account2, "recover2@example.com");
+		update(OSDB, "INSERT INTO UserFolderTable (FolderId, Account, Parent, RootFolderId, RawFolderName, Display, IsDeleted,"
+				+ " IsHidden, IsBackupFolder) VALUES (52301, ?, -3, -3, 'restored', 'restored', 0, 0, 0)", account2);
+		file(OSDB, account2, 52201, -11, 1, 5201, content.length, loc21, loc22);
+		checksum(5201, content.length, sha512(content));
+		keys.put("RecoverUser.account", account2);
+		keys.put("RecoverUser.folder.parent", "52301");
+		final String config2 = settings("UserTreeRecoverConfig.xml", keys);
+		File tree2 = RebuildTreeUtil.getRebuildFileName(account2);
+		since = System.currentTimeMillis();
+		try {
+			run(new ReBuildUserTreeClientManager(new WorkManager(new ReBuildTreeRequestProvider(), 1)) {
+				@Override
+				public String getConfigfile() {
+					return config2;
+				}
+			});
+			assertTrue(tree2.exists());
+			System.setIn(new ByteArrayInputStream("n\n".getBytes("UTF-8")));
+			run(new RecoverUsertreeClientManager(new WorkManager(new ReoverRequestProvider(), 1)) {
+				@Override
+				public String getConfigfile() {
+					return config2;
+				}
+			});
+		} finally {
+			System.setIn(stdin);
+			tree2.delete();
+		}
+		assertEquals(new ArrayList<String>(), reportLines("filecheck_error", since));
+		Object pics = value(OSDB, "SELECT FolderId FROM UserFolderTable WHERE Account = ? AND RawFolderName = 'pics'"
+				+ " AND Parent = 52301 AND IsDeleted = 0", account2);
+		recovered = query(OSDB, "SELECT IsDeleted, Parent FROM UserFileTable WHERE FileId = 52201").get(0);
+		assertEquals(0, ((Number) recovered[0]).intValue());
+		assertEquals(pics, recovered[1]);
 	}
 }

@@ -27,6 +27,8 @@ import com.zallenor.api.servicegateway.GetShareTokenResponseStaxUtil;
 import com.zallenor.api.servicegateway.GetUserStateResponse;
 import com.zallenor.api.servicegateway.ObtainTokenRequest;
 import com.zallenor.api.servicegateway.ObtainTokenResponse;
+import com.zallenor.api.servicegateway.PackageInfo;
+import com.zallenor.api.servicegateway.PackageInfoStaxUtil;
 import com.zallenor.api.servicegateway.ReleaseTokenRequest;
 import com.zallenor.api.servicegateway.ServiceGatewayAPI;
 import com.zallenor.api.servicegateway.ValidateTokenRequest;
@@ -35,9 +37,12 @@ import com.zallenor.http.api.APIException;
 import com.zallenor.http.api.client.HttpClienlet;
 import com.zallenor.http.api.client.HttpClienletManager;
 import com.zallenor.utils.hash.HashUtil;
+import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
@@ -54,6 +59,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.stream.XMLEventReader;
+import javax.xml.stream.XMLStreamWriter;
 
 import net.obmevia.api.sg.ServiceGatewayClient;
 
@@ -202,6 +210,20 @@ public class GatewayAppTest {
 		} catch (APIException e) {
 			assertEquals(APIException.AUTHENTICATION_FAIL, e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void packageFeatureListSurvivesTheStreamWriter() throws Exception {
+		String features = "<featurelist><feature name=\"share\"><property name=\"max\">5</property></feature></featurelist>";
+		PackageInfo pkg = new PackageInfo(71, "gw-basic", 50, 0, 0, 0, 0, 1, 0, 0, false, "2030-01-01", 3, features, "gw-attrs");
+		StringWriter out = new StringWriter();
+		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(out);
+		PackageInfoStaxUtil.writeToXMLStream(pkg, xmlsw);
+		xmlsw.flush();
+		XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(out.toString()));
+		PackageInfo read = PackageInfoStaxUtil.readFromXMLEvent(xmler);
+		assertEquals(features, read.getFeaturelist());
+		assertEquals("gw-attrs", read.getPackageattrs());
 	}
 
 	@Test

@@ -196,6 +196,11 @@ public class PackageInfoStaxUtil implements XMLStreamConstants {
         xmlsw.writeStartElement("maxbackuppc");
         xmlsw.writeCharacters(APIUtils.toString(model.getMaxbackuppc()));
         xmlsw.writeEndElement();
+        if (model.getFeaturelist() != null) {
+            // featurelist is stored as raw XML; copy its events into the output
+            XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getFeaturelist()));
+            StaxUtils.copyXMLEvent(xmler, xmlsw);
+        }
         if (model.getPackageattrs() != null) {
             xmlsw.writeStartElement("packageattrs");
             xmlsw.writeCharacters(APIUtils.toString(model.getPackageattrs()));
@@ -210,7 +215,7 @@ public class PackageInfoStaxUtil implements XMLStreamConstants {
      **/
     public static void writeToXMLEvent(PackageInfo model, XMLEventWriter xmlew)
             throws XMLStreamException {
-        // Same element order and null rules as writeToXMLStream, plus the stored featurelist.
+        // Same element order and null rules as writeToXMLStream.
         xmlew.add(StaxUtils.createStartElement("package"));
 
         StaxUtils.writeElementAndContent(xmlew, "id", model.getId());

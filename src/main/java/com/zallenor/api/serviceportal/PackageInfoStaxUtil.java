@@ -133,8 +133,7 @@ public class PackageInfoStaxUtil implements XMLStreamConstants {
     }
 
     /**
-     * Writes the package without "featurelist", so a round trip through this writer loses that
-     * field. writeToXMLEvent does include it.
+     * Writes the package, "featurelist" included when it is set.
      */
     public static void writeToXMLStream(PackageInfo model, XMLStreamWriter xmlsw) throws XMLStreamException {
         xmlsw.writeStartElement("package");
@@ -196,6 +195,12 @@ public class PackageInfoStaxUtil implements XMLStreamConstants {
         xmlsw.writeStartElement("maxbackuppc");
         xmlsw.writeCharacters(APIUtils.toString(Integer.valueOf(model.getMaxbackuppc())));
         xmlsw.writeEndElement();
+
+        if (model.getFeaturelist() != null) {
+            // The stored string is re-parsed and its events are written in, as writeToXMLEvent does.
+            XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getFeaturelist()));
+            StaxUtils.copyXMLEvent(xmler, xmlsw);
+        }
 
         xmlsw.writeEndElement();
     }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.List;
+
+import javax.xml.stream.XMLEventReader;
+import javax.xml.stream.XMLStreamWriter;
 
 import com.zallenor.api.servicegateway.QueryUserInfoRequest;
 import com.zallenor.http.api.APIException;
+import com.zallenor.utils.xml.StaxUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -212,6 +218,19 @@ public class ServicePortalAPITest {
 		} catch (APIException e) {
 			assertEquals(APIException.AUTHENTICATION_FAIL, e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void packageFeatureListSurvivesTheStreamWriter() throws Exception {
+		String features = "<featurelist><feature name=\"share\"><property name=\"max\">5</property></feature></featurelist>";
+		PackageInfo pkg = new PackageInfo(8, "plus", 4096L, 0L, 0L, 0L, 0L, 1, 0L, 0, false, "2031-01-01", 3, features);
+		StringWriter out = new StringWriter();
+		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(out);
+		PackageInfoStaxUtil.writeToXMLStream(pkg, xmlsw);
+		xmlsw.flush();
+		XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(out.toString()));
+		PackageInfo read = PackageInfoStaxUtil.readFromXMLEvent(xmler);
+		assertEquals(features, read.getFeaturelist());
 	}
 
 	@Test

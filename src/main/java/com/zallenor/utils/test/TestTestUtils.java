@@ -47,7 +47,7 @@ public class TestTestUtils extends TestCase{
 	public void testByteIOCompareFalse2() throws Exception {
 		log.info(">>>>>>>>"+ThreadUtils.getCurrentMethodName()+"<<<<<<<<");
 		ByteArrayInputStream in1=new ByteArrayInputStream(new byte[]{});
-		ByteArrayInputStream in2=new ByteArrayInputStream(new byte[]{});
+		ByteArrayInputStream in2=new ByteArrayInputStream(new byte[]{1});
 		boolean b=TestUtils.contentEquals(in1, in2);
 		assertFalse("diff content but return true",b);
 	}
@@ -94,7 +94,7 @@ public class TestTestUtils extends TestCase{
 	public void testCharIOCompareFalse2() throws Exception {
 		log.info(">>>>>>>>"+ThreadUtils.getCurrentMethodName()+"<<<<<<<<");
 		CharArrayReader in1=new CharArrayReader(new char[]{});
-		CharArrayReader in2=new CharArrayReader(new char[]{});
+		CharArrayReader in2=new CharArrayReader(new char[]{'a'});
 		boolean b=TestUtils.contentEquals(in1, in2);
 		assertFalse("diff content but return true",b);
 	}

@@ -97,8 +97,8 @@ public class QueryParams {
 	}
 	
 	/**
-	 * Always starts with "?", so an empty instance yields just "?". Only values are URL-encoded
-	 * with the configured encoding; keys are appended as given.
+	 * Always starts with "?", so an empty instance yields just "?". When urlencode is set, only
+	 * values are URL-encoded with the configured encoding; keys are appended as given.
 	 */
 	public String toQueryString() {
 		StringBuilder sb = new StringBuilder("?");
@@ -110,7 +110,7 @@ public class QueryParams {
 				sb.append(entry.getKey());
 				sb.append('=');
 				try {
-					sb.append(URLEncoder.encode(j.next(), encoding));
+					sb.append(urlencode ? URLEncoder.encode(j.next(), encoding) : j.next());
 				} catch (UnsupportedEncodingException e) {
 					throw new RuntimeException(encoding + " is not supported", e);
 				}

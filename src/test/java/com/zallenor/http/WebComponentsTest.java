@@ -37,7 +37,7 @@ import org.junit.Test;
 /**
  * The generic web components, each declared in a web.xml and shown once in an embedded Jetty:
  * RedirectServlet, the two cross-domain filters, the performance and URL-rewrite log filters and
- * the session log listeners.
+ * the session log listeners; and the query strings that QueryParams builds.
  */
 public class WebComponentsTest {
 	private static Server server;
@@ -171,6 +171,13 @@ public class WebComponentsTest {
 		} finally {
 			in.close();
 		}
+	}
+
+	@Test
+	public void queryParamsEncodeValuesOnlyWhenAsked() {
+		assertEquals("?q=a+b%26c", new QueryParams().add("q", "a b&c").toQueryString());
+		// values that are encoded already go out as given
+		assertEquals("?q=a%20b%26c&q=d", new QueryParams(false, "UTF-8").add("q", "a%20b%26c").add("q", "d").toQueryString());
 	}
 
 	@Test

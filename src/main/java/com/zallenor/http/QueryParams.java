@@ -36,9 +36,10 @@ public class QueryParams {
 	public QueryParams(QueryParams rhs) {
 		urlencode = rhs.urlencode;
 		encoding = rhs.encoding;
-		// The maps are new, but each key's value list is the same list object as in rhs, so add()
-		// on either instance changes both.
-		kvmap.putAll(rhs.kvmap);
+		// Each key's value list is copied too, so add() on one instance leaves the other as it was.
+		for (Map.Entry<String, List<String>> entry : rhs.kvmap.entrySet()) {
+			kvmap.put(entry.getKey(), new ArrayList<String>(entry.getValue()));
+		}
 	}
 	
 	public List<String> getValues(String key) {

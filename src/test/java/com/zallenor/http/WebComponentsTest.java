@@ -181,6 +181,14 @@ public class WebComponentsTest {
 	}
 
 	@Test
+	public void queryParamsCopyKeepsItsOwnValues() {
+		QueryParams base = new QueryParams().add("q", "1");
+		QueryParams copy = new QueryParams(base).add("q", "2");
+		assertEquals("?q=1", base.toQueryString());
+		assertEquals("?q=1&q=2", copy.toQueryString());
+	}
+
+	@Test
 	public void redirectKeepsSchemePortPathAndQuery() throws Exception {
 		HttpURLConnection conn = get("/redirect/some/where?a=1&b=2", null);
 		assertEquals(302, conn.getResponseCode());

@@ -398,6 +398,9 @@ public final class FileUtils {
 
 	public static void moveFile(File src, File dest, CopyConfig config) 
 	throws IOException {
+		// An existing dest that the config keeps stays as it is, and so does src.
+		if (!verifyFile(src.lastModified(), dest, config))
+			return;
 		ensureParentDir(dest);
 		// A rename is tried first when dest does not exist yet; otherwise, or if it fails, for
 		// example across file systems, the file is copied and then the source is deleted.
@@ -416,6 +419,8 @@ public final class FileUtils {
 
 	public static void copyFile(File src, File dest, CopyConfig config) 
 	throws IOException {
+		if (!verifyFile(src.lastModified(), dest, config))
+			return;
 		ensureParentDir(dest);
 		// Data is written to a temporary sibling first, so dest is only replaced after the whole
 		// copy has succeeded.

@@ -1,21 +1,30 @@
 package com.zallenor.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class IOUtilsTest {
 
 	private static final String SRC = "a123456789b123456789c123456789d123456789e123456789";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static String copyRange(InputStream in, long off, long len, long expected) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -63,6 +72,40 @@ public class IOUtilsTest {
 			fail("negative offset must be refused");
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	private File write(String name, String text, long modified) throws IOException {
+		File f = new File(tmp.getRoot(), name);
+		Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		f.setLastModified(modified);
+		return f;
+	}
+
+	private static String read(File f) throws IOException {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void fileCopyAndMoveFollowTheOverwriteMode() throws IOException {
+		long older = 1500000000000L, newer = 1600000000000L;
+		File src = write("src", "new", older);
+		File dest = write("dest", "old", newer);
+		// the default config keeps an existing file, and a move then keeps its source
+		FileUtils.copyFile(src, dest);
+		assertEquals("old", read(dest));
+		FileUtils.moveFile(src, dest, FileUtils.DEFAULT_COPY_CONFIG);
+		assertEquals("old", read(dest));
+		assertEquals("new", read(src));
+		// a newer destination is kept only in the "newer" mode
+		FileUtils.copyFile(src, dest, new FileUtils.CopyConfig().setOverwrite(FileUtils.OVERWRITE_NEWER));
+		assertEquals("old", read(dest));
+		FileUtils.copyFile(src, dest, new FileUtils.CopyConfig().setOverwrite(FileUtils.OVERWRITE_ALL));
+		assertEquals("new", read(dest));
+		// a missing destination is always written
+		File other = new File(tmp.getRoot(), "sub/other");
+		FileUtils.copyFile(src, other);
+		assertEquals("new", read(other));
+		assertTrue(src.exists());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zallenor.api.io.DualFileInputStream;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -106,6 +108,24 @@ public class IOUtilsTest {
 		FileUtils.copyFile(src, other);
 		assertEquals("new", read(other));
 		assertTrue(src.exists());
+	}
+
+	@Test
+	public void dualFileInputStreamSkipsFromWhereItIs() throws IOException {
+		File f = write("dual", SRC, System.currentTimeMillis());
+		DualFileInputStream in = new DualFileInputStream(new String[] { new File(tmp.getRoot(), "missing").getPath(), f.getPath() }, 25);
+		try {
+			byte[] b = new byte[10];
+			assertEquals(10, in.read(b));
+			assertEquals("a123456789", new String(b, StandardCharsets.US_ASCII));
+			assertEquals(10, in.skip(10));
+			// only the first 25 bytes are read
+			assertEquals(5, in.read(b));
+			assertEquals("c1234", new String(b, 0, 5, StandardCharsets.US_ASCII));
+			assertEquals(-1, in.read(b));
+		} finally {
+			in.close();
+		}
 	}
 
 	@Test

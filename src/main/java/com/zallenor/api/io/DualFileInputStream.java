@@ -89,11 +89,11 @@ public class DualFileInputStream extends InputStream {
      */
     public long skip(long n) throws IOException {
         long skL = -1;
-        // Seeks to absolute position n rather than moving forward n bytes from the current
-        // position; when n is at or past _size nothing moves and -1 is returned.
-        if (n < _size) {
+        // Moves forward n bytes from the current position; when that is at or past _size nothing
+        // moves and -1 is returned.
+        if (_count + n < _size) {
             skL = n;
-            seek(n);
+            seek(_count + n);
         }
         return skL;
     }

@@ -36,9 +36,10 @@ public class QueryParams {
 	public QueryParams(QueryParams rhs) {
 		urlencode = rhs.urlencode;
 		encoding = rhs.encoding;
-		// The maps are new, but each key's value list is the same list object as in rhs, so add()
-		// on either instance changes both.
-		kvmap.putAll(rhs.kvmap);
+		// Each key's value list is copied too, so add() on one instance leaves the other as it was.
+		for (Map.Entry<String, List<String>> entry : rhs.kvmap.entrySet()) {
+			kvmap.put(entry.getKey(), new ArrayList<String>(entry.getValue()));
+		}
 	}
 	
 	public List<String> getValues(String key) {
@@ -97,8 +98,8 @@ public class QueryParams {
 	}
 	
 	/**
-	 * Always starts with "?", so an empty instance yields just "?". Only values are URL-encoded
-	 * with the configured encoding; keys are appended as given.
+	 * Always starts with "?", so an empty instance yields just "?". When urlencode is set, only
+	 * values are URL-encoded with the configured encoding; keys are appended as given.
 	 */
 	public String toQueryString() {
 		StringBuilder sb = new StringBuilder("?");
@@ -110,7 +111,7 @@ public class QueryParams {
 				sb.append(entry.getKey());
 				sb.append('=');
 				try {
-					sb.append(URLEncoder.encode(j.next(), encoding));
+					sb.append(urlencode ? URLEncoder.encode(j.next(), encoding) : j.next());
 				} catch (UnsupportedEncodingException e) {
 					throw new RuntimeException(encoding + " is not supported", e);
 				}

@@ -72,8 +72,8 @@ public class UtilityFolderBO {
 				// product's folder.
 				UserFileModel file = new UserFileModel(orig);
 				file.setParent(folder);
-				file.insert(conn);
 				file.setStatus(1);
+				file.insert(conn);
 				// Reads the identity of the row just inserted on this connection, so it must
 				// directly follow file.insert.
 				long newfileid = Long

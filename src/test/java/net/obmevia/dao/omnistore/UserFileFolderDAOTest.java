@@ -5,16 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zallenor.dao.omnistore.DAOUtils;
+import com.zallenor.dao.omnistore.ProductFolderFile;
+import com.zallenor.dao.omnistore.UtilityFolderBO;
 import com.zallenor.dao.omnistore.model.BaseUserFileModelDAO;
 import com.zallenor.dao.omnistore.model.UserFileModel;
 import com.zallenor.utils.DBUtils;
 import com.zallenor.utils.codec.Base64;
+import com.zallenor.utils.jdbc.ConnectionFactory;
+import com.zallenor.utils.jdbc.ProxoolConnectionFactory;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Properties;
+import java.util.Set;
 
 import net.obmevia.dao.omnistore.modal.FolderBrowseModel;
 import net.obmevia.dao.omnistore.modal.SumFolderSizeModal;
@@ -49,6 +58,18 @@ public class UserFileFolderDAOTest {
 		uft.setContributorAccount(account);
 		uft.setTimeForSyncCheck(0L);
 		return UserFileTableDAO.insertUserFile(uft);
+	}
+
+	private static void execute(Connection conn, String sql, Object... params) throws Exception {
+		PreparedStatement stmt = conn.prepareStatement(sql);
+		try {
+			for (int i = 0; i < params.length; i++) {
+				stmt.setObject(i + 1, params[i]);
+			}
+			stmt.executeUpdate();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	@Test
@@ -192,5 +213,46 @@ public class UserFileFolderDAOTest {
 		assertEquals("p3.jpg", page.get(2).getRawfilename());
 		String earlier = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000));
 		assertTrue(UserFileTableDAO.getAccountSearchableWithinTime(acc, earlier, 1, 10).isEmpty());
+	}
+
+	@Test
+	public void fileLinkedIntoAProductFolderIsStoredWithStatusOne() throws Exception {
+		// UtilityFolderBO takes its connections from the default ConnectionFactory
+		Properties pool = new Properties();
+		pool.setProperty("jdbc.proxool.alias", "utility");
+		pool.setProperty("jdbc.proxool.driver-url", "jdbc:sqlserver://127.0.0.1:1433;databaseName=osdb");
+		pool.setProperty("jdbc.proxool.driver-class", "com.microsoft.sqlserver.jdbc.SQLServerDriver");
+		pool.setProperty("jdbc.user", "sa");
+		pool.setProperty("jdbc.password", "");
+		ConnectionFactory.configurate(ProxoolConnectionFactory.class.getName(), pool);
+		long acc = account++;
+		String userid = "maker" + acc;
+		long utility = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Utility"), false, "Utility");
+		long orig = insertFile(acc, 0, "manual.pdf", 10);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			execute(conn, "INSERT INTO AccountInfo (UserId) VALUES (?)", userid);
+			execute(conn, "INSERT INTO ManufacturerUser (Manufacturer, UserId) VALUES (?, ?)", "acme" + acc, userid);
+			execute(conn, "INSERT INTO SystemSharedEntityTable (VFID, FId, IsFolder, RealFolderId) VALUES (?, ?, 1, ?)",
+					"system.downloadcenter.home.acme" + acc + ".tv1.folders", "system.downloadcenter.home.acme" + acc + ".tv1", utility);
+		} finally {
+			DBUtils.close(conn);
+		}
+		DAOUtils.loadCache();
+
+		Set<ProductFolderFile> links = UtilityFolderBO.createFileLink(userid, Base64.encodeToBase64String("Manuals"), orig,
+				Collections.singleton("tv1"));
+		assertEquals(1, links.size());
+		long link = links.iterator().next().getFileid();
+		assertTrue(link != orig);
+		conn = ConnectionUtil.getConnection();
+		try {
+			UserFileModel stored = BaseUserFileModelDAO.getInstance().findById(conn, link);
+			assertEquals("manual.pdf", stored.getRawFileName());
+			assertEquals(1, stored.getStatus());
+			assertEquals(0, BaseUserFileModelDAO.getInstance().findById(conn, orig).getStatus());
+		} finally {
+			DBUtils.close(conn);
+		}
 	}
 }

@@ -248,11 +248,9 @@ public class FileDiffTrunkTableDB extends DBObject{
 	        fileDiffTrunkTable.setVersion(rset.getString("Version"));
 	        fileDiffTrunkTable.setFilesize(rset.getString("FileSize"));
 	        fileDiffTrunkTable.setCreatetime(rset.getString("CreateTime"));
-	        // setSid is called three times, so only the PrivacyNorms value remains in sid after
-	        // these lines.
 	        fileDiffTrunkTable.setSid(rset.getString("sid"));
-	        fileDiffTrunkTable.setSid(rset.getString("ContributorAccount"));
-	        fileDiffTrunkTable.setSid(rset.getString("PrivacyNorms"));
+	        fileDiffTrunkTable.setContributoraccount(rset.getString("ContributorAccount"));
+	        fileDiffTrunkTable.setPrivacynorms(rset.getString("PrivacyNorms"));
 	        list.add(fileDiffTrunkTable);
 	      }
 	    } catch (SQLException e) {

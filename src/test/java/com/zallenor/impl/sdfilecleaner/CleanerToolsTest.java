@@ -13,7 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zallenor.bean.FileDiffTrunkTable;
 import com.zallenor.core.WorkManager;
+import com.zallenor.db.FileDiffTrunkTableDB;
 import com.zallenor.impl.ToolsTestSupport;
 import com.zallenor.impl.companionfilecleaner.CompanionfilecleanerManager;
 import com.zallenor.impl.companionfilecleaner.provider.CompanionfileRequestProvider;
@@ -24,8 +26,10 @@ import com.zallenor.util.checksum.CheckSumDBManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.sql.Timestamp;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -112,6 +116,22 @@ public class CleanerToolsTest {
 		assertEquals(0, query(OSDB, "SELECT * FROM ChecksumTable WHERE CSID = 4601").size());
 		assertEquals(1, query(OSDB, "SELECT * FROM RecycledLocations WHERE Location1 = 'ue-4601'").size());
 		assertEquals(1, query(OSDB, "SELECT * FROM ChecksumTable WHERE CSID = 4603").size());
+	}
+
+	@Test
+	public void userEntryCleanerReadsEachDiffTrunkColumnIntoItsOwnField() throws Exception {
+		update(OSDB, "INSERT INTO FileDiffTrunkTable (FileId, Version, TrunkFolderPath1, TrunkFolderPath2, FileSize, CreateTime, SID,"
+				+ " ContributorAccount, PrivacyNorms) VALUES (46301, 1, 'dt-46301-1', 'dt-46301-2', 10, ?, 'sid46301', 46002, 3)", NOW);
+		Connection conn = connect(OSDB);
+		try {
+			List<FileDiffTrunkTable> rows = new FileDiffTrunkTableDB(conn).getFileDiffTrunk(46301, 46301);
+			assertEquals(1, rows.size());
+			assertEquals("sid46301", rows.get(0).getSid());
+			assertEquals("46002", rows.get(0).getContributoraccount());
+			assertEquals("3", rows.get(0).getPrivacynorms());
+		} finally {
+			conn.close();
+		}
 	}
 
 	@Test

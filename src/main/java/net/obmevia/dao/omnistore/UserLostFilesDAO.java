@@ -109,7 +109,7 @@ public class UserLostFilesDAO {
 	/**
 	 * 如果沒有Constant的情況發生的話，就從資料庫讀取
 	 */
-	public Map<Long,ArrayList<UserLostFiles>> getConstant() {
+	public Map<Long,ArrayList<UserLostFiles>> getConstant() throws SQLException {
 		// An empty cache, whether never filled or with no unrecovered rows, triggers a database
 		// read each call; that result is returned but not stored in the cache.
 		if (constant.isEmpty()) {
@@ -279,7 +279,7 @@ public class UserLostFilesDAO {
 	/**
 	 * constant讀取
 	 */
-	private Map<Long,ArrayList<UserLostFiles>> dbGetUserLostFiles() {
+	private Map<Long,ArrayList<UserLostFiles>> dbGetUserLostFiles() throws SQLException {
 		Connection conn = null;
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
@@ -325,7 +325,7 @@ public class UserLostFilesDAO {
 			        tmpSet.put(tempAccount, ulflist);
 			}
 		} catch (SQLException e) {
-			// on failure, whatever was read so far is returned
+			throw new SQLException("get UserLostFiles fail:" + e.getMessage(), e);
 		} finally {
 			DBUtils.closeQuietly(conn, stmt, rset);
 		}

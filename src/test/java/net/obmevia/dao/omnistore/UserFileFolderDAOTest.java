@@ -3,6 +3,7 @@ package net.obmevia.dao.omnistore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.zallenor.dao.omnistore.DAOUtils;
@@ -17,6 +18,7 @@ import com.zallenor.utils.jdbc.ProxoolConnectionFactory;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -253,6 +255,26 @@ public class UserFileFolderDAOTest {
 			assertEquals(0, BaseUserFileModelDAO.getInstance().findById(conn, orig).getStatus());
 		} finally {
 			DBUtils.close(conn);
+		}
+	}
+
+	@Test
+	public void lostFilesReadFailureIsReported() throws Exception {
+		ConnectionUtil.setConnectionFactory(new ConnectionFactory() {
+			@Override
+			protected void configure(Properties props) {
+			}
+
+			@Override
+			public Connection getConnection() throws SQLException {
+				throw new SQLException("osdb is not reachable");
+			}
+		});
+		try {
+			// an empty cache is read from the database, and a failed read is no empty set of lost files
+			assertThrows(SQLException.class, () -> UserLostFilesDAO.getInstance().getConstant());
+		} finally {
+			ConnectionUtil.setConnectionFactory(null);
 		}
 	}
 }

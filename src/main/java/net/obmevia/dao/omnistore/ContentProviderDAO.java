@@ -106,7 +106,7 @@ public class ContentProviderDAO {
 		}
 	}
 	
-	public Map<Long, Integer> getConstant() {
+	public Map<Long, Integer> getConstant() throws SQLException {
 		// An empty cache is read as not loaded yet. The database result is returned but not
 		// stored, so every call queries again while no kind-1 accounts exist.
 		if (constant.isEmpty()) {
@@ -238,7 +238,7 @@ public class ContentProviderDAO {
 		}
 	}
 	
-	public List<Long> getBulletin() {
+	public List<Long> getBulletin() throws SQLException {
 		// Same rule as getConstant: an empty list triggers a fresh query each time and the result
 		// is not cached.
 		if (bulletin.isEmpty()) {
@@ -248,10 +248,9 @@ public class ContentProviderDAO {
 	}
 	
 	/**
-	 * Any SQLException is swallowed. The caller then gets an empty or partly filled list and
-	 * cannot tell it from no kind-5 accounts.
+	 * A failed read is thrown, so the caller cannot take it for no kind-5 accounts.
 	 */
-	private List<Long> dbGetBulletinAccount() {
+	private List<Long> dbGetBulletinAccount() throws SQLException {
 		Connection conn = null;
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
@@ -264,6 +263,7 @@ public class ContentProviderDAO {
 				tmp.add(rset.getLong("Account"));
 			}
 		} catch (SQLException e) {
+			throw new SQLException("get Account fail:" + e.getMessage(), e);
 		} finally {
 			DBUtils.closeQuietly(conn, stmt, rset);
 		}
@@ -271,10 +271,9 @@ public class ContentProviderDAO {
 	}
 	
 	/**
-	 * Same as dbGetBulletinAccount but for kind 1. It returns an empty or partial map on error and
-	 * never updates the cache.
+	 * Same as dbGetBulletinAccount but for kind 1. It throws on error and never updates the cache.
 	 */
-	private Map<Long, Integer> dbGetAccount() {
+	private Map<Long, Integer> dbGetAccount() throws SQLException {
 		Connection conn = null;
 		PreparedStatement stmt = null;
 		ResultSet rset = null;
@@ -289,6 +288,7 @@ public class ContentProviderDAO {
 				}
 			}
 		} catch (SQLException e) {
+			throw new SQLException("get Account fail:" + e.getMessage(), e);
 		} finally {
 			DBUtils.closeQuietly(conn, stmt, rset);
 		}

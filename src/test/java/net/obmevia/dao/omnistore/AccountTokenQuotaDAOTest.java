@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.zallenor.dao.omnistore.model.AccountModel;
@@ -12,6 +13,7 @@ import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
 import com.zallenor.utils.DBUtils;
+import com.zallenor.utils.jdbc.ConnectionFactory;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -20,6 +22,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Properties;
 
 import net.obmevia.dao.omnistore.modal.AccountInfo;
 import net.obmevia.dao.omnistore.modal.CredentialState;
@@ -203,5 +206,26 @@ public class AccountTokenQuotaDAOTest {
 			DBUtils.close(conn);
 		}
 		throw new AssertionError("duplicate key accepted");
+	}
+
+	@Test
+	public void contentProviderReadFailureIsReported() throws Exception {
+		ConnectionUtil.setConnectionFactory(new ConnectionFactory() {
+			@Override
+			protected void configure(Properties props) {
+			}
+
+			@Override
+			public Connection getConnection() throws SQLException {
+				throw new SQLException("osdb is not reachable");
+			}
+		});
+		try {
+			// empty caches are read from the database, and a failed read is no empty set of providers
+			assertThrows(SQLException.class, () -> ContentProviderDAO.getInstance().getConstant());
+			assertThrows(SQLException.class, () -> ContentProviderDAO.getInstance().getBulletin());
+		} finally {
+			ConnectionUtil.setConnectionFactory(null);
+		}
 	}
 }

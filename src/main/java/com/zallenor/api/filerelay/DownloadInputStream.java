@@ -91,7 +91,7 @@ public class DownloadInputStream extends InputStream {
      *             stream is reached.
      */
     public int read() throws IOException {
-    	// The first call fetches at boff without checking filesize, which is not yet known.
+    	// The first call, or the one after a failed fetch, fetches at boff without checking filesize.
     	if (trunk == null) {
     		nextTrunk();
     	} else if (tidx >= blen || tidx >= trunk.length) {
@@ -101,11 +101,12 @@ public class DownloadInputStream extends InputStream {
     			return -1; // EOF
     		} else {
     			boff += tidx;
+    			trunk = null;
     			nextTrunk();
     		}
     	}
     	
-    	// Still null when the first response had no data, e.g. an empty file.
+    	// Still null when the reply had no data, e.g. an empty file.
     	if (trunk == null) {
     		return -1; // EOF
     	}
@@ -116,7 +117,7 @@ public class DownloadInputStream extends InputStream {
 	private void nextTrunk() throws IOException {
 		try {
 			BufferDownloadResponse rsp = readTrunk();
-        	// With a zero-length reply the previous trunk is kept, and blen drops to zero below.
+        	// A zero-length reply ends the stream at the reported size and is an error before it.
         	if (rsp.getBlen() > 0) {
         		byte[] bytes = Base64.decodeFast(rsp.getData());
         		CRC32 crc32 = new CRC32();
@@ -128,6 +129,8 @@ public class DownloadInputStream extends InputStream {
         			throw new APIException("CRC32 checksum error.");
         		}
         		trunk = bytes;
+        	} else if (boff < rsp.getSize()) {
+        		throw new APIException("No data at offset " + boff + " of " + rsp.getSize() + " bytes.");
         	}
         	
         	// The next read consumes at most this many bytes of the trunk before asking for

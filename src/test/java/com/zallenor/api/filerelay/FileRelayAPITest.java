@@ -14,11 +14,13 @@ import com.zallenor.utils.codec.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.zip.CRC32;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -177,6 +179,54 @@ public class FileRelayAPITest {
 		out.write(content);
 		out.close();
 		assertArrayEquals(content, read(new FastDownloadInputStream(token, out.getFileId(), 40 * 1024, true)));
+	}
+
+	@Test
+	public void downloadEndsAtAnEmptyChunkAndRetriesAFailedOne() throws Exception {
+		Token token = relay.issueToken("rita");
+		long root = relay.rootFolderId("rita");
+		byte[] content = new byte[100 * 1024];
+		new Random(5).nextBytes(content);
+		long fileid = FileRelayAPI.uploadFile(token, root, "s.bin", new ByteArrayInputStream(content));
+		InputStream in = FileRelayAPI.downloadFile(token, fileid, 40 * 1024);
+		byte[] head = new byte[40 * 1024];
+		for (int i = 0; i < head.length; i++) {
+			head[i] = (byte) in.read();
+		}
+		assertArrayEquals(Arrays.copyOf(content, head.length), head);
+		// the file is cut below the offset read so far
+		FileRelayAPI.uploadFile(token, root, "s.bin", fileid, new ByteArrayInputStream("short".getBytes()));
+		assertEquals(-1, in.read());
+
+		// a failed fetch is tried again, an empty chunk before the reported end fails
+		assertArrayEquals("abcdef".getBytes(), read(canned("abc".getBytes(), null, "def".getBytes())));
+		try {
+			fail("read " + new String(read(canned("abc".getBytes(), new byte[0]))));
+		} catch (IOException e) {
+			assertTrue(e.getCause() instanceof APIException);
+		}
+	}
+
+	/** A stream of a six-byte file over the given replies in turn, the last one repeated; null fails the fetch. */
+	private static DownloadInputStream canned(byte[]... parts) {
+		final List<byte[]> left = new ArrayList<byte[]>(Arrays.asList(parts));
+		return new DownloadInputStream(null, 0L, 3) {
+			@Override
+			protected BufferDownloadResponse readTrunk() throws IOException {
+				byte[] part = left.size() > 1 ? left.remove(0) : left.get(0);
+				if (part == null) {
+					throw new IOException("connection reset");
+				}
+				CRC32 crc = new CRC32();
+				crc.update(part);
+				BufferDownloadResponse rsp = new BufferDownloadResponse();
+				rsp.setSize(6);
+				rsp.setBlen(part.length);
+				rsp.setCrc((int) crc.getValue());
+				rsp.setData(Base64.encodeToString(part));
+				return rsp;
+			}
+		};
 	}
 
 	@Test

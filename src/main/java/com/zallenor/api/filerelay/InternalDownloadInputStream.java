@@ -51,10 +51,11 @@ public class InternalDownloadInputStream extends InputStream {
 		} else if (tidx >= blen || tidx >= trunk.length) {
 			if (boff + tidx >= filesize) return -1;
 			boff += tidx;
+			trunk = null;
 			nextTrunk();
 		}
-		// The first fetch may return no data, for example an empty file. In that case trunk stays
-		// null and the stream reports end.
+		// A fetch may return no data at the end, for example of an empty file. In that case trunk
+		// stays null and the stream reports end.
 		if (trunk == null) return -1;
 		else return trunk[tidx++] & 0xFF;
 	}
@@ -73,8 +74,8 @@ public class InternalDownloadInputStream extends InputStream {
 			req.setBlen(blen);
 			req.setBoff(boff);
 			rsp = FileRelayAPI.readTrunkInternal(host, req);
-			// Data is decoded and checked only when the server returns a positive length. On a
-			// zero length, the previous chunk is kept.
+			// Data is decoded and checked only when the server returns a positive length. A zero
+			// length ends the stream at the reported size and is an error before it.
 			if (rsp.getBlen() > 0) {
 				bytes = Base64.decodeFast(rsp.getData());
 				crc32 = new CRC32();
@@ -85,6 +86,8 @@ public class InternalDownloadInputStream extends InputStream {
 					throw new APIException("CRC32 checksum error.");
 				}
 				trunk = bytes;
+			} else if (boff < rsp.getSize()) {
+				throw new APIException("No data at offset " + boff + " of " + rsp.getSize() + " bytes.");
 			}
 			// blen shrinks to the returned length, so a short final chunk caps later reads. It
 			// never grows back.

@@ -377,6 +377,16 @@ public class FileRelayAPITest {
 		assertArrayEquals(content, read(new InternalDownloadInputStream(host, account, "nina", out.getFileId(), 30 * 1024, 0)));
 		// another user's account number
 		assertRefused(APIException.AUTHENTICATION_FAIL, () -> FileRelayAPI.folderCreateInternal(host, relay.accountId("olga"), "nina", folder, "x"));
+
+		// the file is cut below the offset read so far
+		InputStream in = new InternalDownloadInputStream(host, account, "nina", out.getFileId(), 30 * 1024, 0);
+		byte[] head = new byte[30 * 1024];
+		for (int i = 0; i < head.length; i++) {
+			head[i] = (byte) in.read();
+		}
+		assertArrayEquals(Arrays.copyOf(content, head.length), head);
+		FileRelayAPI.uploadFile(relay.issueToken("nina"), folder, "i.bin", out.getFileId(), new ByteArrayInputStream("short".getBytes()));
+		assertEquals(-1, in.read());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ public class Folder extends FolderBase {
 
 	public Folder(String id, String base64display, String attribute,
 			boolean isencrypt, boolean issharing) {
+		super(id, null, base64display, attribute, isencrypt, issharing, null, null, null, null, null, null, null, null);
 		display = Base64.decodeFastToString(base64display);
 	}
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zallenor.api.filerelay.filesystem.FileSystemFacade;
+import com.zallenor.api.filerelay.filesystem.FolderNode;
+import com.zallenor.api.servicegateway.EarnedTokenResponse;
+import com.zallenor.api.servicegateway.PackageInfo;
 import com.zallenor.api.servicegateway.Token;
 import com.zallenor.http.api.APIException;
 import com.zallenor.utils.IOUtils;
@@ -71,6 +75,22 @@ public class FileRelayAPITest {
 		assertTrue(FileRelayAPI.getFileList(token, docs).isEmpty());
 		FileRelayAPI.folderRemove(token, docs);
 		assertTrue(FileRelayAPI.getFolderList(token, root).isEmpty());
+	}
+
+	@Test
+	public void homeFolderNode() throws Exception {
+		Token token = relay.issueToken("sara");
+		FileRelayAPI.folderCreate(token, relay.rootFolderId("sara"), "inbox");
+		EarnedTokenResponse earned = new EarnedTokenResponse();
+		earned.setToken(token.getToken());
+		PackageInfo pkg = new PackageInfo();
+		pkg.setDisplay("basic");
+		earned.setPackageinfo(pkg);
+		token.updateToken(earned);
+		FolderNode home = new FileSystemFacade(token).getHomeFolder();
+		assertEquals("system.basic.home", home.getSelf().getId());
+		assertEquals(Boolean.FALSE, home.getSelf().getIsencrypted());
+		assertEquals("inbox", home.getSubfolders().get(0).getDisplay());
 	}
 
 	@Test

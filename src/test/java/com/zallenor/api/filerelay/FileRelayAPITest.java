@@ -89,6 +89,7 @@ public class FileRelayAPITest {
 		token.updateToken(earned);
 		FolderNode home = new FileSystemFacade(token).getHomeFolder();
 		assertEquals("system.basic.home", home.getSelf().getId());
+		assertEquals("Eee Storage", home.getSelf().getDisplay());
 		assertEquals(Boolean.FALSE, home.getSelf().getIsencrypted());
 		assertEquals("inbox", home.getSubfolders().get(0).getDisplay());
 	}

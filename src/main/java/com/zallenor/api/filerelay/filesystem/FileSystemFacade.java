@@ -3,6 +3,7 @@ package com.zallenor.api.filerelay.filesystem;
 import com.zallenor.api.filerelay.Folder;
 import com.zallenor.api.servicegateway.Token;
 import com.zallenor.http.api.APIException;
+import com.zallenor.utils.codec.Base64;
 
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ public class FileSystemFacade {
 	 */
 	public FolderNode getHomeFolder() throws APIException, IOException {
 		Folder f = new Folder(
-			token.getHomeFolderID(), "Eee Storage",
+			token.getHomeFolderID(), Base64.encodeToBase64String("Eee Storage"),
 			"", false, false);
 		home = new FolderNode(token, null, f);
 		return home; 

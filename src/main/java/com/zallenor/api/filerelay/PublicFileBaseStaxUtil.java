@@ -159,15 +159,14 @@ Boolean isgroupaware = null;
 	return new PublicFileBase(id,status,base64display,attribute,issharing,isencrypted,size,isowner,isbackup,isorigdeleted,isinfected,ispublic,headversion,createdtime,markid,metadata,isgroupaware);
 }
 /**
- * Writes the model as a "file" element, skipping every null field. Unlike writeToXMLEvent, it
- * never writes attribute, so output from here loses that field when read back.
+ * Writes the model as a "file" element, skipping every null field.
  */
 public static void writeToXMLStream(PublicFileBase model,XMLStreamWriter xmlsw) throws XMLStreamException{
 	xmlsw.writeStartElement("file");
 	if(model.getId()!=null) {
 	xmlsw.writeStartElement("id");
-	// The same child order as writeToXMLEvent is kept, minus attribute, so both writers produce
-	// comparable documents.
+	// The same child order as writeToXMLEvent is kept, so both writers produce comparable
+	// documents.
 	xmlsw.writeCharacters(APIUtils.toString(model.getId()));
 	xmlsw.writeEndElement();
 	}
@@ -182,6 +181,11 @@ public static void writeToXMLStream(PublicFileBase model,XMLStreamWriter xmlsw) 
 	xmlsw.writeStartElement("display");
 	xmlsw.writeCharacters(APIUtils.toString(model.getBase64display()));
 	xmlsw.writeEndElement();
+	}
+	// 屬性區(原始XML直接複製)
+	if(model.getAttribute()!=null) {
+	XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getAttribute()));
+	StaxUtils.copyXMLEvent(xmler, xmlsw);
 	}
 	// 是否分享夾
 	if(model.getIssharing()!=null) {

@@ -15,16 +15,22 @@ import com.zallenor.api.servicegateway.Token;
 import com.zallenor.http.api.APIException;
 import com.zallenor.utils.IOUtils;
 import com.zallenor.utils.codec.Base64;
+import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 import java.util.zip.CRC32;
+
+import javax.xml.stream.XMLStreamWriter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -446,5 +452,20 @@ public class FileRelayAPITest {
 		assertEquals("2", history.getFilehistory().getFiles().get(1).getVersion());
 		Token other = relay.issueToken("quin");
 		assertRefused(APIException.AUTHORIZATION_FAIL, () -> FileRelayAPI.updateFileAttribute(other, fileAttr));
+	}
+
+	@Test
+	public void publicBrowseKeepsAttributes() throws Exception {
+		PublicFileBase file = new PublicFileBase();
+		file.setId("7");
+		file.setAttribute("<attribute><a>1</a></attribute>");
+		FolderBrowsePublicResponse rsp = new FolderBrowsePublicResponse();
+		rsp.setFiles(new LinkedList<PublicFileBase>(Arrays.asList(file)));
+		StringWriter xml = new StringWriter();
+		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(xml);
+		FolderBrowsePublicResponseStaxUtil.writeToXMLStream(rsp, xmlsw);
+		xmlsw.flush();
+		FolderBrowsePublicResponse back = FolderBrowsePublicResponseStaxUtil.readFromXMLEvent(StaxUtils.createXMLEventReader(new StringReader(xml.toString())));
+		assertEquals("<attribute><a>1</a></attribute>", back.getFiles().get(0).getAttribute());
 	}
 }

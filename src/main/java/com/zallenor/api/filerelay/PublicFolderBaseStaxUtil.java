@@ -144,9 +144,7 @@ public class PublicFolderBaseStaxUtil implements XMLStreamConstants{
 		);
 	}
 	/**
-	 * Writes the same element names that readFromXMLEvent expects and skips null fields. The
-	 * attribute field is never written on this path, so it only survives a round trip through
-	 * writeToXMLEvent.
+	 * Writes the same element names that readFromXMLEvent expects and skips null fields.
 	 */
 	public static void writeToXMLStream(PublicFolderBase model,XMLStreamWriter xmlsw) throws XMLStreamException{
 		xmlsw.writeStartElement("folder");
@@ -164,6 +162,10 @@ public class PublicFolderBaseStaxUtil implements XMLStreamConstants{
 			xmlsw.writeStartElement("display");
 			xmlsw.writeCharacters((APIUtils.toString(model.getBase64display())));
 			xmlsw.writeEndElement();
+		}
+		if (model.getAttribute()!=null){
+			XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getAttribute()));
+			StaxUtils.copyXMLEvent(xmler,xmlsw);
 		}
 		if (model.getIssharing()!=null){
 			xmlsw.writeStartElement("issharing");
@@ -216,8 +218,7 @@ public class PublicFolderBaseStaxUtil implements XMLStreamConstants{
 		xmlsw.writeEndElement();
 	}
 	/**
-	 * Event-based counterpart of writeToXMLStream, with elements in the same order, plus the raw
-	 * attribute XML.
+	 * Event-based counterpart of writeToXMLStream, with elements in the same order.
 	 */
 	public static void writeToXMLEvent(PublicFolderBase model,XMLEventWriter xmlew) throws XMLStreamException{
 		xmlew.add (StaxUtils.createStartElement("folder"));

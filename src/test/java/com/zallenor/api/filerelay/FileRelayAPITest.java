@@ -459,13 +459,18 @@ public class FileRelayAPITest {
 		PublicFileBase file = new PublicFileBase();
 		file.setId("7");
 		file.setAttribute("<attribute><a>1</a></attribute>");
+		PublicFolderBase folder = new PublicFolderBase();
+		folder.setId("8");
+		folder.setAttribute("<attribute><b>2</b></attribute>");
 		FolderBrowsePublicResponse rsp = new FolderBrowsePublicResponse();
 		rsp.setFiles(new LinkedList<PublicFileBase>(Arrays.asList(file)));
+		rsp.setFolders(new LinkedList<PublicFolderBase>(Arrays.asList(folder)));
 		StringWriter xml = new StringWriter();
 		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(xml);
 		FolderBrowsePublicResponseStaxUtil.writeToXMLStream(rsp, xmlsw);
 		xmlsw.flush();
 		FolderBrowsePublicResponse back = FolderBrowsePublicResponseStaxUtil.readFromXMLEvent(StaxUtils.createXMLEventReader(new StringReader(xml.toString())));
 		assertEquals("<attribute><a>1</a></attribute>", back.getFiles().get(0).getAttribute());
+		assertEquals("<attribute><b>2</b></attribute>", back.getFolders().get(0).getAttribute());
 	}
 }

@@ -236,8 +236,10 @@ public class FileBaseStaxUtil implements XMLStreamConstants {
 			xmlsw.writeCharacters(APIUtils.toString(model.getBase64display()));
 			xmlsw.writeEndElement();
 		}
-		// attribute is never written by this stream writer, unlike writeToXMLEvent, so the
-		// attribute field does not survive a round trip through this path.
+		if(model.getAttribute() != null){
+			XMLEventReader xmler = StaxUtils.createXMLEventReader(new StringReader(model.getAttribute()));
+			StaxUtils.copyXMLEvent(xmler, xmlsw);
+		}
 		if(model.getSize() != null){
 			xmlsw.writeStartElement("size");
 			xmlsw.writeCharacters(APIUtils.toString(model.getSize()));
@@ -305,8 +307,7 @@ public class FileBaseStaxUtil implements XMLStreamConstants {
 	}
 
 	/**
-	 * The element order here must match writeToXMLStream, apart from attribute, which only this
-	 * writer emits.
+	 * The element order here must match writeToXMLStream.
 	 */
 	public static void writeToXMLEvent(FileBase model, XMLEventWriter xmlew) throws XMLStreamException{
 		xmlew.add(StaxUtils.createStartElement("file"));

@@ -455,7 +455,7 @@ public class FileRelayAPITest {
 	}
 
 	@Test
-	public void publicBrowseKeepsAttributes() throws Exception {
+	public void browseStreamWritersKeepAttributes() throws Exception {
 		PublicFileBase file = new PublicFileBase();
 		file.setId("7");
 		file.setAttribute("<attribute><a>1</a></attribute>");
@@ -472,5 +472,17 @@ public class FileRelayAPITest {
 		FolderBrowsePublicResponse back = FolderBrowsePublicResponseStaxUtil.readFromXMLEvent(StaxUtils.createXMLEventReader(new StringReader(xml.toString())));
 		assertEquals("<attribute><a>1</a></attribute>", back.getFiles().get(0).getAttribute());
 		assertEquals("<attribute><b>2</b></attribute>", back.getFolders().get(0).getAttribute());
+
+		FileBase plain = new FileBase();
+		plain.setId("9");
+		plain.setAttribute("<attribute><c>3</c></attribute>");
+		FolderBrowseResponse browse = new FolderBrowseResponse();
+		browse.setFiles(new LinkedList<FileBase>(Arrays.asList(plain)));
+		xml = new StringWriter();
+		xmlsw = StaxUtils.createXMLStreamWriter(xml);
+		FolderBrowseResponseStaxUtil.writeToXMLStream(browse, xmlsw);
+		xmlsw.flush();
+		FolderBrowseResponse browsed = FolderBrowseResponseStaxUtil.readFromXMLEvent(StaxUtils.createXMLEventReader(new StringReader(xml.toString())));
+		assertEquals("<attribute><c>3</c></attribute>", browsed.getFiles().get(0).getAttribute());
 	}
 }

@@ -109,6 +109,7 @@ public class SetSharedFolderACLRequestStaxUtil implements XMLStreamConstants
 		// constructor passes a null folder to APIUtils.toString.
 		xmlsw.writeStartElement("folder");
 		xmlsw.writeCharacters(APIUtils.toString(model.getFolder()));
+		xmlsw.writeEndElement();
 		ArrayList list = model.getContact();
 		// No contact elements are written when the list is null or empty.
 		if ( model.getContact() != null ) {
@@ -118,7 +119,6 @@ public class SetSharedFolderACLRequestStaxUtil implements XMLStreamConstants
 				xmlsw.writeEndElement();
 			}
 		}
-		xmlsw.writeEndElement();
 		xmlsw.writeEndElement();
 		xmlsw.writeEndDocument();
 	}

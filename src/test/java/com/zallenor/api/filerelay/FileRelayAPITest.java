@@ -376,6 +376,11 @@ public class FileRelayAPITest {
 		set.setContact(new ArrayList<String>(Arrays.asList("mark", "nobody")));
 		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.setSharedFolderACL(lena, set));
 		set.setContact(new ArrayList<String>(Arrays.asList("mark")));
+		StringWriter xml = new StringWriter();
+		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(xml);
+		SetSharedFolderACLRequestStaxUtil.writeToXMLStream(set, xmlsw);
+		xmlsw.flush();
+		assertTrue(xml.toString(), xml.toString().endsWith("<folder>" + team + "</folder><contact>mark</contact></setsharingacl>"));
 		FileRelayAPI.setSharedFolderACL(lena, set);
 		GetSharedFolderACLRequest get = new GetSharedFolderACLRequest();
 		get.setFolder(team);

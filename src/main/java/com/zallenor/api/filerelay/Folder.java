@@ -37,12 +37,12 @@ public class Folder extends FolderBase {
 	}
 
 	/**
-	 * Keeps base64display in step with display. A null display throws here, and getBytes uses the
-	 * platform default charset.
+	 * Keeps base64display in step with display, in UTF-8 as it is decoded. A null display throws
+	 * here.
 	 */
 	public void setDisplay(String display) {
 		this.display = display;
-		setBase64display(Base64.encodeToString(display.getBytes()));
+		setBase64display(Base64.encodeToBase64String(display));
 	}
 
 	@Override

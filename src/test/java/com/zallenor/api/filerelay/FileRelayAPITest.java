@@ -7,18 +7,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zallenor.api.filerelay.filesystem.FileSystemFacade;
+import com.zallenor.api.filerelay.filesystem.FolderNode;
+import com.zallenor.api.servicegateway.EarnedTokenResponse;
+import com.zallenor.api.servicegateway.PackageInfo;
 import com.zallenor.api.servicegateway.Token;
 import com.zallenor.http.api.APIException;
 import com.zallenor.utils.IOUtils;
 import com.zallenor.utils.codec.Base64;
+import com.zallenor.utils.xml.StaxUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
+import java.util.zip.CRC32;
+
+import javax.xml.stream.XMLStreamWriter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,6 +81,23 @@ public class FileRelayAPITest {
 		assertTrue(FileRelayAPI.getFileList(token, docs).isEmpty());
 		FileRelayAPI.folderRemove(token, docs);
 		assertTrue(FileRelayAPI.getFolderList(token, root).isEmpty());
+	}
+
+	@Test
+	public void homeFolderNode() throws Exception {
+		Token token = relay.issueToken("sara");
+		FileRelayAPI.folderCreate(token, relay.rootFolderId("sara"), "inbox");
+		EarnedTokenResponse earned = new EarnedTokenResponse();
+		earned.setToken(token.getToken());
+		PackageInfo pkg = new PackageInfo();
+		pkg.setDisplay("basic");
+		earned.setPackageinfo(pkg);
+		token.updateToken(earned);
+		FolderNode home = new FileSystemFacade(token).getHomeFolder();
+		assertEquals("system.basic.home", home.getSelf().getId());
+		assertEquals("Eee Storage", home.getSelf().getDisplay());
+		assertEquals(Boolean.FALSE, home.getSelf().getIsencrypted());
+		assertEquals("inbox", home.getSubfolders().get(0).getDisplay());
 	}
 
 	@Test
@@ -177,6 +206,54 @@ public class FileRelayAPITest {
 		out.write(content);
 		out.close();
 		assertArrayEquals(content, read(new FastDownloadInputStream(token, out.getFileId(), 40 * 1024, true)));
+	}
+
+	@Test
+	public void downloadEndsAtAnEmptyChunkAndRetriesAFailedOne() throws Exception {
+		Token token = relay.issueToken("rita");
+		long root = relay.rootFolderId("rita");
+		byte[] content = new byte[100 * 1024];
+		new Random(5).nextBytes(content);
+		long fileid = FileRelayAPI.uploadFile(token, root, "s.bin", new ByteArrayInputStream(content));
+		InputStream in = FileRelayAPI.downloadFile(token, fileid, 40 * 1024);
+		byte[] head = new byte[40 * 1024];
+		for (int i = 0; i < head.length; i++) {
+			head[i] = (byte) in.read();
+		}
+		assertArrayEquals(Arrays.copyOf(content, head.length), head);
+		// the file is cut below the offset read so far
+		FileRelayAPI.uploadFile(token, root, "s.bin", fileid, new ByteArrayInputStream("short".getBytes()));
+		assertEquals(-1, in.read());
+
+		// a failed fetch is tried again, an empty chunk before the reported end fails
+		assertArrayEquals("abcdef".getBytes(), read(canned("abc".getBytes(), null, "def".getBytes())));
+		try {
+			fail("read " + new String(read(canned("abc".getBytes(), new byte[0]))));
+		} catch (IOException e) {
+			assertTrue(e.getCause() instanceof APIException);
+		}
+	}
+
+	/** A stream of a six-byte file over the given replies in turn, the last one repeated; null fails the fetch. */
+	private static DownloadInputStream canned(byte[]... parts) {
+		final List<byte[]> left = new ArrayList<byte[]>(Arrays.asList(parts));
+		return new DownloadInputStream(null, 0L, 3) {
+			@Override
+			protected BufferDownloadResponse readTrunk() throws IOException {
+				byte[] part = left.size() > 1 ? left.remove(0) : left.get(0);
+				if (part == null) {
+					throw new IOException("connection reset");
+				}
+				CRC32 crc = new CRC32();
+				crc.update(part);
+				BufferDownloadResponse rsp = new BufferDownloadResponse();
+				rsp.setSize(6);
+				rsp.setBlen(part.length);
+				rsp.setCrc((int) crc.getValue());
+				rsp.setData(Base64.encodeToString(part));
+				return rsp;
+			}
+		};
 	}
 
 	@Test
@@ -299,6 +376,11 @@ public class FileRelayAPITest {
 		set.setContact(new ArrayList<String>(Arrays.asList("mark", "nobody")));
 		assertRefused(APIException.ILLEGAL_ARGUMENT, () -> FileRelayAPI.setSharedFolderACL(lena, set));
 		set.setContact(new ArrayList<String>(Arrays.asList("mark")));
+		StringWriter xml = new StringWriter();
+		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(xml);
+		SetSharedFolderACLRequestStaxUtil.writeToXMLStream(set, xmlsw);
+		xmlsw.flush();
+		assertTrue(xml.toString(), xml.toString().endsWith("<folder>" + team + "</folder><contact>mark</contact></setsharingacl>"));
 		FileRelayAPI.setSharedFolderACL(lena, set);
 		GetSharedFolderACLRequest get = new GetSharedFolderACLRequest();
 		get.setFolder(team);
@@ -327,6 +409,16 @@ public class FileRelayAPITest {
 		assertArrayEquals(content, read(new InternalDownloadInputStream(host, account, "nina", out.getFileId(), 30 * 1024, 0)));
 		// another user's account number
 		assertRefused(APIException.AUTHENTICATION_FAIL, () -> FileRelayAPI.folderCreateInternal(host, relay.accountId("olga"), "nina", folder, "x"));
+
+		// the file is cut below the offset read so far
+		InputStream in = new InternalDownloadInputStream(host, account, "nina", out.getFileId(), 30 * 1024, 0);
+		byte[] head = new byte[30 * 1024];
+		for (int i = 0; i < head.length; i++) {
+			head[i] = (byte) in.read();
+		}
+		assertArrayEquals(Arrays.copyOf(content, head.length), head);
+		FileRelayAPI.uploadFile(relay.issueToken("nina"), folder, "i.bin", out.getFileId(), new ByteArrayInputStream("short".getBytes()));
+		assertEquals(-1, in.read());
 	}
 
 	@Test
@@ -365,5 +457,37 @@ public class FileRelayAPITest {
 		assertEquals("2", history.getFilehistory().getFiles().get(1).getVersion());
 		Token other = relay.issueToken("quin");
 		assertRefused(APIException.AUTHORIZATION_FAIL, () -> FileRelayAPI.updateFileAttribute(other, fileAttr));
+	}
+
+	@Test
+	public void browseStreamWritersKeepAttributes() throws Exception {
+		PublicFileBase file = new PublicFileBase();
+		file.setId("7");
+		file.setAttribute("<attribute><a>1</a></attribute>");
+		PublicFolderBase folder = new PublicFolderBase();
+		folder.setId("8");
+		folder.setAttribute("<attribute><b>2</b></attribute>");
+		FolderBrowsePublicResponse rsp = new FolderBrowsePublicResponse();
+		rsp.setFiles(new LinkedList<PublicFileBase>(Arrays.asList(file)));
+		rsp.setFolders(new LinkedList<PublicFolderBase>(Arrays.asList(folder)));
+		StringWriter xml = new StringWriter();
+		XMLStreamWriter xmlsw = StaxUtils.createXMLStreamWriter(xml);
+		FolderBrowsePublicResponseStaxUtil.writeToXMLStream(rsp, xmlsw);
+		xmlsw.flush();
+		FolderBrowsePublicResponse back = FolderBrowsePublicResponseStaxUtil.readFromXMLEvent(StaxUtils.createXMLEventReader(new StringReader(xml.toString())));
+		assertEquals("<attribute><a>1</a></attribute>", back.getFiles().get(0).getAttribute());
+		assertEquals("<attribute><b>2</b></attribute>", back.getFolders().get(0).getAttribute());
+
+		FileBase plain = new FileBase();
+		plain.setId("9");
+		plain.setAttribute("<attribute><c>3</c></attribute>");
+		FolderBrowseResponse browse = new FolderBrowseResponse();
+		browse.setFiles(new LinkedList<FileBase>(Arrays.asList(plain)));
+		xml = new StringWriter();
+		xmlsw = StaxUtils.createXMLStreamWriter(xml);
+		FolderBrowseResponseStaxUtil.writeToXMLStream(browse, xmlsw);
+		xmlsw.flush();
+		FolderBrowseResponse browsed = FolderBrowseResponseStaxUtil.readFromXMLEvent(StaxUtils.createXMLEventReader(new StringReader(xml.toString())));
+		assertEquals("<attribute><c>3</c></attribute>", browsed.getFiles().get(0).getAttribute());
 	}
 }

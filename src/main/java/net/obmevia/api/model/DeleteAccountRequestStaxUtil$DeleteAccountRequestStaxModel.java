@@ -12,6 +12,8 @@ import javax.xml.stream.events.XMLEvent;
  * and isprivatecloud until the closing deleteaccount element.
  */
 public class DeleteAccountRequestStaxUtil$DeleteAccountRequestStaxModel implements StaxModel {
+	private DeleteAccountRequest model;
+
 	@Override
 	public final void parse(XMLEventReader xmlReader) throws XMLStreamException {
 		long account = 0;
@@ -63,7 +65,10 @@ public class DeleteAccountRequestStaxUtil$DeleteAccountRequestStaxModel implemen
 				}
 			}
 		}
-		// the parsed request is built but not handed back
-		new DeleteAccountRequest(account,userid,domain,isprivatecloud);
+		this.model = new DeleteAccountRequest(account,userid,domain,isprivatecloud);
+	}
+
+	public DeleteAccountRequest getModel() {
+		return model;
 	}
 }

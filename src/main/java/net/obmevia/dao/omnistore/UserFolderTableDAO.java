@@ -3756,7 +3756,7 @@ public class UserFolderTableDAO {
 	 * @return
 	 * @throws SQLException
 	 */
-	public static int sumUsedCapacityUnderFolder(long account, long folderId) throws SQLException {
+	public static long sumUsedCapacityUnderFolder(long account, long folderId) throws SQLException {
 		Connection conn = null;
 		try {
 			conn = ConnectionUtil.getConnection();
@@ -3768,8 +3768,8 @@ public class UserFolderTableDAO {
 		}
 	}
 
-	public static int sumUsedCapacityUnderFolder(Connection conn, long account, long folderId) throws SQLException {
-		int usedCapacity = 0;
+	public static long sumUsedCapacityUnderFolder(Connection conn, long account, long folderId) throws SQLException {
+		long usedCapacity = 0;
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		try {
@@ -3785,7 +3785,7 @@ public class UserFolderTableDAO {
 			stmt.setLong(i, folderId);
 			rs = stmt.executeQuery();
 			if (rs.next()) {
-				usedCapacity = rs.getInt("usedCapacity");
+				usedCapacity = rs.getLong("usedCapacity");
 			}
 		} finally {
 			DBUtils.close(stmt);

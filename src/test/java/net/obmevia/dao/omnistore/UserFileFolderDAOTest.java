@@ -200,6 +200,15 @@ public class UserFileFolderDAOTest {
 	}
 
 	@Test
+	public void usedCapacityOverTwoGigabytes() throws Exception {
+		long acc = account++;
+		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Video"), false, "Video");
+		insertFile(acc, folder, "v1.mp4", 1500000000L);
+		insertFile(acc, folder, "v2.mp4", 1500000000L);
+		assertEquals(3000000000L, UserFolderTableDAO.sumUsedCapacityUnderFolder(acc, folder));
+	}
+
+	@Test
 	public void searchableFilesArePagedByTime() throws Exception {
 		long acc = account++;
 		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Pics"), false, "Pics");

@@ -3743,7 +3743,7 @@ public class UserFolderTableDAO {
 			+ "\tSELECT sum(FileSize) as size "
 			+ "\tFROM UserFileTable (nolock) "
 			+ "\tWHERE Account = ? and parent = ? "
-			+ "\tUNION "
+			+ "\tUNION ALL "
 			+ "\tSELECT sum(ISNULL(treesize, 0)) as size "
 			+ "\tFROM UserFolderTable (nolock) "
 			+ "\tWHERE Account = ? and parent = ? and isdeleted=0 and IsHidden=0 " + " )as totalSize";

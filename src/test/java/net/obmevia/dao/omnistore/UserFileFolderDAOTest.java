@@ -209,6 +209,16 @@ public class UserFileFolderDAOTest {
 	}
 
 	@Test
+	public void usedCapacityCountsEqualFileAndSubfolderSizes() throws Exception {
+		long acc = account++;
+		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Mixed"), false, "Mixed");
+		long sub = UserFolderTableDAO.createUserFolder(acc, folder, Base64.encodeToBase64String("Inner"), false, "Inner");
+		insertFile(acc, folder, "m.txt", 100);
+		UserFolderTableDAO.setTreeSizeByList(acc, 100, new String[] { String.valueOf(sub) });
+		assertEquals(200, UserFolderTableDAO.sumUsedCapacityUnderFolder(acc, folder));
+	}
+
+	@Test
 	public void searchableFilesArePagedByTime() throws Exception {
 		long acc = account++;
 		long folder = UserFolderTableDAO.createUserFolder(acc, 0, Base64.encodeToBase64String("Pics"), false, "Pics");

@@ -189,8 +189,10 @@ public class UserStateDAO {
         PreparedStatement stmt = null;
         String inClause="";
         try {
-            // With an empty list no account filter is added, so the update reaches every row for
-            // serviceid.
+            // An empty list names no account, so nothing is updated.
+            if (account.isEmpty()) {
+            	return 0;
+            }
             inClause=makeInSQL1(account.size());
             stmt =conn.prepareStatement("UPDATE AccountServiceState  Set State=? WHERE ServiceId=? "+inClause);
             int i=0;

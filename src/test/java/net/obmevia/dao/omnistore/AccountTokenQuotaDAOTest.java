@@ -209,6 +209,21 @@ public class AccountTokenQuotaDAOTest {
 	}
 
 	@Test
+	public void emptyAccountListUpdatesNoServiceState() throws Exception {
+		long account = 860000 + (System.nanoTime() % 100000);
+		int service = 4711;
+		for (long a : new long[] { account, account + 1 }) {
+			AccountServiceStateDAO.insertOrUpdate(new AccountServiceStateModel(a, service, AccountServiceStateDAO.ACCOUNTSTATE_NORMAL, null));
+		}
+		assertEquals(0, UserStateDAO.UpdateUserStateByAccountServiceList(new ArrayList<String>(), AccountServiceStateDAO.ACCOUNTSTATE_CLOSE,
+				service));
+		for (long a : new long[] { account, account + 1 }) {
+			assertEquals(AccountServiceStateDAO.ACCOUNTSTATE_NORMAL, AccountServiceStateDAO.getAccountStateByAccountService(a, service)
+					.getState());
+		}
+	}
+
+	@Test
 	public void contentProviderReadFailureIsReported() throws Exception {
 		ConnectionUtil.setConnectionFactory(new ConnectionFactory() {
 			@Override

@@ -53,8 +53,10 @@ public class UserStateDAO {
         try {
         	// The IN clause has one placeholder per serviceId, and the values are bound after the
         	// account in that order. For example, three ids give " AND serviceId IN (?,?,?)" and
-        	// parameters 2 to 4. An empty array adds no filter, so every service row for the
-        	// account is returned.
+        	// parameters 2 to 4. An empty array names no service, so nothing is returned.
+        	if (serviceId.length == 0) {
+        		return new LinkedList<AccountServiceStateModel>();
+        	}
         	inClause=makeInSQL(serviceId.length);
             stmt =conn.prepareStatement(GET_STATE_BY_ACCOUNT_SERVICE+inClause);
             int i=0;

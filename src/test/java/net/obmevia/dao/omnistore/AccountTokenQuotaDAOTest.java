@@ -224,6 +224,14 @@ public class AccountTokenQuotaDAOTest {
 	}
 
 	@Test
+	public void emptyServiceListReadsNoServiceState() throws Exception {
+		long account = 870000 + (System.nanoTime() % 100000);
+		AccountServiceStateDAO.insertOrUpdate(new AccountServiceStateModel(account, 1, AccountServiceStateDAO.ACCOUNTSTATE_NORMAL, null));
+		assertEquals(1, UserStateDAO.getUserStateByAccountService(account, new String[] { "1" }).size());
+		assertTrue(UserStateDAO.getUserStateByAccountService(account, new String[0]).isEmpty());
+	}
+
+	@Test
 	public void contentProviderReadFailureIsReported() throws Exception {
 		ConnectionUtil.setConnectionFactory(new ConnectionFactory() {
 			@Override

@@ -1,6 +1,5 @@
 package net.obmevia.dao.omnistore.modal;
 
-import java.sql.Time;
 import java.sql.Timestamp;
 
 /**
@@ -19,7 +18,7 @@ public class EntryMetaSchemaBean {
 	
 	private Timestamp createdTime;
 	
-	private Time lastModify;
+	private Timestamp lastModify;
 	
 	/**
 	 * 取得多筆資料的筆數
@@ -76,11 +75,11 @@ public class EntryMetaSchemaBean {
 		this.createdTime = createdTime;
 	}
 
-	public Time getLastModify() {
+	public Timestamp getLastModify() {
 		return lastModify;
 	}
 
-	public void setLastModify(Time lastModify) {
+	public void setLastModify(Timestamp lastModify) {
 		this.lastModify = lastModify;
 	}
 

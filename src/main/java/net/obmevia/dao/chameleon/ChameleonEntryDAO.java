@@ -185,8 +185,8 @@ public class ChameleonEntryDAO {
 		      // payload column into the entry field, as in selectQueryEntry.
 		      entrybean.setEntryKey(rs.getString("EntryKey"));
 		      entrybean.setEntry(rs.getString("EntryPayload"));
-		      entrybean.setCreateDate(rs.getDate("CreatedTime"));
-		      entrybean.setModifyDate(rs.getDate("LastModified"));
+		      entrybean.setCreateDate(rs.getTimestamp("CreatedTime"));
+		      entrybean.setModifyDate(rs.getTimestamp("LastModified"));
 		      entrybean.setConcurrencyIndex(rs.getLong("ConcurrencyIndex"));
 
 		      return entrybean;
@@ -413,8 +413,8 @@ public class ChameleonEntryDAO {
 			      entrybean.setAliasSchemaName(rs.getString("AliasSchemaName"));
 			      entrybean.setEntryKey(rs.getString("EntryKey"));
 			      entrybean.setEntry(rs.getString("EntryPayload"));
-			      entrybean.setCreateDate(rs.getDate("CreatedTime"));
-			      entrybean.setModifyDate(rs.getDate("LastModified"));
+			      entrybean.setCreateDate(rs.getTimestamp("CreatedTime"));
+			      entrybean.setModifyDate(rs.getTimestamp("LastModified"));
 			      entrybean.setConcurrencyIndex(rs.getLong("ConcurrencyIndex"));
 			      list.add(entrybean);
 		        }

@@ -130,6 +130,23 @@ public class OtherDatabasesDAOTest {
 	}
 
 	@Test
+	public void entryTimesKeepTheTimeOfDay() throws Exception {
+		EntryBean entry = new EntryBean();
+		entry.setSchemaId(8);
+		entry.setAliasSchemaName("times" + RUN);
+		entry.setEntryKey("t1");
+		entry.setEntry("{}");
+		assertTrue(ChameleonEntryDAO.insertChameleonEntry(Collections.singletonList(entry)));
+		EntryBean read = ChameleonEntryDAO.selectGetEntry(entry);
+		assertTrue(Math.abs(read.getCreateDate().getTime() - System.currentTimeMillis()) < 60000);
+		assertTrue(Math.abs(read.getModifyDate().getTime() - System.currentTimeMillis()) < 60000);
+		entry.setOrderByColumn("EntryKey");
+		EntryBean listed = ChameleonEntryDAO.selectQueryEntry(entry).get(0);
+		assertTrue(Math.abs(listed.getCreateDate().getTime() - System.currentTimeMillis()) < 60000);
+		assertTrue(Math.abs(listed.getModifyDate().getTime() - System.currentTimeMillis()) < 60000);
+	}
+
+	@Test
 	public void checksumHistoryOnDest() throws Exception {
 		DBConfig config = new DBConfig();
 		config.init(SDFileCleanerConf.JDBC_Dest, "com.microsoft.sqlserver.jdbc.SQLServerDriver",

@@ -1,7 +1,7 @@
 package net.obmevia.dao.omnistore.modal;
 
 import java.io.Serializable;
-import java.sql.Date;
+import java.sql.Timestamp;
 import java.util.List;
 
 /**
@@ -35,11 +35,11 @@ public class EntryBean implements Serializable {
 	private long concurrencyIndex;
 	
 	/**
-	 * Uses java.sql.Date, which holds a date value; it is not java.util.Date.
+	 * Uses java.sql.Timestamp, which keeps the time of day with the date.
 	 */
-	private Date createDate;
+	private Timestamp createDate;
 	
-	private Date modifyDate;
+	private Timestamp modifyDate;
 	
 	/**
 	 * 取得多筆資料的筆數
@@ -156,19 +156,19 @@ public class EntryBean implements Serializable {
 		this.concurrencyIndex = ConcurrencyIndex;
 	}
 
-	public Date getCreateDate() {
+	public Timestamp getCreateDate() {
 		return createDate;
 	}
 
-	public void setCreateDate(Date createDate) {
+	public void setCreateDate(Timestamp createDate) {
 		this.createDate = createDate;
 	}
 
-	public Date getModifyDate() {
+	public Timestamp getModifyDate() {
 		return modifyDate;
 	}
 
-	public void setModifyDate(Date modifyDate) {
+	public void setModifyDate(Timestamp modifyDate) {
 		this.modifyDate = modifyDate;
 	}
 	

@@ -39,13 +39,14 @@ public class ACMetadataReader {
         	try {
         		in = new FileInputStream(path);
 	            // Both reads share one stream: the ID3 read consumes the header and the tag
-	            // frames, so the audio read starts after the tag.
+	            // frames, so the audio read starts after the tag. A file without a tag has its
+	            // audio read by path.
 	            Map<String,String> id3 = MediaFileReader.readID3Tag(in);
 	            copy(id3, metadata);
 	            Map<String,String> audio = MediaFileReader.readAudioMetadata(in);
 	            copy(audio, metadata);
             } catch (NoSuchTagException ex) {
-            	throw new MetadataReadingException("error on reading metadata on file:" + path, ex);
+            	copy(MediaFileReader.readAudioMetadata(path), metadata);
 	    	} catch (UnsupportedTagException ex) {
 	    		throw new MetadataReadingException("error on reading metadata on file:" + path, ex);
 	    	} catch (InvalidDataException ex) {
@@ -95,13 +96,18 @@ public class ACMetadataReader {
         ACMetadata metadata = new ACMetadata();
         metadata.setValue("Content-Type", type.toString());
         if (MP3.equals(type)) {
+            // The ID3 read takes the 10 header bytes even when they hold no tag; the mark lets the
+            // audio read start over from the first byte then.
+            in = new BufferedInputStream(in);
+            in.mark(10);
             try {
 	            Map<String,String> id3 = MediaFileReader.readID3Tag(in);
 	            copy(id3, metadata);
 	            Map<String,String> audio = MediaFileReader.readAudioMetadata(in);
 	            copy(audio, metadata);
             } catch (NoSuchTagException ex) {
-            	throw new MetadataReadingException("error on reading metadata on file:", ex);
+            	in.reset();
+            	copy(MediaFileReader.readAudioMetadata(in), metadata);
 	    	} catch (UnsupportedTagException ex) {
 	    		throw new MetadataReadingException("error on reading metadata on file:", ex);
 	    	} catch (InvalidDataException ex) {

@@ -90,8 +90,8 @@ public class MediaFileReader {
     }
 
     /**
-     * Reads the 10-byte ID3v2 header, then exactly the frame length it declares, and returns the
-     * text frames keyed as "ID3." plus the frame id.
+     * Reads the 10-byte ID3v2 header, then, when it starts with "ID3", exactly the frame length it
+     * declares, and returns the text frames keyed as "ID3." plus the frame id.
      */
     public static Map<String, String> readID3Tag(InputStream in) throws IOException, NoSuchTagException, UnsupportedTagException, InvalidDataException {
         byte[] buf = new byte[10];// Header length
@@ -104,6 +104,10 @@ public class MediaFileReader {
             throw new NoSuchTagException(StringUtils.objcat("unable to read 10 bytes ID3 header, only read ", read, " bytes"));
         }
         baos.write(buf);
+        // Without the "ID3" identifier there is no tag, and nothing past the header is read.
+        if (buf[0] != 'I' || buf[1] != 'D' || buf[2] != '3') {
+            throw new NoSuchTagException("no ID3v2 identifier in the header");
+        }
 
         // Header bytes 6 to 9 are a synchsafe size with 7 bits in each byte; for example, 0x00
         // 0x00 0x02 0x01 gives 2*128+1 = 257.

@@ -140,13 +140,26 @@ public class ACMetadataReaderTest {
 	}
 
 	@Test
-	public void mp3WithoutTagIsAReadingError() throws Exception {
+	public void mp3WithoutTagGivesAudio() throws Exception {
 		File bare = new File(dir, "bare.mp3");
-		ffmpeg("-f", "lavfi", "-i", "sine=duration=1", "-write_xing", "0", "-id3v2_version", "0", bare.getPath());
+		ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-ac", "1", "-ar", "22050", "-b:a", "32k",
+				"-write_xing", "0", "-id3v2_version", "0", bare.getPath());
+		ACMetadata md = ACMetadataReader.readMetadata(bare.getPath());
+		assertEquals("audio/mpeg", md.getValue("Content-Type"));
+		assertEquals("CODEC_ID_MP3", md.getValue("AUDCODEC"));
+		assertEquals("22050", md.getValue("ASAMRATE"));
+		assertEquals("32000", md.getValue("ABITRATE"));
+		assertEquals("1", md.getValue("ACHANNEL"));
+		assertNull(md.getValue("ID3.TSSE"));
+
+		// the stream overload reads the audio from its first byte, as the path overload does
+		InputStream in = new FileInputStream(bare);
 		try {
-			ACMetadataReader.readMetadata(new FileInputStream(bare), MediaType.audio("mpeg"));
-			fail("mp3 without ID3 tag read");
-		} catch (MetadataReadingException expected) {
+			ACMetadata fromStream = ACMetadataReader.readMetadata(in, MediaType.audio("mpeg"));
+			assertEquals("CODEC_ID_MP3", fromStream.getValue("AUDCODEC"));
+			assertEquals(md.getValue("DURATION"), fromStream.getValue("DURATION"));
+		} finally {
+			in.close();
 		}
 	}
 

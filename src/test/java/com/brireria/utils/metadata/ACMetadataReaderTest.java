@@ -151,6 +151,7 @@ public class ACMetadataReaderTest {
 		assertEquals("32000", md.getValue("ABITRATE"));
 		assertEquals("1", md.getValue("ACHANNEL"));
 		assertNull(md.getValue("ID3.TSSE"));
+		assertEquals(md.getValue("DURATION"), TikaReader.readMetadata(bare.getPath()).getValue("DURATION"));
 
 		// the stream overload reads the audio from its first byte, as the path overload does
 		InputStream in = new FileInputStream(bare);

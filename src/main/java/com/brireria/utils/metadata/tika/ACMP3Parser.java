@@ -6,6 +6,7 @@ import com.mpatric.mp3agic.InvalidDataException;
 import com.mpatric.mp3agic.NoSuchTagException;
 import com.mpatric.mp3agic.UnsupportedTagException;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -41,6 +42,10 @@ public class ACMP3Parser implements Parser {
 		// Content type is fixed rather than detected, so every input handled here is reported as
 		// MP3.
 		metadata.set(Metadata.CONTENT_TYPE, "audio/mp3");
+		// The ID3 read takes the 10 header bytes even when they hold no tag; the mark lets the
+		// audio read start over from the first byte then.
+		in = new BufferedInputStream(in);
+		in.mark(10);
 		try {
 			Map<String, String> valueID3 = MediaFileReader.readID3Tag(in);
 			MediaFileReader.addValuesToMetadata(valueID3, metadata);
@@ -49,7 +54,8 @@ public class ACMP3Parser implements Parser {
 			Map<String, String> valueAudio = MediaFileReader.readAudioMetadata(in);
 			MediaFileReader.addValuesToMetadata(valueAudio, metadata);
 		} catch (NoSuchTagException e) {
-			throw new TikaException("mp3agic parse error", e);
+			in.reset();
+			MediaFileReader.addValuesToMetadata(MediaFileReader.readAudioMetadata(in), metadata);
 		} catch (UnsupportedTagException e) {
 			throw new TikaException("mp3agic parse error", e);
 		} catch (InvalidDataException e) {

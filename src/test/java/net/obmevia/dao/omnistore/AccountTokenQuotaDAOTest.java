@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.zallenor.dao.omnistore.model.AccountModel;
 import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
 import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
+import com.zallenor.dao.omnistore.model.DataAccess2FsEntryModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
 import com.zallenor.utils.DBUtils;
@@ -206,6 +207,31 @@ public class AccountTokenQuotaDAOTest {
 			DBUtils.close(conn);
 		}
 		throw new AssertionError("duplicate key accepted");
+	}
+
+	@Test
+	public void shareEntryUpdateWritesNullQuotaPrivilegeAndBulletin() throws Exception {
+		long entry = 860000 + (System.nanoTime() % 100000);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			DataAccess2FsEntryModel model = new DataAccess2FsEntryModel(true, entry, null, null, entry, null, false, 5000L, "cs", 1, 2);
+			assertEquals(1, model.insert(conn));
+			model.setFolderQuota(null);
+			model.setNonMemberPrivilege(null);
+			model.setBulletin(null);
+			assertEquals(1, model.update(conn));
+			PreparedStatement stmt = conn.prepareStatement("SELECT FolderQuota, NonMemberPrivilege, Bulletin FROM DataAccess2FsEntry "
+					+ "WHERE EntryId = ? AND IsFolder = 1");
+			stmt.setLong(1, entry);
+			ResultSet rs = stmt.executeQuery();
+			assertTrue(rs.next());
+			assertNull(rs.getObject(1));
+			assertNull(rs.getObject(2));
+			assertNull(rs.getObject(3));
+			stmt.close();
+		} finally {
+			DBUtils.close(conn);
+		}
 	}
 
 	@Test

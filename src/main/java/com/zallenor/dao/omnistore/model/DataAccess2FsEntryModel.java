@@ -142,8 +142,8 @@ public class DataAccess2FsEntryModel {
     /**
      * Binds parameters in the same order that makeUpdateSQL lists the columns: dirty non-key
      * columns first, then the three key columns for the where clause. Reordering either method
-     * alone shifts every value into the wrong column. Dirty FolderQuota, NonMemberPrivilege and
-     * Bulletin must be non-null here, because setLong and setInt unbox them.
+     * alone shifts every value into the wrong column. A null FolderQuota, NonMemberPrivilege or
+     * Bulletin is bound as SQL NULL.
      */
     public int update(final Connection conn) throws SQLException {
         PreparedStatement stmt = null;
@@ -163,16 +163,16 @@ public class DataAccess2FsEntryModel {
                 stmt.setBoolean(i++, this.IsGroupAware);
             }
             if (this._dirty_FolderQuota) {
-                stmt.setLong(i++, this.FolderQuota);
+                stmt.setObject(i++, this.FolderQuota, Types.BIGINT);
             }
             if (this._dirty_ClientSet) {
                 stmt.setString(i++, this.ClientSet);
             }
             if (this._dirty_NonMemberPrivilege) {
-                stmt.setInt(i++, this.NonMemberPrivilege);
+                stmt.setObject(i++, this.NonMemberPrivilege, Types.INTEGER);
             }
             if (this._dirty_Bulletin) {
-                stmt.setInt(i++, this.Bulletin);
+                stmt.setObject(i++, this.Bulletin, Types.INTEGER);
             }
             // The key flags are ignored. IsFolder, EntryId and Account are always bound as the
             // where clause, so they locate the row and are never changed by this statement.

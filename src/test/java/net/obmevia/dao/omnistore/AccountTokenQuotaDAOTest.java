@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.zallenor.dao.omnistore.model.AccountModel;
 import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
 import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
+import com.zallenor.dao.omnistore.model.BaseDataAccess2FsEntryModelDAO;
 import com.zallenor.dao.omnistore.model.DataAccess2FsEntryModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
@@ -229,6 +230,21 @@ public class AccountTokenQuotaDAOTest {
 			assertNull(rs.getObject(2));
 			assertNull(rs.getObject(3));
 			stmt.close();
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
+	public void loadedShareEntryKeepsItsNullQuotaPrivilegeAndBulletin() throws Exception {
+		long entry = 870000 + (System.nanoTime() % 100000);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertEquals(1, new DataAccess2FsEntryModel(true, entry, null, null, entry, null, false, null, "cs", null, null).insert(conn));
+			DataAccess2FsEntryModel loaded = BaseDataAccess2FsEntryModelDAO.getInstance().findByPrimaryKey(conn, true, entry, entry);
+			assertNull(loaded.getFolderQuota());
+			assertNull(loaded.getNonMemberPrivilege());
+			assertNull(loaded.getBulletin());
 		} finally {
 			DBUtils.close(conn);
 		}

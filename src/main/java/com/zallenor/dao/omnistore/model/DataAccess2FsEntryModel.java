@@ -122,8 +122,8 @@ public class DataAccess2FsEntryModel {
     /**
      * Loads one row from a result set that must contain all eleven columns by name. The dirty
      * flags stay false, so a loaded model writes nothing until a setter or makeDirty marks fields.
-     * JDBC getLong and getInt return 0 for SQL NULL, so FolderQuota, NonMemberPrivilege and
-     * Bulletin are never null after loading.
+     * JDBC getLong and getInt return 0 for SQL NULL, so wasNull restores a null FolderQuota,
+     * NonMemberPrivilege or Bulletin.
      */
     public DataAccess2FsEntryModel(final ResultSet rset) throws SQLException {
         this.IsFolder = rset.getBoolean("IsFolder");
@@ -134,9 +134,12 @@ public class DataAccess2FsEntryModel {
         this.ExpiredTime = rset.getTimestamp("ExpiredTime");
         this.IsGroupAware = rset.getBoolean("IsGroupAware");
         this.FolderQuota = rset.getLong("FolderQuota");
+        if (rset.wasNull()) this.FolderQuota = null;
         this.ClientSet = rset.getString("ClientSet");
         this.NonMemberPrivilege = rset.getInt("NonMemberPrivilege");
+        if (rset.wasNull()) this.NonMemberPrivilege = null;
         this.Bulletin = rset.getInt("Bulletin");
+        if (rset.wasNull()) this.Bulletin = null;
     }
 
     /**

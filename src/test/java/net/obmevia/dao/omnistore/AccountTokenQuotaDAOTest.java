@@ -251,6 +251,25 @@ public class AccountTokenQuotaDAOTest {
 	}
 
 	@Test
+	public void loadedServiceQuotaUpdatesNothing() throws Exception {
+		long account = 880000 + (System.nanoTime() % 100000);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertEquals(1, new UserServiceQuotaModel(account, 3, "Basic", 5000, 200, 100, 0, 0, 1, 1024, 0, false, null, null, 1, null, null, 0)
+					.insert(conn));
+			PreparedStatement stmt = conn.prepareStatement("SELECT * FROM UserServiceQuota WHERE Account = ?");
+			stmt.setLong(1, account);
+			ResultSet rs = stmt.executeQuery();
+			assertTrue(rs.next());
+			UserServiceQuotaModel loaded = new UserServiceQuotaModel(rs);
+			stmt.close();
+			assertEquals(0, loaded.update(conn));
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
 	public void contentProviderReadFailureIsReported() throws Exception {
 		ConnectionUtil.setConnectionFactory(new ConnectionFactory() {
 			@Override

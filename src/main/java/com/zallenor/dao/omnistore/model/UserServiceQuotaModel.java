@@ -241,9 +241,15 @@ public class UserServiceQuotaModel {
 	 * Writes only the columns whose dirty flag is set, matching the row by Account. Account itself
 	 * is never part of the SET list, so setAccount changes which row is targeted rather than the
 	 * stored key. Returns the row count from executeUpdate, which is 0 when no row has that
-	 * Account.
+	 * Account, or 0 without a statement when no column is dirty.
 	 */
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_PackageId || _dirty_PackageDisplay || _dirty_Capacity || _dirty_DownloadBandwidth || _dirty_UploadBandwidth
+				|| _dirty_Download || _dirty_Upload || _dirty_ConcurrentSession || _dirty_MaxFileSize || _dirty_ShareGroup
+				|| _dirty_HasEncryption || _dirty_Expire || _dirty_Time || _dirty_MaxBackupPC || _dirty_FeatureList
+				|| _dirty_StorageType || _dirty_IsEmailConfirmed)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());
@@ -496,7 +502,7 @@ public class UserServiceQuotaModel {
 	}
 
 	/**
-	 * Clears every flag. After this, update still runs but sets no columns until a setter marks
+	 * Clears every flag. After this, update writes nothing and returns 0 until a setter marks
 	 * one.
 	 */
 	public void makeClean() {

@@ -12,7 +12,9 @@ import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
 import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
 import com.zallenor.dao.omnistore.model.BaseDataAccess2FsEntryModelDAO;
 import com.zallenor.dao.omnistore.model.DataAccess2FsEntryModel;
+import com.zallenor.dao.omnistore.model.ShareDownloadQuotaModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
+import com.zallenor.dao.omnistore.model.UserFolderModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
 import com.zallenor.utils.DBUtils;
 import com.zallenor.utils.jdbc.ConnectionFactory;
@@ -264,6 +266,27 @@ public class AccountTokenQuotaDAOTest {
 			UserServiceQuotaModel loaded = new UserServiceQuotaModel(rs);
 			stmt.close();
 			assertEquals(0, loaded.update(conn));
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
+	public void cleanModelsUpdateNothing() throws Exception {
+		AccountModel account = new AccountModel();
+		account.makeClean();
+		AccountServiceStateModel state = new AccountServiceStateModel();
+		state.makeClean();
+		UserFolderModel folder = new UserFolderModel();
+		folder.makeClean();
+		ShareDownloadQuotaModel download = new ShareDownloadQuotaModel();
+		download.makeClean();
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertEquals(0, account.update(conn));
+			assertEquals(0, state.update(conn));
+			assertEquals(0, folder.update(conn));
+			assertEquals(0, download.update(conn));
 		} finally {
 			DBUtils.close(conn);
 		}

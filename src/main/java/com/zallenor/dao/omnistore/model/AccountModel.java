@@ -129,6 +129,10 @@ public class AccountModel {
 	 * column order, then Account last for the where clause. Returns the affected row count.
 	 */
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_UserId || _dirty_Email || _dirty_Status || _dirty_LastAccessIp || _dirty_LastAccessTime
+				|| _dirty_CreateTime || _dirty_Language || _dirty_Passwd || _dirty_Sid)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());
@@ -175,8 +179,8 @@ public class AccountModel {
 	}
 
 	/**
-	 * With no column flagged except Account, this yields "update AccountInfo set  where Account =
-	 * ?", which is not valid SQL, so at least one non-key column must be dirty before update.
+	 * With no column flagged except Account, this would yield "update AccountInfo set  where
+	 * Account = ?", which is not valid SQL, so update returns 0 without calling it.
 	 */
 	private String makeUpdateSQL() {
 		StringBuilder sb = new StringBuilder(256);

@@ -76,6 +76,9 @@ public class AccountServiceStateModel {
 	 * row with this Account is updated, whatever its ServiceId.
 	 */
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_ServiceId || _dirty_State || _dirty_ExtensionStateStartTime)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());
@@ -103,7 +106,8 @@ public class AccountServiceStateModel {
 	}
 
 	/**
-	 * If no non-key column is flagged, the SQL becomes "set  where", which is invalid.
+	 * If no non-key column is flagged, the SQL would be "set  where", which is invalid, so update
+	 * returns 0 without calling this.
 	 */
 	private String makeUpdateSQL() {
 		StringBuilder sb = new StringBuilder(256);

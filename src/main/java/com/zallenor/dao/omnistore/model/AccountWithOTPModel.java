@@ -163,10 +163,16 @@ public class AccountWithOTPModel {
     }
 
     /**
-     * Returns the JDBC update count, which is 0 when no row has this Account. Account is never in
+     * Returns the JDBC update count, which is 0 when no row has this Account, or 0 without a
+     * statement when no non-key column is dirty. Account is never in
      * the SET list. It is only the key in the WHERE clause.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(this._dirty_UserId || this._dirty_Email || this._dirty_Status || this._dirty_LastAccessIp
+                || this._dirty_LastAccessTime || this._dirty_CreateTime || this._dirty_Language
+                || this._dirty_Passwd || this._dirty_CredentialId || this._dirty_CredentialState)) {
+            return 0;
+        }
 
         PreparedStatement stmt = null;
 
@@ -203,7 +209,7 @@ public class AccountWithOTPModel {
     /**
      * Builds "update AccountInfo set A = ?, B = ? where Account = ?" from the dirty flags. If only
      * Account is dirty, or no flag is set, the result is "update AccountInfo set  where Account =
-     * ?", which is not valid SQL.
+     * ?", which is not valid SQL, so update returns 0 without calling this.
      */
     private String makeUpdateSQL() {
         StringBuilder sb = new StringBuilder(256);
@@ -294,8 +300,8 @@ public class AccountWithOTPModel {
     }
 
     /**
-     * After this, update produces an empty SET list and insert an empty column list, until a
-     * setter marks a column again.
+     * After this, update writes nothing and returns 0 and insert has an empty column list, until
+     * a setter marks a column again.
      */
     public void makeClean() {
         this._dirty_Account = false;

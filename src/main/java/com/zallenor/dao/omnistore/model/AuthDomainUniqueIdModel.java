@@ -65,6 +65,7 @@ public class AuthDomainUniqueIdModel {
      * updated, and the returned count can be more than 1 if Account is not unique in the table.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(this._dirty_AuthDomain || this._dirty_DomainUniqueID)) return 0;
 
         PreparedStatement stmt = null;
 
@@ -85,7 +86,7 @@ public class AuthDomainUniqueIdModel {
 
     /**
      * If neither AuthDomain nor DomainUniqueID is dirty, the result is "update AuthDomainUniqueId
-     * set  where Account = ?", which is not valid SQL.
+     * set  where Account = ?", which is not valid SQL, so update returns 0 without calling this.
      */
     private String makeUpdateSQL() {
         StringBuilder sb = new StringBuilder(256);

@@ -69,6 +69,8 @@ public class AuthErrorCountModel {
 	}
 
 	public int update(java.sql.Connection conn) throws java.sql.SQLException {
+		if (!(_dirty_Captcha || _dirty_ErrorCount || _dirty_LastAccessTime))
+			return 0;
 		java.sql.PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());
@@ -93,7 +95,7 @@ public class AuthErrorCountModel {
 
 	/**
 	 * If no field besides UserId is dirty, the set clause stays empty and the statement is invalid
-	 * SQL, for example after makeClean().
+	 * SQL, for example after makeClean(), so update returns 0 without calling this.
 	 */
 	private String makeUpdateSQL() {
 		StringBuilder sb = new StringBuilder(256);

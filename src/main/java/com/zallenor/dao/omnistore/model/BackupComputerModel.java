@@ -104,6 +104,9 @@ public class BackupComputerModel {
 	 * binds Id last for the where clause.
 	 */
 	public int update(java.sql.Connection conn) throws java.sql.SQLException {
+		if (!(_dirty_Account || _dirty_ComputerSeq || _dirty_HomeFolderId || _dirty_CreatedTime
+				|| _dirty_BackupRule || _dirty_RawName))
+			return 0;
 		java.sql.PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());
@@ -130,8 +133,8 @@ public class BackupComputerModel {
 	}
 
 	/**
-	 * With every non-key field clean the set clause is empty and the SQL is invalid, so callers
-	 * should change at least one field first.
+	 * With every non-key field clean the set clause is empty and the SQL is invalid, so update
+	 * returns 0 without calling this.
 	 */
 	private String makeUpdateSQL() {
 		StringBuilder sb = new StringBuilder(256);

@@ -149,6 +149,11 @@ public class DataAccess2FsEntryModel {
      * Bulletin is bound as SQL NULL.
      */
     public int update(final Connection conn) throws SQLException {
+        if (!(this._dirty_CreatedTime || this._dirty_Passwd || this._dirty_ExpiredTime
+                || this._dirty_IsGroupAware || this._dirty_FolderQuota || this._dirty_ClientSet
+                || this._dirty_NonMemberPrivilege || this._dirty_Bulletin)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(makeUpdateSQL());

@@ -141,6 +141,11 @@ public class FileDiffTrunkModel {
 	 * makeClean to stop the same columns being written again.
 	 */
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_Fileid || _dirty_Version || _dirty_TrunkFolderPath1 || _dirty_TrunkFolderPath2
+				|| _dirty_FileSize || _dirty_CreateTime || _dirty_CSID || _dirty_SID || _dirty_ContributorAccount
+				|| _dirty_PrivacyNorms)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());

@@ -94,11 +94,14 @@ public class FileRelayConfigModel {
      * the two key values. Reordering either method shifts every index.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_MachineIp || _dirty_PrivateIp || _dirty_RelayStatus || _dirty_ModifiedAt)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
 
-            // If no non-key column is dirty, the SQL becomes "set  where ..." and the driver
-            // rejects it when the statement is prepared.
+            // The early return above keeps an empty set list ("set  where ...") from reaching the
+            // driver.
             stmt = conn.prepareStatement(makeUpdateSQL());
 
             int i = 1;

@@ -120,11 +120,15 @@ public class FileRelayHealthStatusModel {
      * then RelayId. This order must stay in step with makeUpdateSQL.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_CPU || _dirty_Memory || _dirty_Network || _dirty_Space || _dirty_Session || _dirty_Status
+                || _dirty_Time || _dirty_Score)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
 
-            // When no column besides RelayId is dirty, the generated SET clause is empty and the
-            // statement fails to prepare.
+            // The early return above keeps an empty SET clause, with no column besides RelayId
+            // dirty, from reaching the driver.
             stmt = conn.prepareStatement(makeUpdateSQL());
 
             int i = 1;
@@ -253,8 +257,8 @@ public class FileRelayHealthStatusModel {
     }
 
     /**
-     * Clears every flag. A following update produces invalid SQL, and a following insert names no
-     * columns.
+     * Clears every flag. A following update writes nothing and returns 0, and a following insert
+     * names no columns.
      */
     public void makeClean() {
         _dirty_RelayId = false;

@@ -82,6 +82,9 @@ public class FileTypeModel {
      * index 1 is DisplayOrder and index 2 is FileTypeId. Returns the JDBC update count.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_Description || _dirty_LastModifiedTime || _dirty_DisplayOrder)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(this.makeUpdateSQL());

@@ -99,6 +99,7 @@ public class MailModel
      */
     public int update(Connection conn) throws SQLException
     {
+        if (!(_dirty_ServiceId || _dirty_sender || _dirty_receiver || _dirty_mailType || _dirty_parameters)) return 0;
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(makeUpdateSQL());
@@ -119,7 +120,8 @@ public class MailModel
 
     /**
      * If no non-key field is dirty the result is "update Mail set  where Account = ?", which is
-     * not valid SQL. Account itself is never in the set list, since it is the key.
+     * not valid SQL, so update returns 0 without calling this. Account itself is never in the set
+     * list, since it is the key.
      */
     private String makeUpdateSQL() {
         StringBuilder sb = new StringBuilder(256);

@@ -59,6 +59,7 @@ public class ManufacturerProductModel
      */
     public int update(Connection conn) throws SQLException
     {
+        if (!_dirty_Remark) return 0;
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(makeUpdateSQL());
@@ -75,7 +76,7 @@ public class ManufacturerProductModel
 
     /**
      * needcomma is never read, since Remark is the only settable column. With Remark clean the
-     * statement has an empty set list and is invalid SQL.
+     * statement would have an empty set list, so update returns 0 without calling this.
      */
     private String makeUpdateSQL() {
         StringBuilder sb = new StringBuilder(256);

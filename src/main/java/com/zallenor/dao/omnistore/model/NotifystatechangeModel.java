@@ -93,8 +93,8 @@ public class NotifystatechangeModel {
 	}
 
 	/**
-	 * Loading from a ResultSet leaves every flag false. Calling update before any setter would
-	 * therefore produce "set  where Account = ?", which is invalid SQL.
+	 * Loading from a ResultSet leaves every flag false. Calling update before any setter
+	 * therefore writes nothing and returns 0.
 	 */
 	public NotifystatechangeModel(ResultSet rset) throws SQLException {
 		this.Account = rset.getString("Account");
@@ -115,6 +115,10 @@ public class NotifystatechangeModel {
 	 * clause.
 	 */
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_Service || _dirty_language || _dirty_scenario || _dirty_packagename || _dirty_initialdate
+				|| _dirty_expiredate || _dirty_beforedeletedate || _dirty_extendenddate)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());

@@ -48,8 +48,8 @@ public class PackageAttrModel {
 	}
 
 	/**
-	 * Flags stay false after loading, so update with no setter called builds "update PackageAttr
-	 * set  where PackageId = ?".
+	 * Flags stay false after loading, so update with no setter called writes nothing and returns
+	 * 0.
 	 */
 	public PackageAttrModel(ResultSet rset) throws SQLException {
 		this.PackageId = rset.getInt("PackageId");
@@ -62,6 +62,9 @@ public class PackageAttrModel {
 	 * is always the final parameter, in the where clause.
 	 */
 	public int update(Connection conn) throws SQLException {
+		if (!(_dirty_FeatureList || _dirty_PackageAttrs)) {
+			return 0;
+		}
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement(makeUpdateSQL());

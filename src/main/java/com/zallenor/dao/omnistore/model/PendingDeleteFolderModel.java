@@ -112,9 +112,14 @@ public class PendingDeleteFolderModel {
      * Placeholders are bound in the same order makeUpdateSQL appends columns: Status,
      * IsOrigDeleted, IsDeleted, FileIsOrigDeleted, FileIsDeleted, then the three key values.
      * Changing the order in one method without the other binds values to the wrong columns.
-     * Returns the JDBC update count, which is 0 when no row matches the key.
+     * Returns the JDBC update count, which is 0 when no row matches the key, or 0 without a
+     * statement when no non-key column is dirty.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(this._dirty_Status || this._dirty_IsOrigDeleted || this._dirty_IsDeleted
+                || this._dirty_FileIsOrigDeleted || this._dirty_FileIsDeleted)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(makeUpdateSQL());
@@ -189,8 +194,8 @@ public class PendingDeleteFolderModel {
             sb.append("FileIsDeleted = ?");
             needcomma = true;
         }
-        // With no dirty non-key column, nothing precedes this text and the statement reads "set
-        // where", which the database rejects as a syntax error.
+        // With no dirty non-key column, nothing would precede this text and the statement would
+        // read "set where", which the database rejects, so update returns 0 without calling this.
         sb.append(" where Account = ? and FolderId = ? and LastModifiedTime = ?");
         return sb.toString();
     }

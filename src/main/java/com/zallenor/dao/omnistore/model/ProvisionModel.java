@@ -88,6 +88,9 @@ public class ProvisionModel {
      * bound and is never updated.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_ProvisionKey || _dirty_Manufacturer || _dirty_ProductName || _dirty_ClientVersion
+                || _dirty_ClientType))
+            return 0;
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(makeUpdateSQL());
@@ -115,7 +118,8 @@ public class ProvisionModel {
     /**
      * Example with only Manufacturer and ClientType dirty: "update Provision set Manufacturer = ?,
      * ClientType = ? where Account = ?". With no non-key column dirty the result is "update
-     * Provision set  where Account = ?", which has no assignments.
+     * Provision set  where Account = ?", which has no assignments, so update returns 0 without
+     * calling this.
      */
     private String makeUpdateSQL() {
         StringBuilder sb = new StringBuilder(256);

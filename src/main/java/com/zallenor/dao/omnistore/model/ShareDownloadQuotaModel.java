@@ -91,6 +91,9 @@ public class ShareDownloadQuotaModel {
      * returns the affected row count. Key columns are never changed here, even when dirty.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_quotaUsage || _dirty_notifyEmail || _dirty_enableQuotaLimit)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
 
         try {

@@ -106,6 +106,9 @@ public class SystemSharedEntityModel {
      * when their flags are set.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_Display || _dirty_RealFolderId || _dirty_RealFileId)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
 
         try {

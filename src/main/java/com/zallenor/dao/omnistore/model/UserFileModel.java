@@ -284,6 +284,15 @@ public class UserFileModel {
      * exactly, or values land in the wrong columns.
      */
     public int update(Connection conn) throws SQLException {
+        if (!(_dirty_Parent || _dirty_Display || _dirty_FileSize || _dirty_Location1 || _dirty_Location2
+                || _dirty_Attribute || _dirty_IsDeleted || _dirty_IsEncrypted || _dirty_Time || _dirty_TotalTrunk
+                || _dirty_Version || _dirty_IsOrigDeleted || _dirty_UploadIP || _dirty_IsInfected
+                || _dirty_LastScanTime || _dirty_VirusPatternFileVersion || _dirty_FileExtension
+                || _dirty_RawFileName || _dirty_MIMEtype || _dirty_IsBackupFile || _dirty_Status || _dirty_Checksum
+                || _dirty_SID || _dirty_PastVersionSize || _dirty_LastChangeTime || _dirty_RootFolderId
+                || _dirty_CSID)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
             // The SQL is built from the same dirty flags that are read below, so no flag may

@@ -183,9 +183,16 @@ public class UserFolderModel {
 
    /**
     * Returns the row count from executeUpdate. A count of 0 means no row matched Account and
-    * FolderId.
+    * FolderId, or that no non-key column was dirty, in which case no statement runs.
     */
    public int update(Connection conn) throws SQLException {
+      if(!(this._dirty_Parent || this._dirty_Display || this._dirty_Attribute || this._dirty_IsSharing
+            || this._dirty_IsEncrypted || this._dirty_Time || this._dirty_IsBackupFolder
+            || this._dirty_IsOrigDeleted || this._dirty_RawFolderName || this._dirty_IsHidden
+            || this._dirty_IsDeleted || this._dirty_TreeSize || this._dirty_RootFolder
+            || this._dirty_ContributorAccount)) {
+         return 0;
+      }
       PreparedStatement stmt = null;
 
       try {
@@ -276,7 +283,8 @@ public class UserFolderModel {
 
    /**
     * Builds the set list from the dirty flags, from Parent through ContributorAccount in a fixed
-    * order. At least one of those columns must be dirty for the result to be a complete statement.
+    * order. At least one of those columns must be dirty for the result to be a complete statement;
+    * update returns 0 without calling this when none is.
     * The dirty flags on Account and FolderId have no effect here.
     */
    private String makeUpdateSQL() {
@@ -433,7 +441,7 @@ public class UserFolderModel {
    }
 
    /**
-    * After this, update needs at least one setter call before it will run.
+    * After this, update writes nothing and returns 0 until a setter is called.
     */
    public void makeClean() {
       this._dirty_Account = false;

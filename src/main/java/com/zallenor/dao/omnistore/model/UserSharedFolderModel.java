@@ -73,6 +73,8 @@ public class UserSharedFolderModel
 
     public int update(Connection conn) throws SQLException
     {
+        if(!(_dirty_Account || _dirty_CreateDate))
+            return 0;
         PreparedStatement stmt = null;
         try
         {
@@ -103,7 +105,7 @@ public class UserSharedFolderModel
     /**
      * Only Account and CreateDate can be changed; uuid and FolderId form the row key and appear
      * only in the where clause. With neither flag set the text becomes "update UserSharedFolders
-     * set  where ...".
+     * set  where ...", so update returns 0 without calling this.
      */
     private String makeUpdateSQL()
     {

@@ -10,7 +10,11 @@ import static org.junit.Assert.assertTrue;
 import com.zallenor.dao.omnistore.model.AccountModel;
 import com.zallenor.dao.omnistore.model.AccountServiceStateModel;
 import com.zallenor.dao.omnistore.model.AccountWithOTPModel;
+import com.zallenor.dao.omnistore.model.BaseDataAccess2FsEntryModelDAO;
+import com.zallenor.dao.omnistore.model.DataAccess2FsEntryModel;
+import com.zallenor.dao.omnistore.model.ShareDownloadQuotaModel;
 import com.zallenor.dao.omnistore.model.TokenModel;
+import com.zallenor.dao.omnistore.model.UserFolderModel;
 import com.zallenor.dao.omnistore.model.UserServiceQuotaModel;
 import com.zallenor.utils.DBUtils;
 import com.zallenor.utils.jdbc.ConnectionFactory;
@@ -229,6 +233,86 @@ public class AccountTokenQuotaDAOTest {
 		AccountServiceStateDAO.insertOrUpdate(new AccountServiceStateModel(account, 1, AccountServiceStateDAO.ACCOUNTSTATE_NORMAL, null));
 		assertEquals(1, UserStateDAO.getUserStateByAccountService(account, new String[] { "1" }).size());
 		assertTrue(UserStateDAO.getUserStateByAccountService(account, new String[0]).isEmpty());
+	}
+
+	@Test
+	public void shareEntryUpdateWritesNullQuotaPrivilegeAndBulletin() throws Exception {
+		long entry = 860000 + (System.nanoTime() % 100000);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			DataAccess2FsEntryModel model = new DataAccess2FsEntryModel(true, entry, null, null, entry, null, false, 5000L, "cs", 1, 2);
+			assertEquals(1, model.insert(conn));
+			model.setFolderQuota(null);
+			model.setNonMemberPrivilege(null);
+			model.setBulletin(null);
+			assertEquals(1, model.update(conn));
+			PreparedStatement stmt = conn.prepareStatement("SELECT FolderQuota, NonMemberPrivilege, Bulletin FROM DataAccess2FsEntry "
+					+ "WHERE EntryId = ? AND IsFolder = 1");
+			stmt.setLong(1, entry);
+			ResultSet rs = stmt.executeQuery();
+			assertTrue(rs.next());
+			assertNull(rs.getObject(1));
+			assertNull(rs.getObject(2));
+			assertNull(rs.getObject(3));
+			stmt.close();
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
+	public void loadedShareEntryKeepsItsNullQuotaPrivilegeAndBulletin() throws Exception {
+		long entry = 870000 + (System.nanoTime() % 100000);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertEquals(1, new DataAccess2FsEntryModel(true, entry, null, null, entry, null, false, null, "cs", null, null).insert(conn));
+			DataAccess2FsEntryModel loaded = BaseDataAccess2FsEntryModelDAO.getInstance().findByPrimaryKey(conn, true, entry, entry);
+			assertNull(loaded.getFolderQuota());
+			assertNull(loaded.getNonMemberPrivilege());
+			assertNull(loaded.getBulletin());
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
+	public void loadedServiceQuotaUpdatesNothing() throws Exception {
+		long account = 880000 + (System.nanoTime() % 100000);
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertEquals(1, new UserServiceQuotaModel(account, 3, "Basic", 5000, 200, 100, 0, 0, 1, 1024, 0, false, null, null, 1, null, null, 0)
+					.insert(conn));
+			PreparedStatement stmt = conn.prepareStatement("SELECT * FROM UserServiceQuota WHERE Account = ?");
+			stmt.setLong(1, account);
+			ResultSet rs = stmt.executeQuery();
+			assertTrue(rs.next());
+			UserServiceQuotaModel loaded = new UserServiceQuotaModel(rs);
+			stmt.close();
+			assertEquals(0, loaded.update(conn));
+		} finally {
+			DBUtils.close(conn);
+		}
+	}
+
+	@Test
+	public void cleanModelsUpdateNothing() throws Exception {
+		AccountModel account = new AccountModel();
+		account.makeClean();
+		AccountServiceStateModel state = new AccountServiceStateModel();
+		state.makeClean();
+		UserFolderModel folder = new UserFolderModel();
+		folder.makeClean();
+		ShareDownloadQuotaModel download = new ShareDownloadQuotaModel();
+		download.makeClean();
+		Connection conn = ConnectionUtil.getConnection();
+		try {
+			assertEquals(0, account.update(conn));
+			assertEquals(0, state.update(conn));
+			assertEquals(0, folder.update(conn));
+			assertEquals(0, download.update(conn));
+		} finally {
+			DBUtils.close(conn);
+		}
 	}
 
 	@Test

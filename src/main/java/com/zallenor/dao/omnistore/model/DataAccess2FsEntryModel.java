@@ -122,8 +122,8 @@ public class DataAccess2FsEntryModel {
     /**
      * Loads one row from a result set that must contain all eleven columns by name. The dirty
      * flags stay false, so a loaded model writes nothing until a setter or makeDirty marks fields.
-     * JDBC getLong and getInt return 0 for SQL NULL, so FolderQuota, NonMemberPrivilege and
-     * Bulletin are never null after loading.
+     * JDBC getLong and getInt return 0 for SQL NULL, so wasNull restores a null FolderQuota,
+     * NonMemberPrivilege or Bulletin.
      */
     public DataAccess2FsEntryModel(final ResultSet rset) throws SQLException {
         this.IsFolder = rset.getBoolean("IsFolder");
@@ -134,18 +134,26 @@ public class DataAccess2FsEntryModel {
         this.ExpiredTime = rset.getTimestamp("ExpiredTime");
         this.IsGroupAware = rset.getBoolean("IsGroupAware");
         this.FolderQuota = rset.getLong("FolderQuota");
+        if (rset.wasNull()) this.FolderQuota = null;
         this.ClientSet = rset.getString("ClientSet");
         this.NonMemberPrivilege = rset.getInt("NonMemberPrivilege");
+        if (rset.wasNull()) this.NonMemberPrivilege = null;
         this.Bulletin = rset.getInt("Bulletin");
+        if (rset.wasNull()) this.Bulletin = null;
     }
 
     /**
      * Binds parameters in the same order that makeUpdateSQL lists the columns: dirty non-key
      * columns first, then the three key columns for the where clause. Reordering either method
-     * alone shifts every value into the wrong column. Dirty FolderQuota, NonMemberPrivilege and
-     * Bulletin must be non-null here, because setLong and setInt unbox them.
+     * alone shifts every value into the wrong column. A null FolderQuota, NonMemberPrivilege or
+     * Bulletin is bound as SQL NULL.
      */
     public int update(final Connection conn) throws SQLException {
+        if (!(this._dirty_CreatedTime || this._dirty_Passwd || this._dirty_ExpiredTime
+                || this._dirty_IsGroupAware || this._dirty_FolderQuota || this._dirty_ClientSet
+                || this._dirty_NonMemberPrivilege || this._dirty_Bulletin)) {
+            return 0;
+        }
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(makeUpdateSQL());
@@ -163,16 +171,16 @@ public class DataAccess2FsEntryModel {
                 stmt.setBoolean(i++, this.IsGroupAware);
             }
             if (this._dirty_FolderQuota) {
-                stmt.setLong(i++, this.FolderQuota);
+                stmt.setObject(i++, this.FolderQuota, Types.BIGINT);
             }
             if (this._dirty_ClientSet) {
                 stmt.setString(i++, this.ClientSet);
             }
             if (this._dirty_NonMemberPrivilege) {
-                stmt.setInt(i++, this.NonMemberPrivilege);
+                stmt.setObject(i++, this.NonMemberPrivilege, Types.INTEGER);
             }
             if (this._dirty_Bulletin) {
-                stmt.setInt(i++, this.Bulletin);
+                stmt.setObject(i++, this.Bulletin, Types.INTEGER);
             }
             // The key flags are ignored. IsFolder, EntryId and Account are always bound as the
             // where clause, so they locate the row and are never changed by this statement.

@@ -105,9 +105,7 @@ public class MediaFileReader {
         }
         baos.write(buf);
         // Without the "ID3" identifier there is no tag, and nothing past the header is read.
-        if (buf[0] != 'I' || buf[1] != 'D' || buf[2] != '3') {
-            throw new NoSuchTagException("no ID3v2 identifier in the header");
-        }
+        ID3v2TagFactory.sanityCheckTag(buf);
 
         // Header bytes 6 to 9 are a synchsafe size with 7 bits in each byte; for example, 0x00
         // 0x00 0x02 0x01 gives 2*128+1 = 257.
